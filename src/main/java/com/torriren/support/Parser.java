@@ -1,0 +1,58 @@
+package com.torriren.support;
+
+import android.util.Log;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * Calls one web method of the HR service, named when the Parser is made. Each method below sends
+ * its arguments as the web method's named values and returns the reply as its callers read it: a
+ * SoapObject for a DataSet, or the text of a JSON or single-value reply. A failed call gives null.
+ * The service's address is the system property hr.service.url.
+ */
+public class Parser {
+
+	public static final String NAMESPACE = "http://tempuri.org/";
+	public static final String URL_SETTING = "hr.service.url";
+	private final String METHOD_NAME;
+
+	public Parser(String methodName)
+	{
+		METHOD_NAME = methodName;
+	}
+
+	private Object call(Object... namesAndValues)
+	{
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		for (int i = 0; i < namesAndValues.length; i += 2)
+		{
+			request.addProperty(String.valueOf(namesAndValues[i]), namesAndValues[i + 1]);
+		}
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		try
+		{
+			new HttpTransportSE(System.getProperty(URL_SETTING, "http://localhost:8085/HRService.asmx"), 60000).call(NAMESPACE + METHOD_NAME, envelope);
+			return envelope.getResponse();
+		}
+		catch (Exception e)
+		{
+			Log.d("Parser", METHOD_NAME + " failed: " + e);
+			return null;
+		}
+	}
+
+	private String text(Object... namesAndValues)
+	{
+		return String.valueOf(call(namesAndValues));
+	}
+
+	public Object getLogin(String UserId, String Password)
+	{
+		return call("UserId", UserId, "Password", Password);
+	}
+}

@@ -1,0 +1,63 @@
+package com.torriren.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.torriren.support.Parser;
+
+import hrservice.HrService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+/** Starts a fresh HR service stand-in on a free port for each test and points Parser at it. */
+public abstract class HrServiceTest {
+    protected HrService service;
+
+    @Before
+    public void startService() throws Exception {
+        service = new HrService(0);
+        System.setProperty(Parser.URL_SETTING, service.url());
+    }
+
+    @After
+    public void stopService() {
+        service.stop();
+    }
+
+    /** Runs the main looper until the condition holds, while AsyncTasks work on their threads. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Signs in through the login screen and gives the screen it opened. */
+    public static Intent signIn(String user, String password) throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edt_UserName)).setText(user);
+        ((EditText) login.findViewById(R.id.edt_Password)).setText(password);
+        login.findViewById(R.id.btn_Login).performClick();
+        return signInResult(login);
+    }
+
+    /** Waits for the login screen's reply: the screen it opened, or null when it stayed. */
+    public static Intent signInResult(android.app.Activity login) throws Exception {
+        waitFor(() -> login.isFinishing() || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+}
