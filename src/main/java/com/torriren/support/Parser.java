@@ -55,4 +55,40 @@ public class Parser {
 	{
 		return call("UserId", UserId, "Password", Password);
 	}
+
+	// Profile, notifications, employee details
+	public Object getProfile(String EmpCode, String ClientCode, String Client_Code, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "Client_Code", Client_Code, "ConnectionString", ConnectionString);
+	}
+
+	public String UpdatePassword(String EmpCode, String NewPassword, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "NewPassword", NewPassword, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getApprovalLevels(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getAlertMessages(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object getAlertAttachment(String DocNo, String ClientCode, String ConnectionString)
+	{
+		return call("DocNo", DocNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object EmployeeMiscCounterDetails(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode);
+	}
+
+	public Object RetriveTimeSheetEntry_MonthlyForEmployee(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode);
+	}
 }

@@ -1,0 +1,77 @@
+package com.torriren.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotificationTest extends HrServiceTest {
+
+    /** Signs in, then opens the screen behind the dashboard's button with that text. */
+    static <T extends Activity> T fromDashboard(String user, String button, Class<T> screen) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(user, user + "@123")).setup().get();
+        click(main.findViewById(R.id.layout_Dashboard), button);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Clicks the button with this text under the view. */
+    static void click(View root, String text) {
+        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void alertMessagesListTheServicesMessagesForTheEmployee() throws Exception {
+        Activity_Notification_Area alerts = fromDashboard("ravi", "Alert Messages", Activity_Notification_Area.class);
+        ListView list = alerts.findViewById(R.id.List_Notificationlist);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Safety training", text(row(list, 0), R.id.tv_Msg_subj));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.btn_show_att).getVisibility());
+        View canteen = row(list, 1);
+        assertEquals("The new canteen menu is attached.", text(canteen, R.id.tv_Msg_body));
+        // its attachment opens in the image viewer
+        canteen.findViewById(R.id.btn_show_att).performClick();
+        waitFor(() -> shadowOf(alerts).peekNextStartedActivity() != null);
+        PinalImageView viewer = Robolectric.buildActivity(PinalImageView.class, shadowOf(alerts).getNextStartedActivity()).setup().get();
+        ImageView image = (ImageView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(8, shown.getWidth());
+        assertEquals(0xFFFF8F00, shown.getPixel(3, 3));
+    }
+}
