@@ -1,0 +1,13 @@
+/* Stand-in for FlycoDialog (not served by any registry): one item of a NormalListDialog. */
+package com.flyco.dialog.entity;
+
+public class DialogMenuItem {
+
+    public String operName;
+    public int resId;
+
+    public DialogMenuItem(String operName, int resId) {
+        this.operName = operName;
+        this.resId = resId;
+    }
+}
