@@ -26,7 +26,9 @@ public class MainActivity extends Activity implements OnClickListener
 
 	/** The dashboard's areas: the button's text and the screen it opens. */
 	private static final Object[][] AREAS = {
+		{"Profile", Activity_Profile.class},
 		{"Alert Messages", Activity_Notification_Area.class},
+		{"Employee Details", Activity_EmployeeDetails.class},
 	};
 
 	private GetUserInfo obj_userInfo;
@@ -46,6 +48,7 @@ public class MainActivity extends Activity implements OnClickListener
 		txt_CompanyName.setText(obj_userInfo.getCompany_Name());
 		badge_Notification = new BadgeView(this, findViewById(R.id.layout_Notification));
 		findViewById(R.id.btn_Notification).setOnClickListener(this);
+		findViewById(R.id.btn_Notification).setTag(Activity_Notification.class);
 		for (Object[] area : AREAS)
 		{
 			Button button = new Button(this);
@@ -68,7 +71,7 @@ public class MainActivity extends Activity implements OnClickListener
 	{
 		if (v.getTag() instanceof Class)
 		{
-			startActivity(new Intent(this, (Class<?>) v.getTag()));
+			startActivity(new Intent(this, (Class<?>) v.getTag()).putExtra("empcode", obj_userInfo.getEmp_Code()));
 		}
 	}
 

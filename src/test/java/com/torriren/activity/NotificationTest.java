@@ -1,7 +1,6 @@
 package com.torriren.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,19 +11,22 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationTest extends HrServiceTest {
 
     /** Signs in, then opens the screen behind the dashboard's button with that text. */
@@ -73,5 +75,55 @@ public class NotificationTest extends HrServiceTest {
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(8, shown.getWidth());
         assertEquals(0xFFFF8F00, shown.getPixel(3, 3));
+    }
+
+    private static void store(String user, String notification) {
+        ContentValues row = new ContentValues();
+        row.put("User_ID", user);
+        row.put("Date", "17 Dec 2026 10:15 AM");
+        row.put("Notification", notification);
+        row.put("IsRead", "NO");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Constant.URI_tbl_Notification, row);
+    }
+
+    /** Signs ravi in with two unread rows of his and one of sunil's, and opens the notifications from the dashboard. */
+    private static Activity_Notification openNotifications() throws Exception {
+        Intent dashboard = signIn("ravi", "ravi@123");
+        store("ravi", "Shift changed to B");
+        store("sunil", "Leave approved");
+        store("ravi", "Leave approved");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, dashboard).setup().get();
+        assertEquals("2", MainActivity.badge_Notification.getText().toString());
+        main.findViewById(R.id.btn_Notification).performClick();
+        return Robolectric.buildActivity(Activity_Notification.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void notificationsScreenListsSearchesAndMarksTheUsersRowsRead() throws Exception {
+        Activity_Notification notifications = openNotifications();
+        ListView list = notifications.findViewById(R.id.List_Notification);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Leave approved", text(row(list, 0), R.id.text_Desc));
+        ((EditText) notifications.findViewById(R.id.serchNotification)).setText("shift");
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Shift changed to B", text(row(list, 0), R.id.text_Desc));
+        Robolectric.setupActivity(MainActivity.class);
+        assertEquals("0", MainActivity.badge_Notification.getText().toString());
+        assertEquals(View.GONE, MainActivity.badge_Notification.getVisibility());
+    }
+
+    @Test
+    public void clearAllAsksThenEmptiesTheList() throws Exception {
+        Activity_Notification notifications = openNotifications();
+        ListView list = notifications.findViewById(R.id.List_Notification);
+        notifications.findViewById(R.id.btn_clear).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "No");
+        assertEquals(2, list.getAdapter().getCount());
+        notifications.findViewById(R.id.btn_clear).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("No notifications available", ShadowToast.getTextOfLatestToast());
+        notifications.findViewById(R.id.btn_clear).performClick();
+        assertEquals("No Notification Available..!!", ShadowToast.getTextOfLatestToast());
     }
 }
