@@ -19,7 +19,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -46,7 +45,7 @@ public class HrService {
     private final Map<String, List<String>> statements = new HashMap<String, List<String>>();
 
     public HrService(int port) throws Exception {
-        db = DriverManager.getConnection("jdbc:h2:mem:hr" + System.nanoTime() + ";MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1");
+        db = new org.h2.Driver().connect("jdbc:h2:mem:hr" + System.nanoTime() + ";MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1", new java.util.Properties());
         Statement seed = db.createStatement();
         for (String sql : resource("data.sql").split(";\\s*\\n")) {
             if (!sql.trim().isEmpty()) {
