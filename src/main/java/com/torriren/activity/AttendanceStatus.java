@@ -62,6 +62,15 @@ public class AttendanceStatus extends Activity {
 		card_leaveused = (CardView) findViewById(R.id.card_leaveused);
 		card_empdetails = (CardView) findViewById(R.id.card_empdetails);
 		btn_back = (ImageButton) findViewById(R.id.btn_back);
+		Button_date = (Button) findViewById(R.id.Button_date);
+		listView_attendance = (ListView) findViewById(R.id.listView_attendance);
+		Button_date.setText(CurrentDate);
+		Button_date.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ShowDatePicker(Button_date);
+			}
+		});
 
 		card_inoutpunch.setOnClickListener(new OnClickListener() {
 			@Override
@@ -122,6 +131,7 @@ public class AttendanceStatus extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		new getAttendanceDetails().execute();
 
 	}
 

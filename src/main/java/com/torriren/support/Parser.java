@@ -55,4 +55,116 @@ public class Parser {
 	{
 		return call("UserId", UserId, "Password", Password);
 	}
+
+	// Dashboards for heads, HR and management
+
+	public Object getUserRights(String UserId, String DashboardCode, String ClientCode, String ConnectionString)
+	{
+		return call("UserId", UserId, "DashboardCode", DashboardCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetAttendanceDetails(String Date, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("Date", Date, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetAttendanceDetailsFull(String EmpCode, String Date, String Dept, String CellNo, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Date", Date, "Dept", Dept, "CellNo", CellNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetAttendanceDetailsHR(String Date, String ClientCode, String ConnectionString)
+	{
+		return call("Date", Date, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetAbsentEmpDetails(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date);
+	}
+
+	public Object GetEmpInPunchOutPunchDetails(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date);
+	}
+
+	public Object GetEmpMisPunchDetails(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date);
+	}
+
+	public Object GetEmpLateComeEarlyGoDetails(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date);
+	}
+
+	public Object GetEmpOSDDetails(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date);
+	}
+
+	public Object GetODResourceDetails(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date);
+	}
+
+	public Object GetEmpLeaveUsedDetails(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date);
+	}
+
+	public Object GetHODEmpList(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode);
+	}
+
+	public Object GetLoanDetails(String Date, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("Date", Date, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetFullLoanDetails(String Date, String Department, String ClientCode, String ConnectionString)
+	{
+		return call("Date", Date, "Department", Department, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetAllProjectList(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetProjectDetails(String Date, String EmpCode, String ProjectCode, String ClientCode, String ConnectionString)
+	{
+		return call("Date", Date, "EmpCode", EmpCode, "ProjectCode", ProjectCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getAmountIN(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getManpowerData(String CostType, String EmpCode, String Date, String ClientCode, String ConnectionString)
+	{
+		return call("CostType", CostType, "EmpCode", EmpCode, "Date", Date, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetOTSummaryForHR(String Date, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("Date", Date, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetOTDetailsForHR(String EmpCode, String Date, String Dept, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Date", Date, "Dept", Dept, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetPendingApprovalSummary(String Date, String ClientCode, String ConnectionString)
+	{
+		return call("Date", Date, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetPendingApprovalDetails(String EmpCode, String Date, String Dept, String Column, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Date", Date, "Dept", Dept, "Column", Column, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
 }
