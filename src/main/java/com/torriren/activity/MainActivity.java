@@ -29,6 +29,7 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Profile", Activity_Profile.class},
 		{"Alert Messages", Activity_Notification_Area.class},
 		{"Employee Details", Activity_EmployeeDetails.class},
+		{"Dashboards", DashboardsForManagment.class},
 	};
 
 	private GetUserInfo obj_userInfo;
