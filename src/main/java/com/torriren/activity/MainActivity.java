@@ -26,6 +26,11 @@ public class MainActivity extends Activity implements OnClickListener
 
 	/** The dashboard's areas: the button's text and the screen it opens. */
 	private static final Object[][] AREAS = {
+		{"Polls", PollListActivity.class},
+		{"Mood", CreateMoodActivity.class},
+		{"Feedback", FeedbackListActivity.class},
+		{"Wish Board", Activity_WishBoard.class},
+		{"Holiday Calendar", Activity_Holiday_Calender.class},
 	};
 
 	private GetUserInfo obj_userInfo;

@@ -2,6 +2,8 @@ package com.torriren.support;
 
 import android.util.Log;
 
+import com.syvenix.sqlitedb.GetUserInfo;
+
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -54,5 +56,191 @@ public class Parser {
 	public Object getLogin(String UserId, String Password)
 	{
 		return call("UserId", UserId, "Password", Password);
+	}
+
+	// Engagement: polls, moods, feedback, wish board, holiday calendar
+
+	/** Sends the signed-in user's codes, then the given named values. */
+	private Object user(GetUserInfo info, Object... namesAndValues)
+	{
+		Object[] all = new Object[namesAndValues.length + 8];
+		System.arraycopy(new Object[]{"EmpCode", info.getEmp_Code(), "CompanyCode", info.getCompany_Code(), "ClientCode", info.getClient_code(),
+				"ConnectionString", info.getConnection_String()}, 0, all, 0, 8);
+		System.arraycopy(namesAndValues, 0, all, 8, namesAndValues.length);
+		return call(all);
+	}
+
+	public Object GetPollForVote(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object GetCreatedPollList(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object getPollsHistory(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object GetCreatedPollHistory(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object getCheckUserRightsForESSAndApp(GetUserInfo info, String TransactionCode)
+	{
+		return user(info, "TransactionCode", TransactionCode);
+	}
+
+	public Object GetPollDetailsForNotification(GetUserInfo info, String PollId)
+	{
+		return user(info, "PollId", PollId);
+	}
+
+	public Object GetPollDetailAndAnalysis(GetUserInfo info, String PollId)
+	{
+		return user(info, "PollId", PollId);
+	}
+
+	public Object SavePollEnd(GetUserInfo info, String PollId, String Remark)
+	{
+		return user(info, "PollId", PollId, "Remark", Remark);
+	}
+
+	public Object RevokePoll(GetUserInfo info, String PollId, String Remark)
+	{
+		return user(info, "PollId", PollId, "Remark", Remark);
+	}
+
+	public Object SavePollForVote(GetUserInfo info, String PollId, String Response)
+	{
+		return user(info, "PollId", PollId, "Response", Response);
+	}
+
+	public Object SavePoll(GetUserInfo info, String Question, String Option1, String Option2, String Option3, String Option4,
+			String TargetAll, String TargetSpecific, String Companies, String Branches, String Departments, String Designations,
+			String Genders, String Days)
+	{
+		return user(info, "Question", Question, "Option1", Option1, "Option2", Option2, "Option3", Option3, "Option4", Option4,
+				"TargetAll", TargetAll, "TargetSpecific", TargetSpecific, "Companies", Companies, "Branches", Branches,
+				"Departments", Departments, "Designations", Designations, "Genders", Genders, "Days", Days);
+	}
+
+	public Object GetCompanyListForPoll(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object GetBranchListForPoll(GetUserInfo info, String Companies)
+	{
+		return user(info, "Companies", Companies);
+	}
+
+	public Object GetDepartmentListForPoll(GetUserInfo info, String Branches, String Companies)
+	{
+		return user(info, "Branches", Branches, "Companies", Companies);
+	}
+
+	public Object GetDesignationListForPoll(GetUserInfo info, String Departments, String Companies, String Branches)
+	{
+		return user(info, "Departments", Departments, "Companies", Companies, "Branches", Branches);
+	}
+
+	public Object getGender(GetUserInfo info, String Branches, String Departments, String Designations)
+	{
+		return user(info, "Branches", Branches, "Departments", Departments, "Designations", Designations);
+	}
+
+	public Object SaveMood(GetUserInfo info, String MoodDate, String Mood, String Reason, String Comment)
+	{
+		return user(info, "MoodDate", MoodDate, "Mood", Mood, "Reason", Reason, "Comment", Comment);
+	}
+
+	public Object GetEmpMoodAlreadyRecored(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object GetEmployeeMoodDetail(GetUserInfo info, String SelectedDate)
+	{
+		return user(info, "SelectedDate", SelectedDate);
+	}
+
+	public Object GetFeedBackCategory(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetEmployeeListForFeedBack(String ClientCode, String ConnectionString, String CompanyCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode);
+	}
+
+	public Object SaveFeedBack(String Feedback, String CategoryCode, String SendTo, GetUserInfo info)
+	{
+		return user(info, "Feedback", Feedback, "CategoryCode", CategoryCode, "SendTo", SendTo);
+	}
+
+	public Object GetCreatedFeedbackList(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object GetFeedbackForResponse(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object GetFeedbackDetail(GetUserInfo info, String FeedbackId)
+	{
+		return user(info, "FeedbackId", FeedbackId);
+	}
+
+	public Object SaveFeedbackResponse(GetUserInfo info, String Response, String FeedbackId)
+	{
+		return user(info, "Response", Response, "FeedbackId", FeedbackId);
+	}
+
+	public Object RevokeFeedback(GetUserInfo info, String Remark, String FeedbackId)
+	{
+		return user(info, "Remark", Remark, "FeedbackId", FeedbackId);
+	}
+
+	public Object GetCounters(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetUpcomingBirthday(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetNewJoinee(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object SendWishMessage(String ClientCode, String ConnectionString, String WishTo, String Message, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "WishTo", WishTo, "Message", Message, "EmpCode", EmpCode);
+	}
+
+	public Object GetEmpPhoto(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object getHolidayCalender(String CompanyCode, String Year, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "Year", Year, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getHolidaysEmpWiseJson(String CompanyCode, String Year, String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("CompanyCode", CompanyCode, "Year", Year, "ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
 	}
 }
