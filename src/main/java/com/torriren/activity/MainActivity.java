@@ -30,6 +30,11 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Alert Messages", Activity_Notification_Area.class},
 		{"Employee Details", Activity_EmployeeDetails.class},
 		{"Dashboards", DashboardsForManagment.class},
+		{"Polls", PollListActivity.class},
+		{"Mood", CreateMoodActivity.class},
+		{"Feedback", FeedbackListActivity.class},
+		{"Wish Board", Activity_WishBoard.class},
+		{"Holiday Calendar", Activity_Holiday_Calender.class},
 	};
 
 	private GetUserInfo obj_userInfo;
