@@ -86,13 +86,13 @@ public class MyFirebaseMessangingService extends FirebaseMessagingService {
             String[] Projection_tbl_Notifications = {"id",
                     "User_Name", "User_ID", "Date", "Notification", "IsRead"};
             contentresolver = contex.getContentResolver();
-            String where_clause_notificaction = "User_ID" + "=" + User_ID;
+            String where_clause_notificaction = "User_ID" + "='" + User_ID + "'";
             cursor = contentresolver.query(Constant.URI_tbl_Notification, Projection_tbl_Notifications, where_clause_notificaction, null, null);
             if (cursor.getCount() >= 50) {
                 try {
                     if (cursor.moveToFirst()) {
                         String id = cursor.getString(cursor.getColumnIndex("id"));
-                        database.delete("tbl_Notification", "" + "id" + "=" + id, null);
+                        contentresolver.delete(Constant.URI_tbl_Notification, "" + "id" + "=" + id, null);
                     }
                 } catch (Exception ex) {
                     android.util.Log.d("", "Error while deleting notification :- " + ex);

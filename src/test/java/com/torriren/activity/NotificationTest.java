@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
@@ -125,5 +130,19 @@ public class NotificationTest extends HrServiceTest {
         assertEquals("No notifications available", ShadowToast.getTextOfLatestToast());
         notifications.findViewById(R.id.btn_clear).performClick();
         assertEquals("No Notification Available..!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushMessageIsNotifiedAndStoredUnreadForTheUser() throws Exception {
+        signIn("ravi", "ravi@123");
+        Bundle data = new Bundle();
+        data.putString("message", "Your leave is approved");
+        Robolectric.setupService(MyFirebaseMessangingService.class).onMessageReceived(new RemoteMessage(data));
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        Cursor rows = app.getContentResolver().query(Constant.URI_tbl_Notification, null, "User_ID='ravi' AND IsRead='NO'", null, null);
+        assertEquals(1, rows.getCount());
+        rows.moveToFirst();
+        assertEquals("Your leave is approved", rows.getString(rows.getColumnIndex("Notification")));
     }
 }
