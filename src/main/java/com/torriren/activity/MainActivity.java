@@ -26,6 +26,8 @@ public class MainActivity extends Activity implements OnClickListener
 
 	/** The dashboard's areas: the button's text and the screen it opens. */
 	private static final Object[][] AREAS = {
+		{"Travel", Activity_TravelEntry_New.class},
+		{"Expenses", Activity_TravelEntry.class},
 	};
 
 	private GetUserInfo obj_userInfo;
