@@ -167,4 +167,35 @@ public class TravelExpenseTest extends HrServiceTest {
         delhi.next();
         assertEquals(0, delhi.getInt(1));
     }
+
+    @Test
+    public void expensesShowInHistoryWithTheirAttachmentAndCancel() throws Exception {
+        Activity entry = fromDashboard("Expenses");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        entry.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("Please Enter Location", ((EditText) entry.findViewById(R.id.txt_location)).getError().toString());
+        assertEquals("Please Enter Amount", ((EditText) entry.findViewById(R.id.txt_amount)).getError().toString());
+
+        entry.findViewById(R.id.btn_expensehis).performClick();
+        Activity historyScreen = next(entry);
+        ListView history = loadedList(historyScreen, R.id.listview_Expensehistory);
+        assertEquals(2, history.getAdapter().getCount());
+        View first = history.getAdapter().getView(0, null, history);
+        assertTrue(text(first), text(first).matches("(?s)3001\n.*Hotel Stay\n.*Hotel Sea View\nMumbai\n.*4200\n.*Open\n.*2000\n2200\n.*"));
+        first.findViewById(R.id.btn_selectexp).performClick();
+        assertTrue(text(next(historyScreen).getWindow().getDecorView()).contains("Expense 3001/1 of "));
+
+        entry.findViewById(R.id.btn_cancelExpense).performClick();
+        Activity cancel = next(entry);
+        ListView open = loadedList(cancel, R.id.listview_cancelExpense);
+        checkRow(open, 0, R.id.chk_selectAll);
+        cancel.findViewById(R.id.btn_Submit).performClick();
+        clickDialogButton("Yes");
+        waitFor(() -> ShadowToast.showedToast("Expense 3001/1 Cancelled Successfully") && open.getAdapter().getCount() == 1);
+        assertTrue(row(open, 0).contains("\nReturn train fare\n"));
+
+        entry.findViewById(R.id.btn_expensehis).performClick();
+        history = loadedList(next(entry), R.id.listview_Expensehistory);
+        assertTrue(row(history, 0).contains("\nCancelled\n"));
+    }
 }
