@@ -47,3 +47,7 @@ INSERT INTO EXPENSE_APP VALUES
   'Stay for vendor audit', 1, 'Ravi Kumar', 2, 2, 4200, 1, 'jpg', 'Open', NULL, NULL, 2000, CURRENT_TIMESTAMP),
  (3001, 2, 1, 1002, CURRENT_DATE, CURRENT_DATE, 'A01', 'Maintenance', 'P01', 'Press line upgrade', 1, 2, NULL, 'Mumbai',
   'Return train fare', 1, 'Ravi Kumar', NULL, NULL, 1350, 0, NULL, 'Open', NULL, NULL, 0, CURRENT_TIMESTAMP);
+
+-- A screen is locked while today falls in one of its lock periods.
+CREATE TABLE SCREEN_LOCK (COMPANY_CODE INT, SCREEN_NAME VARCHAR(40), LOCK_FROM DATE, LOCK_TO DATE);
+INSERT INTO SCREEN_LOCK VALUES (1, 'frmNewVisistRequest', '2025-03-29', '2025-03-31');

@@ -28,6 +28,7 @@ public class MainActivity extends Activity implements OnClickListener
 	private static final Object[][] AREAS = {
 		{"Travel", Activity_TravelEntry_New.class},
 		{"Expenses", Activity_TravelEntry.class},
+		{"Visitors", Activity_Visitor.class},
 	};
 
 	private GetUserInfo obj_userInfo;
