@@ -100,3 +100,70 @@ UPDATE EXPENSE_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :DocNo AND DOC_SRNO =
 --@ validateLock=value
 SELECT CASE WHEN EXISTS (SELECT 1 FROM SCREEN_LOCK WHERE SCREEN_NAME = :ScreenName AND COMPANY_CODE = :CompanyCode
                           AND CURRENT_DATE BETWEEN LOCK_FROM AND LOCK_TO) THEN '1' ELSE '0' END;
+
+--@ getVisitHandlerType=json
+SELECT VISIT_HANDLER_TYPE AS visitHandlerType FROM VISIT_HANDLER WHERE EMP_CODE = :EmpCode;
+
+--@ getEmpDetailForVisitPerson=json
+SELECT e.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name, d.DEPT_NAME AS DEPT_NAME, d.DEPT_CODE AS Dept_Code
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE e.COMPANY_CODE = (SELECT COMPANY_CODE FROM EMPLOYEE WHERE EMP_CODE = :EmpCode) ORDER BY e.EMP_NAME;
+
+--@ GetVisitorInfoJson=json
+SELECT VISITOR_NAME AS Visitor_Name, COMPANY_NAME AS Visitor_Company_Name FROM VISITOR WHERE MOBILE_NO = :Mobile;
+
+-- A visitor may have one open or confirmed request for a day; the visitor is remembered by mobile number.
+--@ saveVisitorRequestApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM VISIT_REQUEST WHERE VISITOR_MOBILE = :VisitorMobile AND STATUS IN ('Open', 'Approved')
+                          AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'))
+            THEN 'Visit Request already exist for ' || :VisitorName || ' between ' || :DtFromDate || ' and ' || :DtpToDate
+       ELSE 'Visitor Request Saved Successfully. Request No. ' || (SELECT COALESCE(MAX(DOC_NO), 4000) + 1 FROM VISIT_REQUEST) END;
+INSERT INTO VISIT_REQUEST SELECT (SELECT COALESCE(MAX(DOC_NO), 4000) + 1 FROM VISIT_REQUEST), :GCompanyCode, :GEmpCode,
+       (SELECT MIN(USER_ID) FROM USERS WHERE EMP_CODE = :GEmpCode), :SigleMultiIND, :VisitorMobile, :VisitorName, :VisitorCompany,
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en'),
+       PARSEDATETIME(:DtVisitTime, 'dd-MMM-yyyy HH:mm', 'en'), :VisitType, :VisitPurpose, :VisitEmpCode, :VisitorCount, :SubVisitor,
+       :CheckBoxLunch, :CheckBoxPick, :CheckNight, :CheckBoxConferance, :AdditionalRemarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM VISIT_REQUEST WHERE VISITOR_MOBILE = :VisitorMobile AND STATUS IN ('Open', 'Approved')
+                    AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'));
+MERGE INTO VISITOR KEY (MOBILE_NO) VALUES (:VisitorMobile, :VisitorName, :VisitorCompany);
+
+-- The user's visit requests (getVisitRequestHistory) and the open ones (getVisitRequestForCancel), as JSON arrays.
+--@ getVisitRequestHistory=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('Doc_No': v.DOC_NO,
+         'Date_Range': FORMATDATETIME(v.FROM_DATE, 'dd-MMM-yyyy', 'en') || ' to ' || FORMATDATETIME(v.TO_DATE, 'dd-MMM-yyyy', 'en'),
+         'Visitor_Mobile_No': v.VISITOR_MOBILE, 'Visitor_Name': v.VISITOR_NAME, 'From_Date': FORMATDATETIME(v.FROM_DATE, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'To_Date': FORMATDATETIME(v.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'Time_Of_Visit': FORMATDATETIME(v.VISIT_TIME, 'HH:mm'),
+         'Visitor_Company_Name': v.VISITOR_COMPANY, 'Visit_Type': v.VISIT_TYPE, 'Visit_Purpose': v.VISIT_PURPOSE,
+         'Visiting_Person_Name': e.EMP_NAME, 'Visiting_Person_Dept_Name': d.DEPT_NAME, 'CreatedOn': FORMATDATETIME(v.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'Leave_Status': v.STATUS, 'AppRejRemark': v.APP_REJ_REMARK,
+         'OtherFacilities': CONCAT_WS(', ', CASE WHEN v.LUNCH = '1' THEN 'Lunch' END, CASE WHEN v.PICK_UP = '1' THEN 'Pick Up' END,
+                                      CASE WHEN v.CONFERENCE = '1' THEN 'Conference Room' END, CASE WHEN v.NIGHT_STAY = '1' THEN 'Night Stay' END),
+         'AdditionalRemarks': v.ADDITIONAL_REMARKS NULL ON NULL) ORDER BY v.DOC_NO DESC) AS VARCHAR), '[]')
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE v.USER_ID = :UserId;
+
+--@ getVisitRequestForCancel=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('Doc_No': v.DOC_NO,
+         'Date_Range': FORMATDATETIME(v.FROM_DATE, 'dd-MMM-yyyy', 'en') || ' to ' || FORMATDATETIME(v.TO_DATE, 'dd-MMM-yyyy', 'en'),
+         'Visitor_Mobile_No': v.VISITOR_MOBILE, 'Visitor_Name': v.VISITOR_NAME, 'From_Date': FORMATDATETIME(v.FROM_DATE, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'To_Date': FORMATDATETIME(v.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'Time_Of_Visit': FORMATDATETIME(v.VISIT_TIME, 'HH:mm'),
+         'Visitor_Company_Name': v.VISITOR_COMPANY, 'Visit_Type': v.VISIT_TYPE, 'Visit_Purpose': v.VISIT_PURPOSE,
+         'Visiting_Person_Name': e.EMP_NAME, 'Visiting_Person_Dept_Name': d.DEPT_NAME, 'CreatedOn': FORMATDATETIME(v.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'Leave_Status': v.STATUS, 'AppRejRemark': v.APP_REJ_REMARK NULL ON NULL) ORDER BY v.DOC_NO DESC) AS VARCHAR), '[]')
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE v.USER_ID = :UserId AND v.STATUS = 'Open';
+
+--@ CancelVisitRequestApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM VISIT_REQUEST WHERE DOC_NO = :DocNo AND USER_ID = :UserId AND STATUS = 'Open')
+            THEN 'Visit Request ' || :DocNo || ' Cancelled Successfully' ELSE 'Visit Request ' || :DocNo || ' is not open' END;
+UPDATE VISIT_REQUEST SET STATUS = 'Cancelled' WHERE DOC_NO = :DocNo AND USER_ID = :UserId AND STATUS = 'Open';
+
+-- Open visit requests to the signed-in employee, waiting for the employee's confirmation.
+--@ getVisitConfirmList=json
+SELECT v.DOC_NO AS "Request No", v.VISITOR_NAME AS "Visitor Name", FORMATDATETIME(v.FROM_DATE, 'dd-MMM-yyyy', 'en') AS "Visit From Date",
+       FORMATDATETIME(v.TO_DATE, 'dd-MMM-yyyy', 'en') AS "Visit To Date", v.VISIT_TIME AS "Time Of Visit Android",
+       v.VISITOR_COUNT AS "Accompanying Visitors Count", v.CREATED_ON AS Doc_Date, v.VISIT_PURPOSE AS "Purpose Of Visit",
+       v.VISITOR_MOBILE AS "Visitor Mobile", COALESCE(v.VISITOR_COMPANY, '') AS "Visitor Company", v.VISIT_TYPE AS "Type Of Visit",
+       e.EMP_NAME AS "Visiting Person"
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE
+ WHERE v.VISIT_EMP_CODE = :EmpCode AND v.STATUS = 'Open' ORDER BY v.FROM_DATE, v.DOC_NO;

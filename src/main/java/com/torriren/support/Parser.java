@@ -98,6 +98,11 @@ public class Parser {
 		return call("UserId", UserId, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
 	}
 
+	public Object getLeaveHistory(String EmpCode, String Year, String Type, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Year", Year, "Type", Type, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
 	public String CancelVisitRequest(String UserId, String DocNo, String ClientCode, String ConnectionString)
 	{
 		return text("UserId", UserId, "DocNo", DocNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
