@@ -35,6 +35,9 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Feedback", FeedbackListActivity.class},
 		{"Wish Board", Activity_WishBoard.class},
 		{"Holiday Calendar", Activity_Holiday_Calender.class},
+		{"Travel", Activity_TravelEntry_New.class},
+		{"Expenses", Activity_TravelEntry.class},
+		{"Visitors", Activity_Visitor.class},
 	};
 
 	private GetUserInfo obj_userInfo;
