@@ -9,3 +9,109 @@ SELECT CAST(e.EMP_CODE AS VARCHAR) AS EMP_CODE, u.USER_ID AS User_Name, u.USER_I
        FORMATDATETIME(e.DOJ, 'dd-MMM-yyyy') AS DOJ
   FROM USERS u JOIN EMPLOYEE e ON e.EMP_CODE = u.EMP_CODE JOIN COMPANY c ON c.COMPANY_CODE = e.COMPANY_CODE
  WHERE LOWER(u.USER_ID) = LOWER(:UserId) AND u.PASSWORD = :Password;
+
+-- Leave
+--@ procFillLeaveListInComboJson=json
+SELECT t.LEAVE_CODE AS Leave_Code, t.LEAVE_DESC AS Leave_Desc, t.ATTECHMENT AS Attechment, t.ATT_MANDETORY AS Att_Mandetory
+  FROM LEAVE_TYPE t JOIN LEAVE_CREDIT c ON c.LEAVE_CODE = t.LEAVE_CODE
+ WHERE c.EMP_CODE = :EmpCode AND c.LEAVE_YEAR = YEAR(CURRENT_DATE) ORDER BY t.LEAVE_CODE;
+
+--@ procRetriveLeaveBalJson=json
+SELECT LEAVE_CODE AS "Leave Type", BALANCE AS Balance, EARNED AS Earned, INSTANCES AS Instance, AVAILED AS Availed
+  FROM LEAVE_BALANCE WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year ORDER BY LEAVE_CODE;
+
+--@ procDeleteLeaveTempTable=value
+DELETE FROM LEAVE_TEMP WHERE EMP_CODE = :EmpCode;
+
+--@ GetLeaveAttechmentSizeLimit=value
+SELECT ATTACHMENT_SIZE_KB FROM LEAVE_SETTING;
+
+--@ getShortIndicator=value
+SELECT SHORT_IND FROM LEAVE_TYPE WHERE LEAVE_CODE = :LeaveCode;
+
+--@ getShortLeaveFirstSecondHalfInd=dataset
+SELECT SHORT_FIRST_HALF AS Allow_ShortLeave_FirstHalf, SHORT_SECOND_HALF AS Allow_ShortLeave_SecondHalf
+  FROM LEAVE_TYPE WHERE LEAVE_CODE = :LeaveCode;
+
+-- A half or short leave may not fall on the employee's weekly off day.
+--@ validateWoff=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EMP_SHIFT WHERE EMP_CODE = :EmpCode
+  AND WEEK_OFF = ISO_DAY_OF_WEEK(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy')))
+  THEN :FromDate || ' is your Week Off, leave for a part of it is not allowed' ELSE 'Allowed' END;
+
+-- The times of the chosen half of the employee's shift; a short leave takes the type's hours at the
+-- start or the end of the shift.
+--@ SetHalfTimejson=json
+SELECT DATEADD(MINUTE, CASE WHEN :Half = 'first' THEN 0 WHEN :Category = 'Short' THEN x.SHIFT - x.SHORT ELSE x.SHIFT / 2 END, x.START) AS Half_From_Time,
+       DATEADD(MINUTE, CASE WHEN :Half <> 'first' THEN x.SHIFT WHEN :Category = 'Short' THEN x.SHORT ELSE x.SHIFT / 2 END, x.START) AS Half_To_Time
+  FROM (SELECT DATEADD(MINUTE, HOUR(s.IN_TIME) * 60 + MINUTE(s.IN_TIME), CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS TIMESTAMP)) AS START,
+               DATEDIFF(MINUTE, s.IN_TIME, s.OUT_TIME) AS SHIFT, t.SHORT_HOURS * 60 AS SHORT
+          FROM EMP_SHIFT s JOIN LEAVE_TYPE t ON t.LEAVE_CODE = :LeaveCode WHERE s.EMP_CODE = :EmpCode) x;
+
+-- The week offs that a full-day leave spans are deducted as leave days too; they wait in
+-- LEAVE_TEMP for the save until procDeleteLeaveTempTable.
+--@ validatePostfixRule=dataset
+DELETE FROM LEAVE_TEMP WHERE EMP_CODE = :EmpCode;
+SET @F = CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE);
+SET @T = CASE WHEN :ToDate = '' THEN @F ELSE CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE) END;
+INSERT INTO LEAVE_TEMP SELECT s.EMP_CODE, 'Week Off', 1, DATEADD(DAY, r.X, @F)
+  FROM SYSTEM_RANGE(0, 366) r JOIN EMP_SHIFT s ON s.EMP_CODE = :EmpCode AND s.WEEK_OFF = ISO_DAY_OF_WEEK(DATEADD(DAY, r.X, @F))
+ WHERE r.X <= DATEDIFF(DAY, @F, @T) AND :Category = 'Full';
+SELECT CATEGORY AS Category, QTY AS Qty, CAL_DATE AS Cal_Date FROM LEAVE_TEMP WHERE EMP_CODE = :EmpCode ORDER BY CAL_DATE;
+
+--@ validatePeriodLock=value
+SELECT COALESCE((SELECT TOP 1 'Period from ' || FORMATDATETIME(FROM_DATE, 'dd-MMM-yyyy') || ' to ' || FORMATDATETIME(TO_DATE, 'dd-MMM-yyyy')
+  || ' is locked, no application is allowed in it' FROM PERIOD_LOCK
+ WHERE FROM_DATE <= CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE) AND TO_DATE >= CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE)
+ ORDER BY FROM_DATE), 'success');
+
+-- Saved as an open application unless it overlaps an open or approved one of the employee.
+--@ saveLeaveApplication=value
+SET @DOC = (SELECT COALESCE(MAX(DOC_NO), 0) + 1 FROM LEAVE_APP);
+SET @F = CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE);
+SET @T = CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE);
+INSERT INTO LEAVE_APP (DOC_NO, DOC_SRNO, EMP_CODE, APP_TYPE, LEAVE_CODE, DAY_TYPE, FROM_DATE, TO_DATE, FROM_TIME, TO_TIME, TOTAL_DAYS,
+  DEDUCTION_DAYS, DEDUCTION_DATES, REMARKS, CREATED_ON, LEAVE_STATUS, ATTACHMENT_EXT, ATTACHMENT)
+SELECT @DOC, 1, :EmpCode, 'LA', :LeaveCode, :Category, @F, @T, PARSEDATETIME(NULLIF(:FromTime, ''), 'dd-MMM-yyyy HH:mm'),
+       PARSEDATETIME(NULLIF(:ToTime, ''), 'dd-MMM-yyyy HH:mm'),
+       CASE :Category WHEN 'Full' THEN DATEDIFF(DAY, @F, @T) + 1 WHEN 'Half' THEN 0.5 ELSE 0 END, :DeductionDays, :DeductionDates,
+       :Remarks, CURRENT_TIMESTAMP, 'Open', NULLIF(:Extention, ''), CASE WHEN :IsAttechmentExists = '1' THEN NULLIF(:ImageString, '') END
+ WHERE NOT EXISTS (SELECT 1 FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND APP_TYPE = 'LA' AND LEAVE_STATUS IN ('Open', 'Approved')
+   AND FROM_DATE <= @T AND TO_DATE >= @F);
+SELECT COALESCE((SELECT 'Leave Application No. ' || DOC_NO || ' Saved Successfully' FROM LEAVE_APP WHERE DOC_NO = @DOC),
+       (SELECT TOP 1 'Leave already applied from ' || FORMATDATETIME(FROM_DATE, 'dd-MMM-yyyy') || ' to ' || FORMATDATETIME(TO_DATE, 'dd-MMM-yyyy')
+          || ' (Application No. ' || DOC_NO || ', ' || LEAVE_STATUS || ')' FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND APP_TYPE = 'LA'
+          AND LEAVE_STATUS IN ('Open', 'Approved') AND FROM_DATE <= @T AND TO_DATE >= @F ORDER BY DOC_NO));
+
+-- The year's applications of a type: LA leave, COF comp-off; other types have none here.
+--@ sprocLeaveHistoryJson=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM LEAVE_HISTORY
+ WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year AND APP_TYPE = UPPER(:Type);
+
+--@ sprocLeaveForCancelJson=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM LEAVE_HISTORY
+ WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year AND APP_TYPE = UPPER(:Type) AND LEAVE_STATUS = 'Open';
+
+--@ sprocLeaveForCancel=dataset
+SELECT DOC_NO AS Doc_No, DOC_SRNO AS Doc_SrNo, LEAVE_CODE AS Leave_Type, DAY_TYPE AS Day_Type, FROM_DATE AS From_Date, TO_DATE AS To_Date,
+       TOTAL_HOURS AS Total_Hours, REMARKS AS Remarks, CREATED_ON AS CreatedOn, LEAVE_STATUS AS Leave_Status, FROM_TIME AS From_Time, TO_TIME AS To_Time
+  FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND YEAR(FROM_DATE) = :Year AND APP_TYPE = UPPER(:Type) AND LEAVE_STATUS = 'Open' ORDER BY DOC_NO DESC;
+
+--@ CancelLeaveApplication=value CancelCoffApplication=value
+SET @STATUS = (SELECT LEAVE_STATUS FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo);
+UPDATE LEAVE_APP SET LEAVE_STATUS = 'Cancelled' WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND LEAVE_STATUS = 'Open';
+SELECT 'Application No. ' || :DocNo || CASE WHEN @STATUS = 'Open' THEN ' Cancelled Successfully'
+       ELSE ' can not be cancelled: ' || COALESCE(@STATUS, 'not found') END;
+
+--@ GetLeaveAttachment=value
+SELECT COALESCE(CAST(ATTACHMENT AS VARCHAR), '') FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+
+-- The employee; a column per leave type with this year's availed and balance days; the payable
+-- days of the last locked payroll period: its days less the approved unpaid leave in it.
+--@ getChartData=json
+SELECT EMP_CODE, EMP_NAME FROM EMPLOYEE WHERE EMP_CODE = :EmpCode;
+SELECT LEAVE_CODE AS LEAVE_TYPE, AVAILED, BALANCE FROM LEAVE_BALANCE WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = YEAR(CURRENT_DATE) ORDER BY LEAVE_CODE;
+SELECT DATEDIFF(DAY, l.FROM_DATE, l.TO_DATE) + 1 - COALESCE((SELECT SUM(a.TOTAL_DAYS) FROM LEAVE_APP a JOIN LEAVE_TYPE t ON t.LEAVE_CODE = a.LEAVE_CODE
+        WHERE a.EMP_CODE = :EmpCode AND t.PAID = 0 AND a.LEAVE_STATUS = 'Approved' AND a.FROM_DATE BETWEEN l.FROM_DATE AND l.TO_DATE), 0) AS Payable_Days,
+       DATEDIFF(DAY, l.FROM_DATE, l.TO_DATE) + 1 AS Std_Days
+  FROM PERIOD_LOCK l WHERE l.TO_DATE = (SELECT MAX(TO_DATE) FROM PERIOD_LOCK);

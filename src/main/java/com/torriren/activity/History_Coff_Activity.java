@@ -292,7 +292,7 @@ public class History_Coff_Activity extends Activity{
 						     movie.setHalf(jb.getString("Day_Type").toString());
 						     movie.setFromDate(DateFormeter.StanderDateFormate(jb.getString("From_Date").toString()));
 						     movie.setToDate(DateFormeter.StanderDateFormate(jb.getString("To_Date").toString()));
-						     movie.setHalf(jb.getString("Total_Hours").toString());
+						     movie.setTotalHours(jb.getString("Total_Hours").toString());
 						     movie.setEmp_Code(jb.getString("Emp_Code").toString());
 						     if(jb.getString("Remarks").toString().equalsIgnoreCase("anytype{}"))
 						     {

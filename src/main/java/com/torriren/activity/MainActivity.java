@@ -26,6 +26,10 @@ public class MainActivity extends Activity implements OnClickListener
 
 	/** The dashboard's areas: the button's text and the screen it opens. */
 	private static final Object[][] AREAS = {
+			{"Leave Application", Activity_Leave_Application.class},
+			{"COFF History", History_Coff_Activity.class},
+			{"Cancel COFF", Cancel_Coff_History.class},
+			{"Leave Balance Chart", GaugeActivity.class},
 	};
 
 	private GetUserInfo obj_userInfo;

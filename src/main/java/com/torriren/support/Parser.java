@@ -55,4 +55,91 @@ public class Parser {
 	{
 		return call("UserId", UserId, "Password", Password);
 	}
+
+	// Leave
+	public Object getLeaveTypeData(String CompanyCode, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getLeaveBalance(String CompanyCode, String EmpCode, String Year, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "EmpCode", EmpCode, "Year", Year, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getTime(String Category, String Half, String EmpCode, String FromDate, String ClientCode, String ConnectionString, String LeaveCode)
+	{
+		return call("Category", Category, "Half", Half, "EmpCode", EmpCode, "FromDate", FromDate, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString, "LeaveCode", LeaveCode);
+	}
+
+	public Object GetValidateLeave(String LeaveCode, String LeaveYear, String CompanyCode, String EmpCode, String FromDate, String ToDate,
+			String Category, String FromTime, String ToTime, String ClientCode, String ConnectionString)
+	{
+		return call("LeaveCode", LeaveCode, "LeaveYear", LeaveYear, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "FromDate", FromDate,
+				"ToDate", ToDate, "Category", Category, "FromTime", FromTime, "ToTime", ToTime, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString);
+	}
+
+	public String saveLeave(String LeaveCode, String LeaveYear, String CompanyCode, String EmpCode, String FromDate, String ToDate,
+			String Category, String FromTime, String ToTime, String Remarks, String DeductionDays, String DeductionDates,
+			String ClientCode, String ConnectionString, String IsAttechmentExists, String Extention, String ImageString)
+	{
+		return text("LeaveCode", LeaveCode, "LeaveYear", LeaveYear, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "FromDate", FromDate,
+				"ToDate", ToDate, "Category", Category, "FromTime", FromTime, "ToTime", ToTime, "Remarks", Remarks,
+				"DeductionDays", DeductionDays, "DeductionDates", DeductionDates, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString, "IsAttechmentExists", IsAttechmentExists, "Extention", Extention,
+				"ImageString", ImageString);
+	}
+
+	public String validateWeekoff(String EmpCode, String FromDate, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "FromDate", FromDate, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String getShortIndicator(String EmpCode, String LeaveCode, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "LeaveCode", LeaveCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getShortLeaveFirstSecondHalfInd(String EmpCode, String LeaveCode, String CompanyCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "LeaveCode", LeaveCode, "CompanyCode", CompanyCode, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString);
+	}
+
+	public Object procDeleteLeaveTempTable(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String validatePeriodLock(String FormName, String FromDate, String ToDate, String ClientCode, String ConnectionString)
+	{
+		return text("FormName", FormName, "FromDate", FromDate, "ToDate", ToDate, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String GetLeaveAttechmentSizeLimit(String ClientCode, String ConnectionString)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getLeaveHistory(String EmpCode, String Year, String Type, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Year", Year, "Type", Type, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelLeave(String EmpCode, String DocNo, String DocSrNo, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "DocNo", DocNo, "DocSrNo", DocSrNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String getLeaveAttachment(String EmpCode, String DocNo, String DocSrNo, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "DocNo", DocNo, "DocSrNo", DocSrNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getChartData(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
 }
