@@ -2,28 +2,41 @@ package com.torriren.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.view.ColumnChartView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,9 +45,15 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest extends HrServiceTest {
 
+    private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+
     /** Signs in as ravi and opens the dashboard's button of that text. */
     private static <T extends Activity> T openFromDashboard(String button, Class<T> screen) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn("ravi", "ravi@123")).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class, signIn("ravi", "ravi@123")).setup().get(), button, screen);
+    }
+
+    /** Taps the dashboard's button of that text and gives the screen it opens. */
+    private static <T extends Activity> T open(MainActivity main, String button, Class<T> screen) throws Exception {
         ViewGroup areas = main.findViewById(R.id.layout_Dashboard);
         for (int i = 0; i < areas.getChildCount(); i++) {
             if (((Button) areas.getChildAt(i)).getText().toString().equals(button)) {
@@ -59,6 +78,20 @@ public class LeaveTest extends HrServiceTest {
             }
         }
         return true;
+    }
+
+    /** The first view of that class in the tree. */
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** All the texts under the view, joined by "|". */
@@ -123,7 +156,7 @@ public class LeaveTest extends HrServiceTest {
 
     /** Fills the form for a full-day leave of the type at that position and submits it. */
     private static void apply(Activity_Leave_Application screen, int type, Calendar from, Calendar to, String remark) throws Exception {
-        ((android.widget.Spinner) screen.findViewById(R.id.spinner_leave_type)).setSelection(type);
+        ((Spinner) screen.findViewById(R.id.spinner_leave_type)).setSelection(type);
         waitFor(LeaveTest::idle);
         screen.findViewById(R.id.Button_From_date).performClick();
         pickDate(from);
@@ -157,15 +190,15 @@ public class LeaveTest extends HrServiceTest {
     @Test
     public void appliedLeaveIsSavedAndShowsInHistory() throws Exception {
         Activity_Leave_Application screen = openFromDashboard("Leave Application", Activity_Leave_Application.class);
-        assertTrue(rows(screen, R.id.List_Leave_Balance).contains("CL|8.0|2.0|6.0|1|"));
+        assertTrue(rows(screen, R.id.List_Leave_Balance).contains("PL|15.0|0|15.0|0|"));
         Calendar from = monday(Calendar.JUNE, 8);
-        apply(screen, 0, from, plusDays(from, 1), "Family trip");
+        apply(screen, 1, from, plusDays(from, 1), "Family trip");
         carryOn();
         assertTrue(dialogTexts().contains("Saved Successfully"));
-        assertTrue(rows(screen, R.id.List_Leave_Balance).contains("CL|8.0|4.0|4.0|2|"));
+        assertTrue(rows(screen, R.id.List_Leave_Balance).contains("PL|15.0|2.0|13.0|1|"));
         screen.findViewById(R.id.btn_leave_history).performClick();
         String history = rows(opened(screen, LeaveHistoryActivity.class), R.id.listViewHistory);
-        assertTrue(history, history.contains("Open|CL|Full|" + text(from) + "|| - |"
+        assertTrue(history, history.contains("Open|PL|Full|" + text(from) + "|| - |"
                 + text(plusDays(from, 1)) + "||Family trip|"));
     }
 
@@ -186,5 +219,109 @@ public class LeaveTest extends HrServiceTest {
         apply(screen, 0, plusDays(june, 1), plusDays(june, 1), "Again");
         carryOn();
         assertTrue(dialogTexts(), dialogTexts().contains("Leave already applied from " + text(june)));
+    }
+
+    @Test
+    public void weekOffTakesNoHalfDayAndIsDeductedInAFullDayLeave() throws Exception {
+        Activity_Leave_Application screen = openFromDashboard("Leave Application", Activity_Leave_Application.class);
+        Calendar monday = monday(Calendar.JULY, 6);
+        ((Spinner) screen.findViewById(R.id.spinner_fullhalf_day)).setSelection(1);
+        waitFor(LeaveTest::idle);
+        screen.findViewById(R.id.Button_From_date).performClick();
+        pickDate(plusDays(monday, -1));
+        screen.findViewById(R.id.RB_FirstHalf).performClick();
+        waitFor(LeaveTest::idle);
+        assertTrue(dialogTexts().contains(text(plusDays(monday, -1)) + " is your Week Off"));
+        screen.findViewById(R.id.Button_From_date).performClick();
+        pickDate(monday);
+        screen.findViewById(R.id.RB_Secondhalf).performClick();
+        waitFor(LeaveTest::idle);
+        assertEquals(text(monday) + " 12:00", ((Button) screen.findViewById(R.id.Button_From_Time)).getText().toString());
+        assertEquals(text(monday) + " 16:00", ((Button) screen.findViewById(R.id.Button_To_Time)).getText().toString());
+        ((Spinner) screen.findViewById(R.id.spinner_fullhalf_day)).setSelection(0);
+        apply(screen, 0, plusDays(monday, -3), monday, "Long weekend");
+        carryOn();
+        assertTrue(dialogTexts().contains("Week Off|1.0|" + text(plusDays(monday, -1)) + "|"));
+        carryOn();
+        assertTrue(rows(screen, R.id.List_Leave_Balance).contains("CL|8.0|6.0|2.0|2|"));
+    }
+
+    @Test
+    public void pickedImageIsSavedWithTheLeaveAndShowsFromHistory() throws Exception {
+        Activity_Leave_Application screen = openFromDashboard("Leave Application", Activity_Leave_Application.class);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((Spinner) screen.findViewById(R.id.spinner_leave_type)).setSelection(3);
+        waitFor(LeaveTest::idle);
+        screen.findViewById(R.id.btn_add).performClick();
+        ListView from = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        from.performItemClick(null, 1, 1);
+        File image = new File(screen.getExternalFilesDir(null), "scan.png");
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertEquals("Selected File Attached", ShadowToast.getTextOfLatestToast());
+        Calendar monday = monday(Calendar.AUGUST, 3);
+        apply(screen, 3, monday, monday, "Fracture");
+        carryOn();
+        screen.findViewById(R.id.btn_leave_history).performClick();
+        ListView rows = opened(screen, LeaveHistoryActivity.class).findViewById(R.id.listViewHistory);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_selectexp).performClick();
+        Activity_LeaveImageView viewer = opened((Activity) rows.getContext(), Activity_LeaveImageView.class);
+        assertNotNull(((ImageView) viewer.findViewById(R.id.img_Attachment)).getDrawable());
+    }
+
+    @Test
+    public void historyListsTheYearsApplicationsWithTheirStatus() throws Exception {
+        Activity_Leave_Application screen = openFromDashboard("Leave Application", Activity_Leave_Application.class);
+        screen.findViewById(R.id.btn_leave_history).performClick();
+        LeaveHistoryActivity history = opened(screen, LeaveHistoryActivity.class);
+        String rows = rows(history, R.id.listViewHistory);
+        assertEquals(4, rows.split("\n").length);
+        assertTrue(rows.contains("Rejected|PL|Full|") && rows.contains("Peak production month|"));
+        assertTrue(rows.contains("Open|SL|") && rows.contains("Approved|CL|") && rows.contains("Approved|LWP|"));
+    }
+
+    @Test
+    public void cancelledLeaveLeavesTheCancelListAndShowsCancelledInHistory() throws Exception {
+        Activity_Leave_Application screen = openFromDashboard("Leave Application", Activity_Leave_Application.class);
+        screen.findViewById(R.id.btn_cancel_leave).performClick();
+        CancelLeaveActivity cancel = opened(screen, CancelLeaveActivity.class);
+        assertTrue(rows(cancel, R.id.listViewHistory).startsWith("|3|1|"));
+        cancelRow(cancel, 0);
+        assertTrue(dialogTexts().contains("Your Leave is Cancelled sucessfully"));
+        tap("Yes");
+        assertTrue(dialogTexts().contains("There is no Open Leave to be Cancelled !!"));
+        screen.findViewById(R.id.btn_leave_history).performClick();
+        assertTrue(rows(opened(screen, LeaveHistoryActivity.class), R.id.listViewHistory).contains("3|1|Mar-" + YEAR + "|Cancelled|SL|"));
+    }
+
+    @Test
+    public void compOffHistoryListsTheRowsAndACancelShowsInIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn("ravi", "ravi@123")).setup().get();
+        History_Coff_Activity history = open(main, "COFF History", History_Coff_Activity.class);
+        String rows = rows(history, R.id.listViewHistory);
+        assertTrue(rows, rows.contains("Approved|COFF|Half|") && rows.contains("|4.0|"));
+        assertTrue(rows.contains("Open|COFF|Full|") && rows.contains("|08:00| - |") && rows.contains("|8.0|"));
+        ListView list = history.findViewById(R.id.listViewHistory);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.btn_selectexp).performClick();
+        assertNotNull(((ImageView) opened(history, Activity_CoffImageView.class).findViewById(R.id.img_Attachment)).getDrawable());
+        Cancel_Coff_History cancel = open(main, "Cancel COFF", Cancel_Coff_History.class);
+        assertTrue(rows(cancel, R.id.listViewHistory).startsWith("|5|1|"));
+        cancelRow(cancel, 0);
+        assertEquals("", rows(cancel, R.id.listViewHistory));
+        assertTrue(rows(open(main, "COFF History", History_Coff_Activity.class), R.id.listViewHistory).contains("Cancelled|COFF|Full|"));
+    }
+
+    @Test
+    public void chartShowsEachLeaveTypesBalanceAndTheGaugeThePayableDays() throws Exception {
+        GaugeActivity chart = openFromDashboard("Leave Balance Chart", GaugeActivity.class);
+        waitFor(() -> !"0".equals(((TextView) chart.findViewById(R.id.textView_paybleDays)).getText().toString()));
+        ColumnChartData data = ((ColumnChartView) chart.findViewById(R.id.chart_bottom)).getColumnChartData();
+        assertEquals(4, data.getColumns().size());
+        assertEquals("CL", new String(data.getAxisXBottom().getValues().get(0).getLabelAsChars()));
+        assertEquals(6f, data.getColumns().get(0).getValues().get(0).getValue(), 0);
+        assertEquals(2f, data.getColumns().get(0).getValues().get(1).getValue(), 0);
+        assertEquals("SL", new String(data.getAxisXBottom().getValues().get(3).getLabelAsChars()));
+        assertEquals("30.0", ((TextView) chart.findViewById(R.id.textView_paybleDays)).getText().toString());
+        assertEquals("30.0", chart.findViewById(R.id.gauge_view).getContentDescription());
     }
 }
