@@ -38,6 +38,10 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Travel", Activity_TravelEntry_New.class},
 		{"Expenses", Activity_TravelEntry.class},
 		{"Visitors", Activity_Visitor.class},
+			{"Leave Application", Activity_Leave_Application.class},
+			{"COFF History", History_Coff_Activity.class},
+			{"Cancel COFF", Cancel_Coff_History.class},
+			{"Leave Balance Chart", GaugeActivity.class},
 	};
 
 	private GetUserInfo obj_userInfo;
