@@ -20,3 +20,20 @@ INSERT INTO EMPLOYEE VALUES
 CREATE TABLE USERS (USER_ID VARCHAR(30) PRIMARY KEY, PASSWORD VARCHAR(30), EMP_CODE INT, USER_TYPE VARCHAR(20), USER_TYPE_CODE VARCHAR(5));
 INSERT INTO USERS VALUES ('asha', 'asha@123', 1001, 'HOD', 'H'), ('ravi', 'ravi@123', 1002, 'Employee', 'E'),
  ('meena', 'meena@123', 1003, 'HR', 'HR'), ('vikram', 'vikram@123', 1004, 'Management', 'M'), ('sunil', 'sunil@123', 1005, 'Employee', 'E');
+
+-- Timesheets
+-- Each employee's days of the current month up to today: shift, attendance status (a Sunday is a
+-- week off, the 2nd a casual leave, the 3rd an absence of Ravi), leave status and whether payroll
+-- has processed it; the punches of the days present, with a lunch out and in on Wednesdays.
+CREATE TABLE TS_DAY (EMP_CODE INT, DT DATE, SHIFT VARCHAR(5), STATUS VARCHAR(5), LEAVE_STATUS VARCHAR(30), PROCESSED VARCHAR(15));
+INSERT INTO TS_DAY SELECT e.EMP_CODE, d.D, 'GEN',
+       CASE WHEN ISO_DAY_OF_WEEK(d.D) = 7 THEN 'WOFF' WHEN DAY(d.D) = 2 THEN 'CL' WHEN DAY(d.D) = 3 AND e.EMP_CODE = 1002 THEN 'A' ELSE 'P' END,
+       CASE WHEN ISO_DAY_OF_WEEK(d.D) <> 7 AND DAY(d.D) = 2 THEN 'CL Approved' ELSE '' END,
+       CASE WHEN d.D < CURRENT_DATE THEN 'Processed' ELSE 'Not Processed' END
+  FROM EMPLOYEE e, (SELECT DATEADD(DAY, X, DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE)) AS D FROM SYSTEM_RANGE(0, 30)) d
+ WHERE d.D <= CURRENT_DATE;
+CREATE TABLE TS_PUNCH (EMP_CODE INT, PUNCH_TIME TIMESTAMP);
+INSERT INTO TS_PUNCH SELECT EMP_CODE, DT + TIME '09:02:00' FROM TS_DAY WHERE STATUS = 'P'
+ UNION ALL SELECT EMP_CODE, DT + TIME '13:00:00' FROM TS_DAY WHERE STATUS = 'P' AND ISO_DAY_OF_WEEK(DT) = 3 AND DT < CURRENT_DATE
+ UNION ALL SELECT EMP_CODE, DT + TIME '13:40:00' FROM TS_DAY WHERE STATUS = 'P' AND ISO_DAY_OF_WEEK(DT) = 3 AND DT < CURRENT_DATE
+ UNION ALL SELECT EMP_CODE, DT + TIME '18:05:00' FROM TS_DAY WHERE STATUS = 'P' AND DT < CURRENT_DATE;
