@@ -41,3 +41,66 @@ SELECT (RN + 1) / 2 AS Set_No, COALESCE(MAX(CASE WHEN MOD(RN, 2) = 1 THEN FORMAT
   FROM (SELECT PUNCH_TIME, ROW_NUMBER() OVER (ORDER BY PUNCH_TIME) AS RN FROM TS_PUNCH
          WHERE EMP_CODE = :EmpCode AND CAST(PUNCH_TIME AS DATE) = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)) p
  GROUP BY (RN + 1) / 2 ORDER BY Set_No;
+
+-- Whether a shift is allocated to the employee on the date.
+--@ GetEmpPunchDetailsForTheDateJson=json
+SELECT SHIFT AS Shift_Code, FORMATDATETIME(DT, 'yyyy-MM-dd''T''HH:mm:ss') AS Shift_Date FROM TS_DAY
+ WHERE EMP_CODE = :EmpCode AND DT = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) AND SHIFT IS NOT NULL;
+
+--@ WorkIdApplicableForUser=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM TS_WORK_ID_USER WHERE EMP_CODE = :EmpCode) THEN '1' ELSE '0' END;
+
+--@ getWorkSheetApprovalByPassInd=value
+SELECT COALESCE((SELECT APPROVAL_BYPASS_IND FROM TS_SETTING WHERE CLIENT_CODE = :ClientCode), '0');
+
+--@ GetActivityListJson=json
+SELECT ACTIVITY_CODE AS Code, ACTIVITY_NAME AS Name FROM ACTIVITY ORDER BY ACTIVITY_CODE;
+
+--@ GetProjectListjson=json
+SELECT PROJECT_CODE AS Code, PROJECT_NAME AS Name FROM PROJECT WHERE ACTIVITY_CODE = :ActivityCode ORDER BY PROJECT_CODE;
+
+--@ GetStatusList=dataset
+SELECT STATUS_CODE AS Status_Code, STATUS_NAME AS Status_Name FROM TS_ACTIVITY_STATUS ORDER BY STATUS_CODE;
+
+-- The employee's entries of a day; an entry without times starts and ends at the day's midnight.
+--@ procRetriveTimesheet=dataset GetDataForTimesheetFromWorkID=json
+SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, CAST(YEAR(t.DOC_DATE) AS VARCHAR) AS FYear, t.EMP_CODE AS Emp_Code, t.SRNO AS SrNo,
+       t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code, p.PROJECT_NAME AS Project_Name,
+       t.HOURS AS Hours, t.REMARK AS Remark, SUM(t.MINUTES) OVER () / 60 || '.' || MOD(SUM(t.MINUTES) OVER (), 60) AS Total_Hrs,
+       COALESCE(t.START_TIME, t.DOC_DATE) AS StartTime, COALESCE(t.END_TIME, t.DOC_DATE) AS EndTime, t.STATUS_CODE AS Status_Code,
+       s.STATUS_NAME AS Status_Name, t.SEND_FOR_APPROVAL AS SendForApprovar, t.APP_REJ_STATUS AS AppRejStatus, t.MINUTES AS Minutes,
+       t.APP_LEVEL AS App_Level, t.ON_SITE AS OnSite, t.OFF_SITE AS Offsite, t.DOC_DATE AS Doc_Date, COALESCE(t.APP_REJ_REMARK, '') AS AppRejRemark,
+       p.PROJECT_NAME AS ProjectNameWith_Cust, t.KM_TRAVELED AS KM_Traveled, COALESCE(t.WORK_ID, 0) AS WorkId, '' AS Work_Discription,
+       t.COMPLETED_PER AS Completed_per, p.PROJECT_NAME AS ProjectDisc
+  FROM TS_ENTRY t JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE
+  JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE t.EMP_CODE = :EmpCode AND t.DOC_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) ORDER BY t.SRNO;
+
+-- Each record (fields split by "$", records by "|") adds (A), replaces (E) or deletes (D) an entry of
+-- the day, unless it is approved or the day's entries would pass 24 hours; the entries saved take
+-- the answer to "send for approval" and go back to open.
+--@ SaveTimeSheet=value
+DELETE FROM TS_STAGE;
+INSERT INTO TS_STAGE SELECT X, REGEXP_REPLACE(R, '^(?:[^$]*[$]){0}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){1}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){2}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){3}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){4}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){5}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){6}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){7}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){8}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){9}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){10}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){11}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){12}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){13}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){14}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){15}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){16}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){17}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){18}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){19}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){20}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){21}([^$]*).*', '$1')
+  FROM (SELECT X, REGEXP_REPLACE(:Timesheet, '^(?:[^|]*[|]){' || X || '}([^|]*).*', '$1') AS R FROM SYSTEM_RANGE(0, 99)
+         WHERE X <= LENGTH(:Timesheet) - LENGTH(REPLACE(:Timesheet, '|', ''))) r;
+SET @TS_EMP = (SELECT MAX(CAST(F2 AS INT)) FROM TS_STAGE);
+SET @TS_DATE = (SELECT MAX(CASE WHEN F4 LIKE '____-%' THEN CAST(LEFT(F4, 10) AS DATE) ELSE CAST(PARSEDATETIME(F4, 'dd-MMM-yyyy', 'en') AS DATE) END) FROM TS_STAGE);
+SET @TS_TOTAL = (SELECT COALESCE(SUM(MINUTES), 0) FROM TS_ENTRY WHERE EMP_CODE = @TS_EMP AND DOC_DATE = @TS_DATE AND CAST(SRNO AS VARCHAR) NOT IN (SELECT F5 FROM TS_STAGE))
+  + (SELECT COALESCE(SUM(CAST(F13 AS INT)), 0) FROM TS_STAGE WHERE F0 <> 'D');
+DELETE FROM TS_ENTRY WHERE @TS_TOTAL <= 1440 AND APP_REJ_STATUS <> 'Approved' AND EMP_CODE = @TS_EMP
+   AND CAST(SRNO AS VARCHAR) IN (SELECT F5 FROM TS_STAGE WHERE F0 IN ('D', 'E'));
+INSERT INTO TS_ENTRY SELECT CASE WHEN F5 = '0' THEN COALESCE((SELECT MAX(SRNO) FROM TS_ENTRY), 0) + N + 1 ELSE CAST(F5 AS INT) END,
+       CAST(F1 AS INT), @TS_EMP, @TS_DATE, CAST(F6 AS INT), CAST(F7 AS INT), F8, F9, CAST(REPLACE(LEFT(NULLIF(F10, ''), 16), 'T', ' ') || ':00' AS TIMESTAMP), CAST(REPLACE(LEFT(NULLIF(F11, ''), 16), 'T', ' ') || ':00' AS TIMESTAMP),
+       F12, CAST(F13 AS INT), F14, CAST(F15 AS INT), :SendForApproval, 'Open', 0, NULL, NULL, F19, NULLIF(CAST(F21 AS INT), 0), F20
+  FROM TS_STAGE WHERE @TS_TOTAL <= 1440 AND F0 IN ('A', 'E') AND (F5 = '0' OR NOT EXISTS (SELECT 1 FROM TS_ENTRY WHERE CAST(SRNO AS VARCHAR) = F5));
+SELECT CASE WHEN @TS_TOTAL > 1440 THEN 'Total Working Hours of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' is more than 24hrs'
+       ELSE 'Timesheet of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' Saved Successfully, '
+            || (SELECT COUNT(*) FROM TS_ENTRY WHERE EMP_CODE = @TS_EMP AND DOC_DATE = @TS_DATE) || ' entries' END;

@@ -27,6 +27,7 @@ public class MainActivity extends Activity implements OnClickListener
 	/** The dashboard's areas: the button's text, the screen it opens, then the name and value of each flag it passes. */
 	private static final Object[][] AREAS = {
 		{"Time Sheet", Activity_Time_Sheet.class, "Multipunch_Ind", true},
+		{"Daily Timesheet", Activity_DailyTimeSheetEntry.class},
 	};
 
 	private GetUserInfo obj_userInfo;
