@@ -104,3 +104,70 @@ INSERT INTO TS_ENTRY SELECT CASE WHEN F5 = '0' THEN COALESCE((SELECT MAX(SRNO) F
 SELECT CASE WHEN @TS_TOTAL > 1440 THEN 'Total Working Hours of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' is more than 24hrs'
        ELSE 'Timesheet of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' Saved Successfully, '
             || (SELECT COUNT(*) FROM TS_ENTRY WHERE EMP_CODE = @TS_EMP AND DOC_DATE = @TS_DATE) || ' entries' END;
+
+-- The head's employees with entries of the month (the label " March - 2024") sent and still open.
+--@ procRetriveEmployeesTimesheetForApprovalJSon=json
+SET @TS_MONTH = CAST(PARSEDATETIME('01 ' || TRIM(:Date), 'dd MMMM - yyyy', 'en') AS DATE);
+SELECT '0' AS "Select", c.COMPANY_NAME AS CompanyName, CAST(c.COMPANY_CODE AS VARCHAR) AS Company, e.EMP_NAME AS EmpName,
+       CAST(e.EMP_CODE AS VARCHAR) AS EmpCode, d.DEPT_NAME AS Department, e.GRADE_DESC AS Grade, e.DESIGNATION AS Designation
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE JOIN COMPANY c ON c.COMPANY_CODE = e.COMPANY_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.EMP_CODE <> :EmpCode AND EXISTS (SELECT 1 FROM TS_ENTRY t WHERE t.EMP_CODE = e.EMP_CODE
+   AND t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open' AND t.DOC_DATE BETWEEN @TS_MONTH AND LAST_DAY(@TS_MONTH))
+ ORDER BY e.EMP_NAME;
+
+-- One employee's open entries of the month of the date, for the head of the employee's department.
+--@ procRetriveTimesheetForApproval=dataset
+SET @TS_MONTH = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE);
+SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, CAST(YEAR(t.DOC_DATE) AS VARCHAR) AS FYear, t.DOC_DATE AS Doc_Date, t.EMP_CODE AS Emp_Code,
+       e.EMP_NAME AS EmpName, t.SRNO AS SrNo, t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code,
+       p.PROJECT_NAME AS Project_Name, t.ON_SITE AS OnSite, t.OFF_SITE AS Offsite, t.HOURS AS Hours, t.MINUTES AS Minutes,
+       t.MINUTES / 60 || '.' || MOD(t.MINUTES, 60) AS Hrs_from_Minute, t.REMARK AS Remark,
+       SUM(t.MINUTES) OVER (PARTITION BY t.DOC_DATE) / 60 || '.' || MOD(SUM(t.MINUTES) OVER (PARTITION BY t.DOC_DATE), 60) AS Total_Hrs,
+       t.APP_LEVEL AS App_Level, 1 AS Max_App_Level, t.APP_LEVEL + 1 AS MyLevel, 0 AS Approve, 0 AS Rejected, t.STATUS_CODE AS Status_Code,
+       s.STATUS_NAME AS Status_Name, t.SEND_FOR_APPROVAL AS SendForApprovar, 0 AS AlreadyApproved, t.KM_TRAVELED AS KM_Traveled
+  FROM TS_ENTRY t JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+  JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE t.EMP_CODE = :SubEmpCode AND d.HOD_CODE = :EmpCode AND t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open'
+   AND t.DOC_DATE BETWEEN DATEADD(DAY, 1 - DAY(@TS_MONTH), @TS_MONTH) AND LAST_DAY(@TS_MONTH)
+ ORDER BY t.DOC_DATE, t.SRNO;
+
+-- Each record approves (field 5 is 1) or rejects an open entry (field 4) of an employee (field 2)
+-- whose head is the approver (field 8), with the approver's remark (field 9).
+--@ TimesheetApprove=value
+DELETE FROM TS_STAGE;
+INSERT INTO TS_STAGE SELECT X, REGEXP_REPLACE(R, '^(?:[^$]*[$]){0}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){1}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){2}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){3}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){4}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){5}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){6}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){7}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){8}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){9}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){10}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){11}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){12}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){13}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){14}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){15}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){16}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){17}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){18}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){19}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){20}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){21}([^$]*).*', '$1')
+  FROM (SELECT X, REGEXP_REPLACE(:Timesheet, '^(?:[^|]*[|]){' || X || '}([^|]*).*', '$1') AS R FROM SYSTEM_RANGE(0, 99)
+         WHERE X <= LENGTH(:Timesheet) - LENGTH(REPLACE(:Timesheet, '|', ''))) r;
+SET @TS_N = (SELECT COUNT(*) FROM TS_STAGE s JOIN TS_ENTRY t ON CAST(t.SRNO AS VARCHAR) = s.F4 AND CAST(t.EMP_CODE AS VARCHAR) = s.F2
+  JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE CAST(d.HOD_CODE AS VARCHAR) = s.F8 AND t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open');
+UPDATE TS_ENTRY t SET (APP_REJ_STATUS, APP_REJ_REMARK, APPROVED_BY, APP_LEVEL) =
+       (SELECT CASE WHEN s.F5 = '1' THEN 'Approved' ELSE 'Rejected' END, NULLIF(s.F9, ''), CAST(s.F8 AS INT), t.APP_LEVEL + 1 FROM TS_STAGE s WHERE s.F4 = CAST(t.SRNO AS VARCHAR))
+ WHERE t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open' AND EXISTS (SELECT 1 FROM TS_STAGE s JOIN EMPLOYEE e ON CAST(e.EMP_CODE AS VARCHAR) = s.F2
+   JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE WHERE s.F4 = CAST(t.SRNO AS VARCHAR) AND e.EMP_CODE = t.EMP_CODE AND CAST(d.HOD_CODE AS VARCHAR) = s.F8);
+SELECT CASE WHEN @TS_N > 0 THEN @TS_N || ' Records updated successfully..' ELSE 'No open worksheet entry of your department to update' END;
+
+--@ GetSubOrdinateListForWorksheet=json
+SELECT e.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name, d.DEPT_NAME AS Dept_Name FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.EMP_CODE <> :EmpCode ORDER BY e.EMP_NAME;
+
+-- The entries of the employees given (codes joined by commas) between two dates.
+--@ GetWorkSheetDetailsForHod=json
+SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, t.DOC_DATE AS Doc_Date, t.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name,
+       t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code, p.PROJECT_NAME AS Project_Name,
+       CASE WHEN t.ON_SITE = '1' THEN 'Onsite' ELSE '' END AS OnSite, CASE WHEN t.OFF_SITE = '1' THEN 'Office' ELSE '' END AS Offsite,
+       t.HOURS AS Hours, t.MINUTES AS Minutes, t.REMARK AS Remark, t.MINUTES / 60 || '.' || MOD(t.MINUTES, 60) AS Total_Hrs,
+       t.STATUS_CODE AS Status_Code, s.STATUS_NAME || ', ' || t.APP_REJ_STATUS AS Status_Name, t.KM_TRAVELED AS KM_Traveled,
+       COALESCE(t.APP_REJ_REMARK, '') AS AppRejRemark, COALESCE(t.START_TIME, t.DOC_DATE) AS StartTime, COALESCE(t.END_TIME, t.DOC_DATE) AS EndTime
+  FROM TS_ENTRY t JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE
+  JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE ',' || :EmpCodes || ',' LIKE '%,' || t.EMP_CODE || ',%'
+   AND t.DOC_DATE BETWEEN CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en') AS DATE) AND CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en') AS DATE)
+ ORDER BY t.DOC_DATE, e.EMP_NAME;
