@@ -45,23 +45,11 @@ INSERT INTO EMPLOYEE_COUNTER VALUES (1001, 20, 0, 1, 1, 0, 0, 1, 0), (1002, 18, 
  (1005, 19, 2, 0, 1, 0, 1, 0, 2);
 
 CREATE TABLE ACTIVITY (ACTIVITY_CODE INT PRIMARY KEY, ACTIVITY_NAME VARCHAR(60));
-INSERT INTO ACTIVITY VALUES (1, 'Machining'), (2, 'Maintenance'), (3, 'Assembly');
+INSERT INTO ACTIVITY VALUES (1, 'Installation'), (2, 'Customer Visit'), (3, 'Training'), (4, 'Machining'), (5, 'Maintenance'), (6, 'Assembly');
 
-CREATE TABLE PROJECT (PROJECT_CODE INT PRIMARY KEY, PROJECT_NAME VARCHAR(60), CUSTOMER_NAME VARCHAR(60), PROJECT_DISC VARCHAR(120));
-INSERT INTO PROJECT VALUES (11, 'Gearbox Line', 'Deccan Motors', 'Gearbox housings for the new line'),
- (12, 'Plant Upkeep', 'Internal', 'Preventive maintenance of the shop floor');
-
-CREATE TABLE TIMESHEET_STATUS (STATUS_CODE INT PRIMARY KEY, STATUS_NAME VARCHAR(30));
-INSERT INTO TIMESHEET_STATUS VALUES (1, 'Completed'), (2, 'In Progress');
-
-CREATE TABLE TIMESHEET (COMPANY_CODE INT, EMP_CODE INT, SR_NO INT, DOC_DATE DATE, ACTIVITY_CODE INT, PROJECT_CODE INT,
-  START_TIME TIME, END_TIME TIME, REMARK VARCHAR(200), STATUS_CODE INT, ON_SITE INT, OFF_SITE INT, KM_TRAVELED INT,
-  WORK_ID INT, COMPLETED_PER INT, SEND_FOR_APPROVAR INT, APP_LEVEL INT, APP_REJ_STATUS VARCHAR(20), APP_REJ_REMARK VARCHAR(200));
-INSERT INTO TIMESHEET VALUES
- (1, 1002, 1, CURRENT_DATE, 1, 11, '09:00:00', '13:30:00', 'Bored gearbox housings', 1, 1, 0, 0, 71, 100, 1, 1, 'Approved', 'Good work'),
- (1, 1002, 2, CURRENT_DATE, 2, 12, '14:00:00', '17:00:00', 'Serviced the lathe', 2, 0, 1, 12, 72, 60, 0, 0, 'Pending', ''),
- (1, 1002, 3, DATEADD(MONTH, -1, CURRENT_DATE), 3, 11, '09:00:00', '17:00:00', 'Assembled gearboxes', 1, 1, 0, 0, 70, 100, 1, 1, 'Approved', ''),
- (1, 1005, 1, CURRENT_DATE, 2, 12, '09:00:00', '12:00:00', 'Fitted new belts', 1, 1, 0, 0, 73, 100, 1, 1, 'Approved', '');
+CREATE TABLE PROJECT (PROJECT_CODE INT PRIMARY KEY, PROJECT_NAME VARCHAR(60), CUSTOMER_NAME VARCHAR(60), PROJECT_DISC VARCHAR(120), ACTIVITY_CODE INT);
+INSERT INTO PROJECT VALUES (11, 'Gearbox Line', 'Deccan Motors', 'Gearbox housings for the new line', 4),
+ (12, 'Plant Upkeep', 'Internal', 'Preventive maintenance of the shop floor', 5);
 
 -- Dashboards for heads, HR and management: each day's attendance (present, absent, leave,
 -- out-station, punches against the shift), overtime, HR's register of applications, loans,
@@ -70,9 +58,6 @@ INSERT INTO TIMESHEET VALUES
 INSERT INTO EMPLOYEE (EMP_CODE, EMP_NAME, COMPANY_CODE, DEPT_CODE, DESIGNATION, MOBILE_NO, DOJ)
  VALUES (1021, 'Kiran Patil', 1, 10, 'Welder', '9800000021', '2021-07-01');
 
-CREATE TABLE IF NOT EXISTS PROJECT (PROJECT_CODE INT PRIMARY KEY, PROJECT_NAME VARCHAR(60), CUSTOMER_NAME VARCHAR(60), PROJECT_DISC VARCHAR(120));
-MERGE INTO PROJECT KEY (PROJECT_CODE) VALUES (11, 'Gearbox Line', 'Deccan Motors', 'Gearbox housings for the new line'),
- (12, 'Plant Upkeep', 'Internal', 'Preventive maintenance of the shop floor');
 
 CREATE TABLE DAILY_ATTENDANCE (EMP_CODE INT, ATT_DATE DATE, STATUS VARCHAR(2), IN_PUNCH TIMESTAMP, OUT_PUNCH TIMESTAMP,
   IN_LOCATION VARCHAR(60), OUT_LOCATION VARCHAR(60), SHIFT_IN TIME, SHIFT_OUT TIME, REASON VARCHAR(100),
@@ -291,3 +276,50 @@ CREATE VIEW LEAVE_HISTORY AS SELECT a.EMP_CODE, a.APP_TYPE, YEAR(a.FROM_DATE) AS
    'IsAttechmentExists': CASE WHEN a.ATTACHMENT IS NULL THEN 0 ELSE 1 END, 'IsPhotoAvailable': CASE WHEN a.ATTACHMENT IS NULL THEN 0 ELSE 1 END,
    'Attachment_Extention': COALESCE(a.ATTACHMENT_EXT, '')) AS ROW_JSON
   FROM LEAVE_APP a;
+
+-- Timesheets
+-- Each employee's days of the current month up to today: shift, attendance status (a Sunday is a
+-- week off, the 2nd a casual leave, the 3rd an absence of Ravi), leave status and whether payroll
+-- has processed it; the punches of the days present, with a lunch out and in on Wednesdays.
+CREATE TABLE TS_DAY (EMP_CODE INT, DT DATE, SHIFT VARCHAR(5), STATUS VARCHAR(5), LEAVE_STATUS VARCHAR(30), PROCESSED VARCHAR(15));
+INSERT INTO TS_DAY SELECT e.EMP_CODE, d.D, 'GEN',
+       CASE WHEN ISO_DAY_OF_WEEK(d.D) = 7 THEN 'WOFF' WHEN DAY(d.D) = 2 THEN 'CL' WHEN DAY(d.D) = 3 AND e.EMP_CODE = 1002 THEN 'A' ELSE 'P' END,
+       CASE WHEN ISO_DAY_OF_WEEK(d.D) <> 7 AND DAY(d.D) = 2 THEN 'CL Approved' ELSE '' END,
+       CASE WHEN d.D < CURRENT_DATE THEN 'Processed' ELSE 'Not Processed' END
+  FROM EMPLOYEE e, (SELECT DATEADD(DAY, X, DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE)) AS D FROM SYSTEM_RANGE(0, 30)) d
+ WHERE d.D <= CURRENT_DATE;
+CREATE TABLE TS_PUNCH (EMP_CODE INT, PUNCH_TIME TIMESTAMP);
+INSERT INTO TS_PUNCH SELECT EMP_CODE, DT + TIME '09:02:00' FROM TS_DAY WHERE STATUS = 'P'
+ UNION ALL SELECT EMP_CODE, DT + TIME '13:00:00' FROM TS_DAY WHERE STATUS = 'P' AND ISO_DAY_OF_WEEK(DT) = 3 AND DT < CURRENT_DATE
+ UNION ALL SELECT EMP_CODE, DT + TIME '13:40:00' FROM TS_DAY WHERE STATUS = 'P' AND ISO_DAY_OF_WEEK(DT) = 3 AND DT < CURRENT_DATE
+ UNION ALL SELECT EMP_CODE, DT + TIME '18:05:00' FROM TS_DAY WHERE STATUS = 'P' AND DT < CURRENT_DATE;
+-- The activities and their projects (shared with the out-station application), the status of an
+-- activity, the client's setting whether entries skip the approval question, the employees who
+-- log against assigned work ids (none here), and the daily entries: Sunil has sent the 1st's for
+-- approval, Ravi's of the 1st are approved. TS_STAGE holds the records of one save or approval.
+INSERT INTO PROJECT (PROJECT_CODE, PROJECT_NAME, CUSTOMER_NAME, ACTIVITY_CODE) VALUES (101, 'Boiler Plant Nashik', 'Nashik Power', 1),
+ (102, 'Conveyor Line Satara', 'Satara Sugar', 1), (201, 'Annual Service Meet', 'Internal', 2), (301, 'Welding Certification', 'Internal', 3);
+CREATE TABLE TS_ACTIVITY_STATUS (STATUS_CODE INT PRIMARY KEY, STATUS_NAME VARCHAR(30));
+INSERT INTO TS_ACTIVITY_STATUS VALUES (1, 'In Progress'), (2, 'Completed'), (3, 'On Hold');
+CREATE TABLE TS_SETTING (CLIENT_CODE VARCHAR(20) PRIMARY KEY, APPROVAL_BYPASS_IND VARCHAR(1));
+INSERT INTO TS_SETTING VALUES ('TRN01', '0');
+CREATE TABLE TS_WORK_ID_USER (EMP_CODE INT PRIMARY KEY);
+CREATE TABLE TS_ENTRY (SRNO INT PRIMARY KEY, COMPANY_CODE INT, EMP_CODE INT, DOC_DATE DATE, ACTIVITY_CODE INT, PROJECT_CODE INT,
+  ON_SITE VARCHAR(1), OFF_SITE VARCHAR(1), START_TIME TIMESTAMP, END_TIME TIMESTAMP, HOURS VARCHAR(10), MINUTES INT, REMARK VARCHAR(255),
+  STATUS_CODE INT, SEND_FOR_APPROVAL VARCHAR(1), APP_REJ_STATUS VARCHAR(10), APP_LEVEL INT, APP_REJ_REMARK VARCHAR(255), APPROVED_BY INT,
+  KM_TRAVELED VARCHAR(10), WORK_ID INT, COMPLETED_PER VARCHAR(6));
+INSERT INTO TS_ENTRY SELECT N, 1, E, DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE), A, P, S1, S2,
+       DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE) + F, DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE) + T, H, M, R, ST, '1', AR, 0, NULL, AB, K, NULL, '0'
+  FROM (VALUES (1, 1005, 1, 101, '1', '0', TIME '09:30:00', TIME '13:30:00', '4.00', 240, 'Feed pump alignment', 1, 'Open', NULL, '42'),
+               (2, 1005, 3, 301, '0', '1', TIME '14:00:00', TIME '17:30:00', '3.30', 210, 'Weld test coupons', 2, 'Open', NULL, '0'),
+               (3, 1002, 2, 201, '0', '1', TIME '10:00:00', TIME '12:00:00', '2.00', 120, 'Service meet slides', 2, 'Approved', 1001, '0'))
+       V(N, E, A, P, S1, S2, F, T, H, M, R, ST, AR, AB, K);
+-- The employee details screen's rows (profile area): Ravi's on the 2nd of this month and one of last month.
+INSERT INTO TS_ENTRY SELECT N, 1, E, D, A, P, S1, S2, D + F, D + T, H, M, R, ST, SA, AR, 1, AM, NULL, K, W, C
+  FROM (SELECT V.*, DATEADD(MONTH, MO, DATEADD(DAY, 2 - DAY(CURRENT_DATE), CURRENT_DATE)) AS D FROM (VALUES (4, 1002, 4, 11, '1', '0', TIME '09:00:00', TIME '13:30:00', '4.30', 270, 'Bored gearbox housings', 2, '1', 'Approved', 'Good work', '0', 71, '100', 0),
+               (5, 1002, 5, 12, '0', '1', TIME '14:00:00', TIME '17:00:00', '3.00', 180, 'Serviced the lathe', 1, '0', 'Open', '', '12', 72, '60', 0),
+               (6, 1002, 6, 11, '1', '0', TIME '09:00:00', TIME '17:00:00', '8.00', 480, 'Assembled gearboxes', 2, '1', 'Approved', '', '0', 70, '100', -1))
+       V(N, E, A, P, S1, S2, F, T, H, M, R, ST, SA, AR, AM, K, W, C, MO)) X;
+CREATE TABLE TS_STAGE (N INT, F0 VARCHAR(255), F1 VARCHAR(255), F2 VARCHAR(255), F3 VARCHAR(255), F4 VARCHAR(255), F5 VARCHAR(255), F6 VARCHAR(255), F7 VARCHAR(255),
+  F8 VARCHAR(255), F9 VARCHAR(255), F10 VARCHAR(255), F11 VARCHAR(255), F12 VARCHAR(255), F13 VARCHAR(255), F14 VARCHAR(255), F15 VARCHAR(255),
+  F16 VARCHAR(255), F17 VARCHAR(255), F18 VARCHAR(255), F19 VARCHAR(255), F20 VARCHAR(255), F21 VARCHAR(255));

@@ -24,7 +24,7 @@ public class MainActivity extends Activity implements OnClickListener
 	/** Static so that the notification screen and the push service can update it. */
 	public static BadgeView badge_Notification;
 
-	/** The dashboard's areas: the button's text and the screen it opens. */
+	/** The dashboard's areas: the button's text, the screen it opens, then the name and value of each flag it passes. */
 	private static final Object[][] AREAS = {
 		{"Profile", Activity_Profile.class},
 		{"Alert Messages", Activity_Notification_Area.class},
@@ -38,10 +38,12 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Travel", Activity_TravelEntry_New.class},
 		{"Expenses", Activity_TravelEntry.class},
 		{"Visitors", Activity_Visitor.class},
-			{"Leave Application", Activity_Leave_Application.class},
-			{"COFF History", History_Coff_Activity.class},
-			{"Cancel COFF", Cancel_Coff_History.class},
-			{"Leave Balance Chart", GaugeActivity.class},
+		{"Leave Application", Activity_Leave_Application.class},
+		{"COFF History", History_Coff_Activity.class},
+		{"Cancel COFF", Cancel_Coff_History.class},
+		{"Leave Balance Chart", GaugeActivity.class},
+		{"Time Sheet", Activity_Time_Sheet.class, "Multipunch_Ind", true},
+		{"Daily Timesheet", Activity_DailyTimeSheetEntry.class},
 	};
 
 	private GetUserInfo obj_userInfo;
@@ -61,12 +63,12 @@ public class MainActivity extends Activity implements OnClickListener
 		txt_CompanyName.setText(obj_userInfo.getCompany_Name());
 		badge_Notification = new BadgeView(this, findViewById(R.id.layout_Notification));
 		findViewById(R.id.btn_Notification).setOnClickListener(this);
-		findViewById(R.id.btn_Notification).setTag(Activity_Notification.class);
+		findViewById(R.id.btn_Notification).setTag(new Object[]{"Notifications", Activity_Notification.class});
 		for (Object[] area : AREAS)
 		{
 			Button button = new Button(this);
 			button.setText((String) area[0]);
-			button.setTag(area[1]);
+			button.setTag(area);
 			button.setOnClickListener(this);
 			layout_Dashboard.addView(button);
 		}
@@ -82,9 +84,15 @@ public class MainActivity extends Activity implements OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (v.getTag() instanceof Class)
+		if (v.getTag() instanceof Object[])
 		{
-			startActivity(new Intent(this, (Class<?>) v.getTag()).putExtra("empcode", obj_userInfo.getEmp_Code()));
+			Object[] area = (Object[]) v.getTag();
+			Intent intent = new Intent(this, (Class<?>) area[1]).putExtra("empcode", obj_userInfo.getEmp_Code());
+			for (int i = 2; i < area.length; i += 2)
+			{
+				intent.putExtra((String) area[i], (boolean) (Boolean) area[i + 1]);
+			}
+			startActivity(intent);
 		}
 	}
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeDetailsTest extends HrServiceTest {
@@ -28,13 +28,16 @@ public class EmployeeDetailsTest extends HrServiceTest {
         assertEquals("(1002)", text(screen, R.id.emp_code));
         assertEquals("Present Days : 18", text(screen, R.id.txt_prdays));
         assertEquals("Latecoming : 3", text(screen, R.id.txt_latecming));
-        assertEquals(2, list.getAdapter().getCount());
-        View first = row(list, 0);
-        assertEquals("Date : " + new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), text(first, R.id.txt_date));
-        assertEquals("Activity : Machining", text(first, R.id.txt_act));
-        assertEquals("Hours : 4:30", text(first, R.id.txt_hours));
-        assertEquals("At : OnSite", text(first, R.id.txt_on_off));
-        assertEquals("At : Offsite", text(row(list, 1), R.id.txt_on_off));
+        // the 1st's entry of the timesheet area, then the 2nd's two; last month's is left out
+        assertEquals(3, list.getAdapter().getCount());
+        Calendar second = Calendar.getInstance();
+        second.set(Calendar.DAY_OF_MONTH, 2);
+        View machining = row(list, 1);
+        assertEquals("Date : " + new SimpleDateFormat("dd-MMM-yyyy").format(second.getTime()), text(machining, R.id.txt_date));
+        assertEquals("Activity : Machining", text(machining, R.id.txt_act));
+        assertEquals("Hours : 4.30", text(machining, R.id.txt_hours));
+        assertEquals("At : OnSite", text(machining, R.id.txt_on_off));
+        assertEquals("At : Offsite", text(row(list, 2), R.id.txt_on_off));
     }
 
     @Test
