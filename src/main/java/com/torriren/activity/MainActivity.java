@@ -24,8 +24,9 @@ public class MainActivity extends Activity implements OnClickListener
 	/** Static so that the notification screen and the push service can update it. */
 	public static BadgeView badge_Notification;
 
-	/** The dashboard's areas: the button's text and the screen it opens. */
+	/** The dashboard's areas: the button's text, the screen it opens and the extras it gets (name, value, ...). */
 	private static final Object[][] AREAS = {
+		{"Shift View", Activity_ShiftView.class},
 	};
 
 	private GetUserInfo obj_userInfo;
@@ -49,7 +50,7 @@ public class MainActivity extends Activity implements OnClickListener
 		{
 			Button button = new Button(this);
 			button.setText((String) area[0]);
-			button.setTag(area[1]);
+			button.setTag(area);
 			button.setOnClickListener(this);
 			layout_Dashboard.addView(button);
 		}
@@ -65,9 +66,15 @@ public class MainActivity extends Activity implements OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (v.getTag() instanceof Class)
+		if (v.getTag() instanceof Object[])
 		{
-			startActivity(new Intent(this, (Class<?>) v.getTag()));
+			Object[] area = (Object[]) v.getTag();
+			Intent intent = new Intent(this, (Class<?>) area[1]);
+			for (int i = 2; i + 1 < area.length; i += 2)
+			{
+				intent.putExtra((String) area[i], (String) area[i + 1]);
+			}
+			startActivity(intent);
 		}
 	}
 

@@ -55,4 +55,82 @@ public class Parser {
 	{
 		return call("UserId", UserId, "Password", Password);
 	}
+
+	// Attendance: mispunch, out-station duty, shift change, shift view
+
+	public String validatePeriodLock(String formName, String pApplyFrmDate, String pApplyToDate, String ClientCode, String ConnectionString)
+	{
+		return text("formName", formName, "pApplyFrmDate", pApplyFrmDate, "pApplyToDate", pApplyToDate, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getLeaveHistory(String EmpCode, String Year, String LeaveType, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Year", Year, "LeaveType", LeaveType, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object SetPunchTime(String DtFromDate, String PunchType, String EmpCode, String SMode, String ClientCode, String ConnectionString)
+	{
+		return call("DtFromDate", DtFromDate, "PunchType", PunchType, "EmpCode", EmpCode, "SMode", SMode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveMispunchApplication(String SMode, String FYear, String PunchType, String LfromTime, String Leaveyear, String GCompanyCode, String GEmpCode, String DtFromDate, String Remarks, String ClientCode, String ConnectionString)
+	{
+		return call("SMode", SMode, "FYear", FYear, "PunchType", PunchType, "LfromTime", LfromTime, "Leaveyear", Leaveyear, "GCompanyCode", GCompanyCode,
+				"GEmpCode", GEmpCode, "DtFromDate", DtFromDate, "Remarks", Remarks, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveMultiMispunchApplication(String SMode, String FYear, String StartTime, String Leaveyear, String GCompanyCode, String GEmpCode, String DtFromDate, String Remarks, String ClientCode, String ConnectionString)
+	{
+		return call("SMode", SMode, "FYear", FYear, "StartTime", StartTime, "Leaveyear", Leaveyear, "GCompanyCode", GCompanyCode, "GEmpCode", GEmpCode,
+				"DtFromDate", DtFromDate, "Remarks", Remarks, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelMispunch(String EmpCode, String AppNo, String ItemNo, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "AppNo", AppNo, "ItemNo", ItemNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetActivityList(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetProjectList(String ClientCode, String ConnectionString, String ActivityCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "ActivityCode", ActivityCode);
+	}
+
+	public String is_EnableWorkFromHomeInOSD(String ClientCode, String ConnectionString)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveOSDApplication(String SMode, String FYear, String LeaveYear, String GCompanyCode, String GEmpCode, String DtFromDate, String DtpToDate, String DtFromTime, String DtToTime, String Remarks,
+			String ClientCode, String ConnectionString, String ActivityCode, String ProjectCode, String OSDDays, String OSDType)
+	{
+		return call("SMode", SMode, "FYear", FYear, "LeaveYear", LeaveYear, "GCompanyCode", GCompanyCode, "GEmpCode", GEmpCode, "DtFromDate", DtFromDate,
+				"DtpToDate", DtpToDate, "DtFromTime", DtFromTime, "DtToTime", DtToTime, "Remarks", Remarks, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString, "ActivityCode", ActivityCode, "ProjectCode", ProjectCode, "OSDDays", OSDDays, "OSDType", OSDType);
+	}
+
+	public Object getShift(String CompanyCode, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveShiftChangeApplication(String SMode, String FYear, String LeaveYear, String GCompanyCode, String GEmpCode, String DtFromDate, String DtpToDate, String Remarks, String RequiredShift, String ClientCode, String ConnectionString)
+	{
+		return call("SMode", SMode, "FYear", FYear, "LeaveYear", LeaveYear, "GCompanyCode", GCompanyCode, "GEmpCode", GEmpCode, "DtFromDate", DtFromDate,
+				"DtpToDate", DtpToDate, "Remarks", Remarks, "RequiredShift", RequiredShift, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelShiftChange(String EmpCode, String AppNo, String ItemNo, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "AppNo", AppNo, "ItemNo", ItemNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getShifViewData(String CompanyCode, String Year, String Month, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "Year", Year, "Month", Month, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
 }
