@@ -26,7 +26,11 @@ public class MainActivity extends Activity implements OnClickListener
 
 	/** The dashboard's areas: the button's text, the screen it opens and the extras it gets (name, value, ...). */
 	private static final Object[][] AREAS = {
-		{"Shift View", Activity_ShiftView.class},
+			{"Leave Application", Activity_Leave_Application.class},
+			{"COFF History", History_Coff_Activity.class},
+			{"Cancel COFF", Cancel_Coff_History.class},
+			{"Leave Balance Chart", GaugeActivity.class},
+			{"Shift View", Activity_ShiftView.class},
 	};
 
 	private GetUserInfo obj_userInfo;
