@@ -31,6 +31,10 @@ public class MainActivity extends Activity implements OnClickListener
 			{"Cancel COFF", Cancel_Coff_History.class},
 			{"Leave Balance Chart", GaugeActivity.class},
 			{"Shift View", Activity_ShiftView.class},
+			{"Mispunch", Activity_Mispunch_Application.class, "AllowToApplyMispunch_On_WofPH", "0", "AllowToEditTime_In_Mispunch", "0"},
+			{"Multi Punch Mispunch", Activity_Mispunch_Application_Multipunch.class},
+			{"Out Station Duty", Activity_Out_Station_Application.class},
+			{"Shift Change", ShiftChangeActivity.class},
 	};
 
 	private GetUserInfo obj_userInfo;
