@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ import java.util.Calendar;
 /** Mispunch, out-station duty, shift change and shift view, opened from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest extends HrServiceTest {
+
+    /** Lets a lookup that the last step started finish while the service still runs. */
+    @After
+    public void settle() throws Exception {
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+    }
 
     /** Signs in as ravi (Production, first shift, Sundays off) and opens a dashboard button's screen. */
     private static <T extends Activity> T open(String button) throws Exception {
