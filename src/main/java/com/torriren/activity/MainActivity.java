@@ -24,7 +24,7 @@ public class MainActivity extends Activity implements OnClickListener
 	/** Static so that the notification screen and the push service can update it. */
 	public static BadgeView badge_Notification;
 
-	/** The dashboard's areas: the button's text, the screen it opens, then the name and value of each flag it passes. */
+	/** The dashboard's areas: the button's text, the screen it opens, then the name and value of each extra it passes. */
 	private static final Object[][] AREAS = {
 		{"Profile", Activity_Profile.class},
 		{"Alert Messages", Activity_Notification_Area.class},
@@ -44,6 +44,11 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Leave Balance Chart", GaugeActivity.class},
 		{"Time Sheet", Activity_Time_Sheet.class, "Multipunch_Ind", true},
 		{"Daily Timesheet", Activity_DailyTimeSheetEntry.class},
+		{"Shift View", Activity_ShiftView.class},
+		{"Mispunch", Activity_Mispunch_Application.class, "AllowToApplyMispunch_On_WofPH", "0", "AllowToEditTime_In_Mispunch", "0"},
+		{"Multi Punch Mispunch", Activity_Mispunch_Application_Multipunch.class},
+		{"Out Station Duty", Activity_Out_Station_Application.class},
+		{"Shift Change", ShiftChangeActivity.class},
 	};
 
 	private GetUserInfo obj_userInfo;
@@ -90,7 +95,10 @@ public class MainActivity extends Activity implements OnClickListener
 			Intent intent = new Intent(this, (Class<?>) area[1]).putExtra("empcode", obj_userInfo.getEmp_Code());
 			for (int i = 2; i < area.length; i += 2)
 			{
-				intent.putExtra((String) area[i], (boolean) (Boolean) area[i + 1]);
+				if (area[i + 1] instanceof Boolean)
+					intent.putExtra((String) area[i], (boolean) (Boolean) area[i + 1]);
+				else
+					intent.putExtra((String) area[i], (String) area[i + 1]);
 			}
 			startActivity(intent);
 		}
