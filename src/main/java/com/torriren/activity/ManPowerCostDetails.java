@@ -403,7 +403,7 @@ public class ManPowerCostDetails extends Activity {
 
 	/* inner class to get Amount in Rs Or Lac */
 	private class getAmountIN extends
-			AsyncTask<Object, Integer, String> {
+			AsyncTask<ShiftChangeActivity, Integer, String> {
 		/**
 		 * Fetches the amount unit label. doInBackground returns null, so the result is kept in
 		 * return_data rather than in the return value.
@@ -412,7 +412,7 @@ public class ManPowerCostDetails extends Activity {
 		private Object return_data;
 
 		@Override
-		protected String doInBackground(Object... params) {
+		protected String doInBackground(ShiftChangeActivity... params) {
 
 			GetUserInfo info = new GetUserInfo(ManPowerCostDetails.this);
 
