@@ -400,3 +400,92 @@ SELECT h.HD_DATE AS HD_Date, h.HD_NAME AS HD_Name FROM HOLIDAY h
  WHERE h.COMPANY_CODE = :CompanyCode AND YEAR(h.HD_DATE) = CAST(:Year AS INT)
    AND (h.BRANCH_CODE IS NULL OR h.BRANCH_CODE = (SELECT b.BRANCH_CODE FROM EMPLOYEE_BRANCH b WHERE b.EMP_CODE = :EmpCode))
  ORDER BY h.HD_DATE;
+
+-- Location: e-punch, geofences, location sharing
+--@ GetGeoFenceListAllowedForEmployee=json
+SELECT CAST(g.GEOFENCE_ID AS VARCHAR) AS Geofence_Id, g.LOCATION_NAME AS Location_Name, g.ADDRESS AS Address, g.LATITUDE AS Latitudes,
+       g.LONGITUDE AS Longitude, g.RADIUS_METER AS RadiusIn_Meter
+  FROM GEOFENCE g JOIN EMPLOYEE e ON e.COMPANY_CODE = g.COMPANY_CODE JOIN EMPLOYEE_BRANCH b ON b.EMP_CODE = e.EMP_CODE AND b.BRANCH_CODE = g.BRANCH_CODE
+ WHERE e.EMP_CODE = :EmpCode AND g.ACTIVE = 1 ORDER BY g.GEOFENCE_ID;
+
+--@ SaveLocationAPIUsage=dataset
+INSERT INTO LOCATION_API_USAGE VALUES (:EmpCode, :Source, LOCALTIMESTAMP);
+SELECT COUNT(*) AS Usage_Count, CASE WHEN COUNT(*) > 0 THEN 'Saved Successfully' END AS Msg FROM LOCATION_API_USAGE WHERE EMP_CODE = :EmpCode AND SOURCE = :Source;
+
+--@ SaveEPunch=value
+SET @allowed = (SELECT COUNT(*) FROM GEOFENCE g JOIN EMPLOYEE e ON e.COMPANY_CODE = g.COMPANY_CODE
+  JOIN EMPLOYEE_BRANCH b ON b.EMP_CODE = e.EMP_CODE AND b.BRANCH_CODE = g.BRANCH_CODE
+ WHERE e.EMP_CODE = :EmpCode AND g.ACTIVE = 1 AND CAST(g.GEOFENCE_ID AS VARCHAR) = :Geofence_Id);
+INSERT INTO EPUNCH SELECT COALESCE(MAX(SET_NO), 0) + 1, :EmpCode, :PunchType, LOCALTIMESTAMP, :Location, 'P', NULL FROM EPUNCH
+ HAVING :Geofence_Id IN ('', '0') OR @allowed > 0;
+SELECT CASE WHEN :Geofence_Id IN ('', '0') OR @allowed > 0 THEN 'Punch ' || :PunchType || ' Saved Successfully'
+            ELSE 'This geo fence is not allowed for you' END;
+
+--@ GetEpunchHistory=json
+SELECT CAST(p.PUNCH_TIME AS DATE) AS DT,
+       MIN(CASE WHEN p.PUNCH_TYPE = 'IN' THEN p.PUNCH_TIME END) AS EPunchIn_Time, MAX(CASE WHEN p.PUNCH_TYPE = 'OUT' THEN p.PUNCH_TIME END) AS EPunchOut_Time,
+       MIN(CASE WHEN p.PUNCH_TYPE = 'IN' THEN p.LOCATION END) AS EpunchIn_Location, MAX(CASE WHEN p.PUNCH_TYPE = 'OUT' THEN p.LOCATION END) AS EpunchOut_Location,
+       CASE WHEN EXISTS (SELECT 1 FROM HOLIDAY h WHERE h.HD_DATE = CAST(p.PUNCH_TIME AS DATE)) THEN '1' ELSE '0' END AS WoffPH_Ind,
+       COALESCE(MIN(CASE WHEN p.PUNCH_TYPE = 'IN' THEN CASE p.STATUS WHEN 'A' THEN 'Approved' WHEN 'R' THEN 'Rejected' ELSE 'Pending' END END), 'Punch Missed') AS In_Status,
+       COALESCE(MAX(CASE WHEN p.PUNCH_TYPE = 'OUT' THEN CASE p.STATUS WHEN 'A' THEN 'Approved' WHEN 'R' THEN 'Rejected' ELSE 'Pending' END END), 'Punch Missed') AS Out_Status
+  FROM EPUNCH p
+ WHERE p.EMP_CODE = :EmpCode
+   AND FORMATDATETIME(p.PUNCH_TIME, 'yyyy-MM') = FORMATDATETIME(DATEADD(MONTH, CASE WHEN :MonthType = 'P' THEN -1 ELSE 0 END, CURRENT_DATE), 'yyyy-MM')
+ GROUP BY CAST(p.PUNCH_TIME AS DATE) ORDER BY DT DESC;
+
+--@ GetCompanyListForGeoFence=json
+SELECT CAST(COMPANY_CODE AS VARCHAR) AS CompanyCode, COMPANY_NAME AS CompanyName FROM COMPANY ORDER BY COMPANY_NAME;
+
+--@ GetBranchListOfCompany=json
+SELECT CAST(BRANCH_CODE AS VARCHAR) AS BranchCode, BRANCH_NAME AS BranchName FROM BRANCH
+ WHERE ',' || :Companies || ',' LIKE '%,' || COMPANY_CODE || ',%' ORDER BY BRANCH_NAME;
+
+--@ SaveGeoFence=value
+SET @dup = (SELECT COUNT(*) FROM GEOFENCE WHERE BRANCH_CODE = CAST(:Branches AS INT) AND LOWER(LOCATION_NAME) = LOWER(:LocationName)
+  AND (:Mode = 'A' OR CAST(GEOFENCE_ID AS VARCHAR) <> :Geofence_Id));
+INSERT INTO GEOFENCE (COMPANY_CODE, BRANCH_CODE, LOCATION_NAME, ADDRESS, LATITUDE, LONGITUDE, RADIUS_METER, ACTIVE, CREATED_BY)
+SELECT CAST(:Companies AS INT), CAST(:Branches AS INT), :LocationName, :Address, CAST(:Latitude AS DECIMAL(10,6)), CAST(:Longitude AS DECIMAL(10,6)),
+       CAST(:Radius AS INT), CAST(:Active AS INT), :UserId WHERE :Mode = 'A' AND @dup = 0;
+UPDATE GEOFENCE SET LOCATION_NAME = :LocationName, ADDRESS = :Address, LATITUDE = CAST(:Latitude AS DECIMAL(10,6)),
+       LONGITUDE = CAST(:Longitude AS DECIMAL(10,6)), RADIUS_METER = CAST(:Radius AS INT), ACTIVE = CAST(:Active AS INT)
+ WHERE :Mode = 'E' AND @dup = 0 AND CAST(GEOFENCE_ID AS VARCHAR) = :Geofence_Id;
+SELECT CASE WHEN @dup > 0 THEN 'A geo fence named ' || :LocationName || ' already exists in this branch'
+            WHEN :Mode = 'A' THEN 'Geo Fence Saved Successfully'
+            WHEN EXISTS (SELECT 1 FROM GEOFENCE WHERE CAST(GEOFENCE_ID AS VARCHAR) = :Geofence_Id) THEN 'Geo Fence Updated Successfully'
+            ELSE 'Geo fence ' || :Geofence_Id || ' not found' END;
+
+--@ GetGeoFenceList=json
+SELECT CAST(g.GEOFENCE_ID AS VARCHAR) AS Geofence_Id, g.LOCATION_NAME AS Location_Name, g.ADDRESS AS Address, CAST(g.ACTIVE AS VARCHAR) AS Active,
+       CAST(g.LATITUDE AS VARCHAR) AS Latitudes, CAST(g.LONGITUDE AS VARCHAR) AS Longitude, CAST(g.RADIUS_METER AS VARCHAR) AS RadiusIn_Meter,
+       CAST(g.COMPANY_CODE AS VARCHAR) AS Company_Code, c.COMPANY_NAME, CAST(g.BRANCH_CODE AS VARCHAR) AS Branch_Code, b.BRANCH_NAME AS Branch_Name
+  FROM GEOFENCE g JOIN COMPANY c ON c.COMPANY_CODE = g.COMPANY_CODE JOIN BRANCH b ON b.BRANCH_CODE = g.BRANCH_CODE
+ WHERE :Type = 'E' OR g.ACTIVE = 1 ORDER BY g.LOCATION_NAME;
+
+--@ GetRoutedPhoneAllowed=value
+SELECT COALESCE((SELECT ROOTED_PHONE_ALLOWED FROM LOCATION_SETTING WHERE CAST(EMP_CODE AS VARCHAR) = :EmpCode), '0');
+
+--@ ProcGetEmpHODApprovarListForLocationShareJson=json
+SELECT DISTINCT CAST(a.APPROVER_CODE AS VARCHAR) AS Approver_Code, CAST(NULL AS VARCHAR) AS Hod_Code, e.EMP_NAME AS Emp_Name,
+       CAST(NULL AS VARCHAR) AS isEligibleFaceDetaction
+  FROM APPROVER_LEVEL a JOIN EMPLOYEE e ON e.EMP_CODE = a.APPROVER_CODE WHERE :Type = '1' AND a.EMP_CODE = :EmpCode
+UNION ALL
+SELECT NULL, CAST(d.HOD_CODE AS VARCHAR), h.EMP_NAME, COALESCE(s.FACE_DETECTION, '0')
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE JOIN EMPLOYEE h ON h.EMP_CODE = d.HOD_CODE
+  LEFT JOIN LOCATION_SETTING s ON s.EMP_CODE = e.EMP_CODE WHERE :Type = '2' AND e.EMP_CODE = :EmpCode AND d.HOD_CODE <> e.EMP_CODE;
+
+--@ sprocGetCustomEmpListForLocationSharejson=json
+SELECT CAST(EMP_CODE AS VARCHAR) AS Emp_Code, EMP_NAME AS Emp_Name FROM EMPLOYEE WHERE CAST(EMP_CODE AS VARCHAR) <> :EmpCode ORDER BY EMP_NAME;
+
+--@ saveLocationShare=value
+SET @n = (SELECT COUNT(*) FROM EMPLOYEE WHERE (:HOD_ind = '1' AND CAST(EMP_CODE AS VARCHAR) = :HOD_Code)
+  OR (:App_ind = '1' AND REGEXP_LIKE('|' || :ApproverList || '|', '\|' || EMP_CODE || '\|'))
+  OR (:CustApp_ind = '1' AND REGEXP_LIKE('|' || :CustomEmpList || '|', '\|' || EMP_CODE || '\|')));
+INSERT INTO LOCATION_SHARE (EMP_CODE, LOCATION, LATITUDE, LONGITUDE, SHARE_DATE, SHARE_TIME, IMAGE)
+SELECT :EmpCode, :Location, :Latitude, :Longitude, PARSEDATETIME(:ShareDate, 'dd-MMM-yyyy', 'en'), :ShareTime, :Image WHERE @n > 0;
+INSERT INTO LOCATION_SHARE_TO SELECT (SELECT MAX(SHARE_ID) FROM LOCATION_SHARE), EMP_CODE,
+       CASE WHEN :HOD_ind = '1' AND CAST(EMP_CODE AS VARCHAR) = :HOD_Code THEN 'HOD'
+            WHEN :App_ind = '1' AND REGEXP_LIKE('|' || :ApproverList || '|', '\|' || EMP_CODE || '\|') THEN 'APPROVER' ELSE 'OTHER' END
+  FROM EMPLOYEE WHERE @n > 0 AND ((:HOD_ind = '1' AND CAST(EMP_CODE AS VARCHAR) = :HOD_Code)
+  OR (:App_ind = '1' AND REGEXP_LIKE('|' || :ApproverList || '|', '\|' || EMP_CODE || '\|'))
+  OR (:CustApp_ind = '1' AND REGEXP_LIKE('|' || :CustomEmpList || '|', '\|' || EMP_CODE || '\|')));
+SELECT CASE WHEN @n > 0 THEN 'Location Shared with ' || @n || ' employee(s), Saved Successfully' ELSE 'No employee found to share with' END;

@@ -50,6 +50,7 @@ import com.google.gson.reflect.TypeToken;
 import com.torriren.adapter.SingleOptionSelectionAdapter;
 import com.torriren.bean.Bean_FenceDetails_GeoFence;
 import com.torriren.support.Network_check;
+import com.torriren.support.GPSTracker;
 import com.torriren.support.Parser;
 import com.torriren.support.Torriren_Suporter;
 import com.torriren.utill.MultiOptionModel;

@@ -31,6 +31,7 @@ import com.flyco.dialog.listener.OnBtnRightClickL;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.torriren.bean.PlaceAddress;
 import com.torriren.support.Network_check;
+import com.torriren.support.GPSTracker;
 import com.torriren.support.Parser;
 import com.torriren.support.Torriren_Suporter;
 

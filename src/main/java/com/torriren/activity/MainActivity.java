@@ -35,6 +35,11 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Feedback", FeedbackListActivity.class},
 		{"Wish Board", Activity_WishBoard.class},
 		{"Holiday Calendar", Activity_Holiday_Calender.class},
+		{"E-Punch", Epunch.class},
+		{"Geo Fence", CreateGeoFence.class},
+		{"Share Location", Activity_Share_Location.class},
+		{"Places Near Me", Sharing_Location_Places.class},
+		{"Current Location", GetCurrentLocation.class},
 	};
 
 	private GetUserInfo obj_userInfo;

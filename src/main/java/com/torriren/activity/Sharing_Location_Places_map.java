@@ -43,6 +43,7 @@ import com.mmi.services.api.nearby.model.NearbyAtlasResult;
 import com.mmi.util.GeoPoint;
 import com.torriren.bean.Bean_Location;
 import com.torriren.support.Network_check;
+import com.torriren.support.GPSTracker;
 import com.torriren.support.Parser;
 import com.torriren.support.Torriren_Suporter;
 

@@ -391,4 +391,75 @@ public class Parser {
 	{
 		return call("CompanyCode", CompanyCode, "Year", Year, "ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
 	}
+
+	// Location: e-punch, geofences, location sharing
+
+	public Object GetGeoFenceListAllowedForEmployee(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object SaveLocationAPIUsage(String ClientCode, String ConnectionString, String EmpCode, String Source)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode, "Source", Source);
+	}
+
+	public String SaveEPunch(String EmpCode, String PunchType, String Location, String Geofence_Id, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "PunchType", PunchType, "Location", Location, "Geofence_Id", Geofence_Id, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString);
+	}
+
+	public Object GetEpunchHistory(String ClientCode, String ConnectionString, String EmpCode, String MonthType)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode, "MonthType", MonthType);
+	}
+
+	public Object GetCompanyListForGeoFence(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object GetBranchListOfCompany(GetUserInfo info, String Companies)
+	{
+		return user(info, "Companies", Companies);
+	}
+
+	public Object SaveGeoFence(String ClientCode, String ConnectionString, String Mode, String Geofence_Id, String Companies, String Branches,
+			String LocationName, String Address, String Latitude, String Longitude, String Radius, String Active, String UserId)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "Mode", Mode, "Geofence_Id", Geofence_Id,
+				"Companies", Companies, "Branches", Branches, "LocationName", LocationName, "Address", Address, "Latitude", Latitude,
+				"Longitude", Longitude, "Radius", Radius, "Active", Active, "UserId", UserId);
+	}
+
+	public Object GetGeoFenceList(String ClientCode, String ConnectionString, String Type, String UserId)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "Type", Type, "UserId", UserId);
+	}
+
+	public String GetRoutedPhoneAllowed(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object ProcGetEmpHODApprovarListForLocationShareJson(String EmpCode, String Type, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Type", Type, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object sprocGetCustomEmpListForLocationSharejson(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String saveLocationShare(String EmpCode, String CompanyCode, String App_ind, String HOD_ind, String CustApp_ind, String ApproverList,
+			String HOD_Code, String CustomEmpList, String Location, String Longitude, String Latitude, String ShareDate, String ShareTime,
+			String Spare1, String Spare2, String Spare3, String ClientCode, String ConnectionString, String Image)
+	{
+		return text("EmpCode", EmpCode, "CompanyCode", CompanyCode, "App_ind", App_ind, "HOD_ind", HOD_ind, "CustApp_ind", CustApp_ind,
+				"ApproverList", ApproverList, "HOD_Code", HOD_Code, "CustomEmpList", CustomEmpList, "Location", Location,
+				"Longitude", Longitude, "Latitude", Latitude, "ShareDate", ShareDate, "ShareTime", ShareTime, "Spare1", Spare1,
+				"Spare2", Spare2, "Spare3", Spare3, "ClientCode", ClientCode, "ConnectionString", ConnectionString, "Image", Image);
+	}
 }
