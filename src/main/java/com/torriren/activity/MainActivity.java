@@ -49,6 +49,11 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Multi Punch Mispunch", Activity_Mispunch_Application_Multipunch.class},
 		{"Out Station Duty", Activity_Out_Station_Application.class},
 		{"Shift Change", ShiftChangeActivity.class},
+		{"E-Punch", Epunch.class},
+		{"Geo Fence", CreateGeoFence.class},
+		{"Share Location", Activity_Share_Location.class},
+		{"Places Near Me", Sharing_Location_Places.class},
+		{"Current Location", GetCurrentLocation.class},
 	};
 
 	private GetUserInfo obj_userInfo;
