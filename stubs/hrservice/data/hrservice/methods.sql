@@ -400,3 +400,106 @@ SELECT h.HD_DATE AS HD_Date, h.HD_NAME AS HD_Name FROM HOLIDAY h
  WHERE h.COMPANY_CODE = :CompanyCode AND YEAR(h.HD_DATE) = CAST(:Year AS INT)
    AND (h.BRANCH_CODE IS NULL OR h.BRANCH_CODE = (SELECT b.BRANCH_CODE FROM EMPLOYEE_BRANCH b WHERE b.EMP_CODE = :EmpCode))
  ORDER BY h.HD_DATE;
+
+-- Meetings. An employee's events are those they own or are invited to; a day holds an event
+-- from its start date to its end date.
+--@ GetEventTypesJson=json
+SELECT EVENT_TYPE_CODE AS Code, EVENT_TYPE_NAME AS Name FROM EVENT_TYPE ORDER BY EVENT_TYPE_CODE;
+
+--@ sprocGetEmployeeListForMeetingjson=json
+SELECT 0 AS "Select", CAST(c.COMPANY_CODE AS VARCHAR) AS Company, c.COMPANY_NAME AS CompanyName, e.EMP_CODE AS EmpCode,
+       e.EMP_NAME AS EmpName, d.DEPT_NAME AS Department, COALESCE(e.GRADE_DESC, '') AS Grade,
+       COALESCE(e.DESIGNATION, '') AS Designation, c.COMPANY_NAME AS Branch, d.DEPT_NAME AS SubDepartment
+  FROM EMPLOYEE e JOIN EMPLOYEE me ON me.EMP_CODE = :EmpCode AND me.COMPANY_CODE = e.COMPANY_CODE
+  JOIN COMPANY c ON c.COMPANY_CODE = e.COMPANY_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE e.EMP_CODE <> me.EMP_CODE ORDER BY e.EMP_NAME;
+
+--@ saveEvents=value
+INSERT INTO EVENTS (EVENT_TYPE_CODE, EVENT_NAME, EVENT_DESCRIPTION, EVENT_LOCATION, LATITUDE, LONGITUDE, START_TIME, END_TIME, ALL_DAY_IND, EVENT_OWNER)
+VALUES (:Event_Type, :Event_Name, :Event_Description, :Event_Location, :Latitude, :Longitude,
+        PARSEDATETIME(:Start_Time, 'yyyy-MM-dd HH:mm'), PARSEDATETIME(:End_Time, 'yyyy-MM-dd HH:mm'), :AllDayInd, :Event_Owner);
+INSERT INTO EVENT_PARTICIPANT (EVENT_ID, EMP_CODE, STATUS)
+SELECT (SELECT MAX(EVENT_ID) FROM EVENTS), EMP_CODE, 'Pending' FROM EMPLOYEE
+ WHERE ',' || :Event_Participants || ',' LIKE '%,' || EMP_CODE || ',%';
+SELECT 'Meeting ' || ev.EVENT_NAME || ' saved with ' || (SELECT COUNT(*) FROM EVENT_PARTICIPANT p WHERE p.EVENT_ID = ev.EVENT_ID) || ' invitee(s)'
+  FROM EVENTS ev WHERE ev.EVENT_ID = (SELECT MAX(EVENT_ID) FROM EVENTS);
+
+--@ GetAllUpcomingEventsJson=json
+SELECT x.D AS "Date",
+       (SELECT NULLIF(COUNT(*), 0) FROM EVENTS ev
+         WHERE ev.IS_CANCELLED = 0 AND x.D BETWEEN CAST(ev.START_TIME AS DATE) AND CAST(ev.END_TIME AS DATE)
+           AND (ev.EVENT_OWNER = :EmpCode OR EXISTS (SELECT 1 FROM EVENT_PARTICIPANT p WHERE p.EVENT_ID = ev.EVENT_ID AND p.EMP_CODE = :EmpCode))) AS NoOfEvents
+  FROM (SELECT DATEADD(DAY, r.X, m.F) AS D, m.F
+          FROM SYSTEM_RANGE(0, 30) r,
+               (SELECT DATEADD(MONTH, CASE WHEN :Type = 'n' THEN 1 ELSE 0 END, DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE)) AS F) m) x
+ WHERE MONTH(x.D) = MONTH(x.F) ORDER BY x.D;
+
+--@ GetEventHistoryJson=json
+SELECT ev.EVENT_ID AS Event_Id, ev.EVENT_NAME AS Event_Name, ev.EVENT_TYPE_CODE AS Event_Type_Code, t.EVENT_TYPE_NAME AS EventType_Name,
+       (SELECT LISTAGG(pe.EMP_NAME, ', ') WITHIN GROUP (ORDER BY pe.EMP_CODE) FROM EVENT_PARTICIPANT pp
+          JOIN EMPLOYEE pe ON pe.EMP_CODE = pp.EMP_CODE WHERE pp.EVENT_ID = ev.EVENT_ID) AS Event_Participants,
+       ev.EVENT_OWNER AS Event_Ownerr, o.EMP_NAME AS EventOwnerName, ev.EVENT_DESCRIPTION AS Event_Description,
+       ev.EVENT_LOCATION AS Event_Location, ev.START_TIME AS Start_Time, ev.END_TIME AS End_Time, ev.ALL_DAY_IND AS AllDayInd,
+       CASE WHEN ev.IS_CANCELLED = 1 THEN 'Cancelled' WHEN ev.EVENT_OWNER = :EmpCode THEN 'Organiser' ELSE my.STATUS END AS Status
+  FROM EVENTS ev JOIN EVENT_TYPE t ON t.EVENT_TYPE_CODE = ev.EVENT_TYPE_CODE JOIN EMPLOYEE o ON o.EMP_CODE = ev.EVENT_OWNER
+  LEFT JOIN EVENT_PARTICIPANT my ON my.EVENT_ID = ev.EVENT_ID AND my.EMP_CODE = :EmpCode
+ WHERE ev.EVENT_OWNER = :EmpCode OR my.EMP_CODE IS NOT NULL
+ ORDER BY ev.START_TIME DESC;
+
+--@ GetGetDateWiseEventsJson=json
+SELECT ev.EVENT_ID AS Event_Id, ev.EVENT_NAME AS Event_Name, ev.EVENT_TYPE_CODE AS Event_TypeCode, t.EVENT_TYPE_NAME AS EventType_Name,
+       ev.EVENT_OWNER AS Event_Owner, o.EMP_NAME AS Event_OwnerName, ev.EVENT_DESCRIPTION AS Event_Description,
+       ev.EVENT_LOCATION AS Event_Location, ev.START_TIME AS Start_Time, ev.END_TIME AS End_Time, ev.ALL_DAY_IND AS AllDayInd
+  FROM EVENTS ev JOIN EVENT_TYPE t ON t.EVENT_TYPE_CODE = ev.EVENT_TYPE_CODE JOIN EMPLOYEE o ON o.EMP_CODE = ev.EVENT_OWNER
+ WHERE ev.IS_CANCELLED = 0
+   AND CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) BETWEEN CAST(ev.START_TIME AS DATE) AND CAST(ev.END_TIME AS DATE)
+   AND (ev.EVENT_OWNER = :EmpCode OR EXISTS (SELECT 1 FROM EVENT_PARTICIPANT p WHERE p.EVENT_ID = ev.EVENT_ID AND p.EMP_CODE = :EmpCode))
+ ORDER BY ev.START_TIME;
+
+--@ GetGetEventsForCancelJson=json
+SELECT ev.EVENT_ID AS Event_Id, ev.EVENT_NAME AS Event_Name, ev.EVENT_TYPE_CODE AS Event_TypeCode, t.EVENT_TYPE_NAME AS EventType_Name,
+       (SELECT LISTAGG(pe.EMP_NAME, ', ') WITHIN GROUP (ORDER BY pe.EMP_CODE) FROM EVENT_PARTICIPANT pp
+          JOIN EMPLOYEE pe ON pe.EMP_CODE = pp.EMP_CODE WHERE pp.EVENT_ID = ev.EVENT_ID) AS Event_Participants,
+       ev.EVENT_OWNER AS Event_Owner, o.EMP_NAME AS Event_OwnerName, ev.EVENT_DESCRIPTION AS Event_Description,
+       ev.EVENT_LOCATION AS Event_Location, ev.START_TIME AS Start_Time, ev.END_TIME AS End_Time, ev.ALL_DAY_IND AS AllDayInd
+  FROM EVENTS ev JOIN EVENT_TYPE t ON t.EVENT_TYPE_CODE = ev.EVENT_TYPE_CODE JOIN EMPLOYEE o ON o.EMP_CODE = ev.EVENT_OWNER
+ WHERE ev.EVENT_OWNER = :EmpCode AND ev.IS_CANCELLED = 0 AND ev.END_TIME > CURRENT_TIMESTAMP
+ ORDER BY ev.START_TIME;
+
+--@ GetAllRejectedEventsJson=json
+SELECT ev.EVENT_ID AS Event_Id, ev.EVENT_NAME AS Event_Name, ev.EVENT_TYPE_CODE AS Event_TypeCode, t.EVENT_TYPE_NAME AS EventType_Name,
+       (SELECT LISTAGG(pe.EMP_NAME, ', ') WITHIN GROUP (ORDER BY pe.EMP_CODE) FROM EVENT_PARTICIPANT pp
+          JOIN EMPLOYEE pe ON pe.EMP_CODE = pp.EMP_CODE WHERE pp.EVENT_ID = ev.EVENT_ID AND pp.STATUS = 'Rejected') AS Event_Participants,
+       ev.EVENT_OWNER AS Event_Owner, o.EMP_NAME AS Event_OwnerName, ev.EVENT_DESCRIPTION AS Event_Description,
+       ev.EVENT_LOCATION AS Event_Location, ev.START_TIME AS Start_Time, ev.END_TIME AS End_Time, ev.ALL_DAY_IND AS AllDayInd
+  FROM EVENTS ev JOIN EVENT_TYPE t ON t.EVENT_TYPE_CODE = ev.EVENT_TYPE_CODE JOIN EMPLOYEE o ON o.EMP_CODE = ev.EVENT_OWNER
+ WHERE EXISTS (SELECT 1 FROM EVENT_PARTICIPANT p WHERE p.EVENT_ID = ev.EVENT_ID AND p.STATUS = 'Rejected'
+                  AND (ev.EVENT_OWNER = :EmpCode OR p.EMP_CODE = :EmpCode))
+ ORDER BY ev.START_TIME DESC;
+
+--@ sprocGetEventsForActionJson=json
+SELECT ev.EVENT_ID AS Event_Id, ev.EVENT_NAME AS Event_Name, ev.EVENT_TYPE_CODE AS Event_TypeCode, t.EVENT_TYPE_NAME AS EventType_Name,
+       my.EMP_CODE AS Event_Participate_Code, me.EMP_NAME AS Event_Participant_Name,
+       ev.EVENT_OWNER AS Event_Owner, o.EMP_NAME AS Event_OwnerName, ev.EVENT_DESCRIPTION AS Event_Description,
+       ev.EVENT_LOCATION AS Event_Location, ev.START_TIME AS Start_Time, ev.END_TIME AS End_Time, ev.ALL_DAY_IND AS AllDayInd,
+       (SELECT LISTAGG(pe.EMP_NAME, ', ') WITHIN GROUP (ORDER BY pe.EMP_CODE) FROM EVENT_PARTICIPANT pp
+          JOIN EMPLOYEE pe ON pe.EMP_CODE = pp.EMP_CODE WHERE pp.EVENT_ID = ev.EVENT_ID) AS Event_Participants
+  FROM EVENTS ev JOIN EVENT_TYPE t ON t.EVENT_TYPE_CODE = ev.EVENT_TYPE_CODE JOIN EMPLOYEE o ON o.EMP_CODE = ev.EVENT_OWNER
+  JOIN EVENT_PARTICIPANT my ON my.EVENT_ID = ev.EVENT_ID JOIN EMPLOYEE me ON me.EMP_CODE = my.EMP_CODE
+ WHERE my.EMP_CODE = :EmpCode AND my.STATUS = 'Pending' AND ev.IS_CANCELLED = 0 AND ev.END_TIME > CURRENT_TIMESTAMP
+ ORDER BY ev.START_TIME;
+
+--@ GetEventInviteesJson=json
+SELECT p.EMP_CODE AS Event_Participate_Code, e.EMP_NAME AS EmpName, p.STATUS AS Status
+  FROM EVENT_PARTICIPANT p JOIN EMPLOYEE e ON e.EMP_CODE = p.EMP_CODE
+ WHERE p.EVENT_ID = :EventId ORDER BY e.EMP_NAME;
+
+--@ saveEventAction=value
+UPDATE EVENTS SET IS_CANCELLED = 1, CANCEL_BY = :EmpCode, CANCEL_ON = CURRENT_TIMESTAMP, CANCEL_REMARKS = :Remarks
+ WHERE EVENT_ID = :EventId AND EVENT_OWNER = :EmpCode AND IS_CANCELLED = 0 AND :Action = 'Cancelled';
+UPDATE EVENT_PARTICIPANT SET STATUS = :Action, REMARKS = :Remarks
+ WHERE EVENT_ID = :EventId AND EMP_CODE = :EmpCode AND :Action IN ('Accepted', 'Rejected')
+   AND EXISTS (SELECT 1 FROM EVENTS WHERE EVENT_ID = :EventId AND IS_CANCELLED = 0);
+SELECT 'Meeting ' || ev.EVENT_NAME || CASE WHEN ev.CANCEL_BY = :EmpCode OR p.STATUS = :Action THEN ' ' ELSE ' could not be ' END || LOWER(:Action)
+  FROM EVENTS ev LEFT JOIN EVENT_PARTICIPANT p ON p.EVENT_ID = ev.EVENT_ID AND p.EMP_CODE = :EmpCode
+ WHERE ev.EVENT_ID = :EventId;

@@ -391,4 +391,66 @@ public class Parser {
 	{
 		return call("CompanyCode", CompanyCode, "Year", Year, "ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
 	}
+
+	// Meetings
+
+	public String GetAllUpcomingEventsJson(String Type, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return text("Type", Type, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetEventTypesJson(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object sprocGetEmployeeListForMeetingjson(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveEvents(String Event_Type, String Event_Name, String Event_Description, String Event_Location, String Latitude,
+			String Longitude, String Start_Time, String End_Time, String AllDayInd, String Event_Owner, String Event_Participants,
+			String IsCancelled, String Cancel_By, String Cancel_On, String Cancel_Remarks, String ClientCode, String ConnectionString)
+	{
+		return call("Event_Type", Event_Type, "Event_Name", Event_Name, "Event_Description", Event_Description, "Event_Location", Event_Location,
+				"Latitude", Latitude, "Longitude", Longitude, "Start_Time", Start_Time, "End_Time", End_Time, "AllDayInd", AllDayInd,
+				"Event_Owner", Event_Owner, "Event_Participants", Event_Participants, "IsCancelled", IsCancelled, "Cancel_By", Cancel_By,
+				"Cancel_On", Cancel_On, "Cancel_Remarks", Cancel_Remarks, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetEventHistoryJson(String Mode, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("Mode", Mode, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object sprocGetEventsForActionJson(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetGetEventsForCancelJson(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetAllRejectedEventsJson(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetDateWiseEventsJson(String Date, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("Date", Date, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetEventInviteesJson(String EventId, String ClientCode, String ConnectionString)
+	{
+		return call("EventId", EventId, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String saveEventAction(String EventId, String EmpCode, String Action, String Remarks, String ClientCode, String ConnectionString)
+	{
+		return text("EventId", EventId, "EmpCode", EmpCode, "Action", Action, "Remarks", Remarks, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
 }
