@@ -271,7 +271,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                                         // A new start date clears the chosen end date and its
                                         // button text, so an end earlier than the new start cannot
                                         // survive.
-                                        btn_endtime.setText("");
+                                        btn_endtime.setText("Select End Time");
                                         selected_todate = "";
                                         if (selected_startdate.toString().equalsIgnoreCase("")) {
                                             Toast.makeText(Activity_Add_Meeting.this, "First Select From Date!", Toast.LENGTH_SHORT).show();

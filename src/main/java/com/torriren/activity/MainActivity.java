@@ -40,6 +40,7 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Share Location", Activity_Share_Location.class},
 		{"Places Near Me", Sharing_Location_Places.class},
 		{"Current Location", GetCurrentLocation.class},
+		{"Meetings", Activity_Metting_Management.class},
 	};
 
 	private GetUserInfo obj_userInfo;
