@@ -53,7 +53,11 @@ public class MeetingsTest extends HrServiceTest {
         types.setSelection(2);
         ((EditText) add.findViewById(R.id.edt_eventname)).setText("Tool room audit");
         ((EditText) add.findViewById(R.id.edt_eventdecs)).setText("Count the gauges");
-        ((EditText) add.findViewById(R.id.edt_eventlocation)).setText("Tool room");
+        add.findViewById(R.id.layout_pickloc).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        assertEquals(Sharing_Location_Places_map.class.getName(), picker.getComponent().getClassName());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("PLACE_NAME", "Tool room")
+                .putExtra("ADDRESS", "Plant 2, Pune").putExtra("LAT", "18.52").putExtra("LONG", "73.85"));
         Calendar today = Calendar.getInstance();
         add.findViewById(R.id.btn_starttime).performClick();
         pick(today, 10);
@@ -92,6 +96,10 @@ public class MeetingsTest extends HrServiceTest {
         Activity details = openRow(list, "Tool room audit");
         awaitText(details.findViewById(R.id.list_invitees), "Sunil Das\nPending");
         assertEquals("Type : Review", ((TextView) details.findViewById(R.id.txt_eventtype)).getText().toString());
+        assertEquals("Location : Place - Tool room\nAddress - Plant 2, Pune", ((TextView) details.findViewById(R.id.txt_location)).getText().toString());
+        ResultSet saved = service.database().createStatement().executeQuery("SELECT LATITUDE, LONGITUDE FROM EVENTS WHERE EVENT_NAME = 'Tool room audit'");
+        assertTrue(saved.next());
+        assertEquals("18.52 73.85", saved.getString(1) + " " + saved.getString(2));
     }
 
     @Test
