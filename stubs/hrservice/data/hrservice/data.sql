@@ -180,3 +180,20 @@ INSERT INTO HOLIDAY SELECT 1, h.B, CAST((YEAR(CURRENT_DATE) + y.N) || h.D AS DAT
   FROM (VALUES (-1), (0), (1)) y(N),
        (VALUES (NULL, '-01-26', 'Republic Day'), (NULL, '-05-01', 'Maharashtra Day'), (1, '-07-01', 'Pune Plant Foundation Day'),
                (NULL, '-08-15', 'Independence Day'), (NULL, '-10-02', 'Gandhi Jayanti'), (NULL, '-12-25', 'Christmas')) h(B, D, NAME);
+
+-- Pay, loans, reports, exit: the salary components with each employee's monthly entitlement
+-- (employee and employer share), the months of this financial year (April on) that payroll has
+-- run for with the days lost and whether the month is processed, loan applications, exit
+-- requests, and the reports with their filters and fields.
+CREATE TABLE SALARY_COMPONENT (COMP_CODE VARCHAR(10) PRIMARY KEY, COMP_NAME VARCHAR(60), SR_NO INT, COMP_TYPE VARCHAR(1),
+  PF_IND INT, ESI_IND INT, OT_IND INT, TAXABLE_IND INT);
+INSERT INTO SALARY_COMPONENT VALUES ('BASIC', 'Basic', 1, 'E', 0, 0, 1, 1), ('HRA', 'House Rent Allowance', 2, 'E', 0, 0, 0, 1),
+ ('CONV', 'Conveyance', 3, 'E', 0, 0, 0, 0), ('PF', 'Provident Fund', 5, 'D', 1, 0, 0, 0);
+CREATE TABLE EMP_SALARY (EMP_CODE INT, COMP_CODE VARCHAR(10), MONTHLY DECIMAL(10,2), EMPLOYER_MONTHLY DECIMAL(10,2));
+INSERT INTO EMP_SALARY VALUES (1002, 'BASIC', 15000, 0), (1002, 'HRA', 6000, 0), (1002, 'CONV', 1600, 0), (1002, 'PF', 1800, 1800),
+ (1001, 'BASIC', 40000, 0), (1001, 'HRA', 16000, 0), (1001, 'PF', 1800, 1800);
+CREATE TABLE PAYROLL (EMP_CODE INT, PAY_MONTH DATE, LOP_DAYS INT, PROCESSED INT);
+INSERT INTO PAYROLL SELECT e.EMP_CODE, DATEADD(MONTH, r.X, f.S), CASE WHEN r.X = 1 AND e.EMP_CODE = 1002 THEN 2 ELSE 0 END,
+        CASE WHEN DATEADD(MONTH, r.X, f.S) < DATE_TRUNC(MONTH, CURRENT_DATE) THEN 1 ELSE 0 END
+   FROM (VALUES 1001, 1002) e(EMP_CODE), SYSTEM_RANGE(0, 11) r, (SELECT CAST(YEAR(CURRENT_DATE) || '-04-01' AS DATE) AS S) f
+  WHERE DATEADD(MONTH, r.X, f.S) <= GREATEST(DATE_TRUNC(MONTH, CURRENT_DATE), DATEADD(MONTH, 1, f.S));

@@ -400,3 +400,61 @@ SELECT h.HD_DATE AS HD_Date, h.HD_NAME AS HD_Name FROM HOLIDAY h
  WHERE h.COMPANY_CODE = :CompanyCode AND YEAR(h.HD_DATE) = CAST(:Year AS INT)
    AND (h.BRANCH_CODE IS NULL OR h.BRANCH_CODE = (SELECT b.BRANCH_CODE FROM EMPLOYEE_BRANCH b WHERE b.EMP_CODE = :EmpCode))
  ORDER BY h.HD_DATE;
+
+-- Pay, loans, reports, exit. FYear 2026 is April 2026 to March 2027; the months are keyed by
+-- their short names. A month's pay is the entitlement times its payable days over its days.
+--@ GetMonthNamesForFyear=json
+SELECT FORMATDATETIME(DATEADD(MONTH, 0, f.S), 'MMM', 'en') AS Month_1, FORMATDATETIME(DATEADD(MONTH, 1, f.S), 'MMM', 'en') AS Month_2,
+       FORMATDATETIME(DATEADD(MONTH, 2, f.S), 'MMM', 'en') AS Month_3, FORMATDATETIME(DATEADD(MONTH, 3, f.S), 'MMM', 'en') AS Month_4,
+       FORMATDATETIME(DATEADD(MONTH, 4, f.S), 'MMM', 'en') AS Month_5, FORMATDATETIME(DATEADD(MONTH, 5, f.S), 'MMM', 'en') AS Month_6,
+       FORMATDATETIME(DATEADD(MONTH, 6, f.S), 'MMM', 'en') AS Month_7, FORMATDATETIME(DATEADD(MONTH, 7, f.S), 'MMM', 'en') AS Month_8,
+       FORMATDATETIME(DATEADD(MONTH, 8, f.S), 'MMM', 'en') AS Month_9, FORMATDATETIME(DATEADD(MONTH, 9, f.S), 'MMM', 'en') AS Month_10,
+       FORMATDATETIME(DATEADD(MONTH, 10, f.S), 'MMM', 'en') AS Month_11, FORMATDATETIME(DATEADD(MONTH, 11, f.S), 'MMM', 'en') AS Month_12
+  FROM (SELECT CAST(:FYear || '-04-01' AS DATE) AS S) f;
+
+-- Parameter EMPCtc: the structure (each component, the gross, the cost to company); payoutheader:
+-- the standard and payable days and the processed flag of each month; payoutdetails: the month's
+-- pay of each component under an Earnings and a Deductions title. (H2 binds parameters inside a
+-- WITH out of order, so the values go through session variables.)
+--@ getSalaryAccountMaster=dataset getSalaryAccountMasterJson=json
+SET @EMP = CAST(:EmpCode AS INT);
+SET @FY = CAST(:FYear || '-04-01' AS DATE);
+SET @PAR = :Parameter;
+WITH m AS (SELECT r.X AS N, DATEADD(MONTH, r.X, @FY) AS M FROM SYSTEM_RANGE(0, 11) r),
+ d AS (SELECT m.N, DAY(LAST_DAY(m.M)) AS STD, COALESCE(DAY(LAST_DAY(m.M)) - p.LOP_DAYS, 0) AS PAYABLE, COALESCE(p.PROCESSED, 0) AS PROCESSED
+         FROM m LEFT JOIN PAYROLL p ON p.PAY_MONTH = m.M AND p.EMP_CODE = @EMP),
+ s AS (SELECT c.*, e.MONTHLY, e.EMPLOYER_MONTHLY FROM SALARY_COMPONENT c JOIN EMP_SALARY e ON e.COMP_CODE = c.COMP_CODE AND e.EMP_CODE = @EMP),
+ cells AS (SELECT 1 AS Ord, 'STD Days' AS P, NULL AS C, N, STD AS V FROM d WHERE @PAR = 'payoutheader'
+   UNION ALL SELECT 2, 'Payable Days', NULL, N, PAYABLE FROM d WHERE @PAR = 'payoutheader'
+   UNION ALL SELECT 3, 'Salary Processed', NULL, N, PROCESSED FROM d WHERE @PAR = 'payoutheader'
+   UNION ALL SELECT CASE COMP_TYPE WHEN 'E' THEN 10 ELSE 50 END, NULL, CASE COMP_TYPE WHEN 'E' THEN 'Earnings' ELSE 'Deductions' END, NULL, NULL
+     FROM s WHERE @PAR = 'payoutdetails' GROUP BY COMP_TYPE
+   UNION ALL SELECT CASE COMP_TYPE WHEN 'E' THEN 10 ELSE 50 END + SR_NO, NULL, COMP_NAME, d.N, CAST(ROUND(MONTHLY * d.PAYABLE / d.STD, 0) AS INT)
+     FROM s, d WHERE @PAR = 'payoutdetails'),
+ total AS (SELECT SUM(CASE WHEN COMP_TYPE = 'E' THEN MONTHLY ELSE 0 END) AS GROSS, SUM(EMPLOYER_MONTHLY) AS EMPLOYER FROM s)
+SELECT Perticular, Salary_Comp_Name, "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec", "Jan", "Feb", "Mar",
+       Salary_Comp_Code, SrNo, Salary_Base, Ctc_Ind, Gross_Ind, Gross_Total_Ind, Ctc_Total_Ind, PF_Ind, ESI_Ind, OT_Ind, Taxable_Ind,
+       Ent_Val, Ent_Val_PM, Ent_Val_PA, Ent_Val_Employer, Ent_Val_PM_Employer, Ent_Val_PA_Employer
+  FROM (SELECT Ord, P AS Perticular, C AS Salary_Comp_Name, MAX(CASE N WHEN 0 THEN V END) AS "Apr", MAX(CASE N WHEN 1 THEN V END) AS "May",
+               MAX(CASE N WHEN 2 THEN V END) AS "Jun", MAX(CASE N WHEN 3 THEN V END) AS "Jul", MAX(CASE N WHEN 4 THEN V END) AS "Aug",
+               MAX(CASE N WHEN 5 THEN V END) AS "Sep", MAX(CASE N WHEN 6 THEN V END) AS "Oct", MAX(CASE N WHEN 7 THEN V END) AS "Nov",
+               MAX(CASE N WHEN 8 THEN V END) AS "Dec", MAX(CASE N WHEN 9 THEN V END) AS "Jan", MAX(CASE N WHEN 10 THEN V END) AS "Feb",
+               MAX(CASE N WHEN 11 THEN V END) AS "Mar", NULL AS Salary_Comp_Code, NULL AS SrNo, NULL AS Salary_Base, NULL AS Ctc_Ind,
+               NULL AS Gross_Ind, NULL AS Gross_Total_Ind, NULL AS Ctc_Total_Ind, NULL AS PF_Ind, NULL AS ESI_Ind, NULL AS OT_Ind,
+               NULL AS Taxable_Ind, NULL AS Ent_Val, NULL AS Ent_Val_PM, NULL AS Ent_Val_PA, NULL AS Ent_Val_Employer,
+               NULL AS Ent_Val_PM_Employer, NULL AS Ent_Val_PA_Employer
+          FROM cells GROUP BY Ord, P, C
+        UNION ALL
+        SELECT SR_NO, NULL, COMP_NAME, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, COMP_CODE, SR_NO, 'Monthly', 1,
+               CASE COMP_TYPE WHEN 'E' THEN 1 ELSE 0 END, 0, 0, PF_IND, ESI_IND, OT_IND, TAXABLE_IND, MONTHLY, MONTHLY, MONTHLY * 12,
+               EMPLOYER_MONTHLY, EMPLOYER_MONTHLY, EMPLOYER_MONTHLY * 12
+          FROM s WHERE @PAR = 'EMPCtc'
+        UNION ALL
+        SELECT 4, NULL, 'Gross', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 'GROSS', 4, 'Monthly', 0, 0, 1, 0, 0, 0, 0, 0,
+               GROSS, GROSS, GROSS * 12, GROSS, GROSS, GROSS * 12
+          FROM total WHERE @PAR = 'EMPCtc' AND GROSS IS NOT NULL
+        UNION ALL
+        SELECT 9, NULL, 'Cost to Company', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 'CTC', 6, 'Monthly', 0, 0, 0, 1, 0, 0, 0, 0,
+               GROSS + EMPLOYER, GROSS + EMPLOYER, (GROSS + EMPLOYER) * 12, GROSS + EMPLOYER, GROSS + EMPLOYER, (GROSS + EMPLOYER) * 12
+          FROM total WHERE @PAR = 'EMPCtc' AND GROSS IS NOT NULL) t
+ ORDER BY t.Ord;

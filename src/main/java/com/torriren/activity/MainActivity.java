@@ -35,6 +35,7 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Feedback", FeedbackListActivity.class},
 		{"Wish Board", Activity_WishBoard.class},
 		{"Holiday Calendar", Activity_Holiday_Calender.class},
+		{"Salary", Activity_Salary_Computation.class},
 	};
 
 	private GetUserInfo obj_userInfo;

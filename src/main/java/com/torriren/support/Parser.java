@@ -391,4 +391,90 @@ public class Parser {
 	{
 		return call("CompanyCode", CompanyCode, "Year", Year, "ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
 	}
+
+	// Pay, loans, reports, exit
+
+	public Object getSalaryAccountMaster(String EmpCode, String FYear, String Parameter, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "FYear", FYear, "Parameter", Parameter, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getSalaryAccountMasterJson(String EmpCode, String FYear, String Parameter, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "FYear", FYear, "Parameter", Parameter, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetMonthNamesForFyear(String ClientCode, String ConnectionString, String FYear)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "FYear", FYear);
+	}
+
+	public Object procRetriveLoanApp(String EmpCode, String Year, String Type, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Year", Year, "Type", Type, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelLOANApplication(String EmpCode, String AppNo, String ItemNo, String Remark, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "AppNo", AppNo, "ItemNo", ItemNo, "Remark", Remark, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetExitReqHistory(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object GetExitReqForCancel(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object CancelExitRequest(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String DocNo, String DocSrNo, String DocDate)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode,
+				"DocNo", DocNo, "DocSrNo", DocSrNo, "DocDate", DocDate);
+	}
+
+	public Object SaveExitRequest(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String ResignationDate,
+			String LastWorkingDate, String ReasonForLeaving)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode,
+				"ResignationDate", ResignationDate, "LastWorkingDate", LastWorkingDate, "ReasonForLeaving", ReasonForLeaving);
+	}
+
+	public Object getReportlistGroup(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getReportList(String ReportNo, String PageStart, String ClientCode, String ConnectionString)
+	{
+		return call("ReportNo", ReportNo, "PageStart", PageStart, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getCombolist(String Query, String ClientCode, String ConnectionString)
+	{
+		return call("Query", Query, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object ReportProcessButton(String GEmpCode, String CmbDynamicVisible, String CmbDynamicSelectedValue, String TxtDynamicVisible,
+			String TxtDynamicText, String DtMonthFrom, String DtMonthTo, String Tran_Code, String ClientCode, String ConnectionString)
+	{
+		return call("GEmpCode", GEmpCode, "CmbDynamicVisible", CmbDynamicVisible, "CmbDynamicSelectedValue", CmbDynamicSelectedValue,
+				"TxtDynamicVisible", TxtDynamicVisible, "TxtDynamicText", TxtDynamicText, "DtMonthFrom", DtMonthFrom, "DtMonthTo", DtMonthTo,
+				"Tran_Code", Tran_Code, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object DisplayReport(String gCompanyName, String gEmpCode, String Tran_Code, String dtMonthFrom, String dtMonthTo,
+			String cmbDynamicVisible, String cmbDynamicSelectedValue, String txtDynamicVisible, String txtDynamicText,
+			String txtFieldListText, String txtGroupByText, String txtOrderByText, String Orderbyind, String chkGroupBySummaryChecked,
+			String chkReportSummaryChecked, String txtNumFieldsText, String dtFields, String ClientCode, String ConnectionString)
+	{
+		return call("gCompanyName", gCompanyName, "gEmpCode", gEmpCode, "Tran_Code", Tran_Code, "dtMonthFrom", dtMonthFrom,
+				"dtMonthTo", dtMonthTo, "cmbDynamicVisible", cmbDynamicVisible, "cmbDynamicSelectedValue", cmbDynamicSelectedValue,
+				"txtDynamicVisible", txtDynamicVisible, "txtDynamicText", txtDynamicText, "txtFieldListText", txtFieldListText,
+				"txtGroupByText", txtGroupByText, "txtOrderByText", txtOrderByText, "Orderbyind", Orderbyind,
+				"chkGroupBySummaryChecked", chkGroupBySummaryChecked, "chkReportSummaryChecked", chkReportSummaryChecked,
+				"txtNumFieldsText", txtNumFieldsText, "dtFields", dtFields, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
 }

@@ -1,0 +1,69 @@
+package com.torriren.activity;
+
+import static com.torriren.activity.NotificationTest.fromDashboard;
+import static com.torriren.activity.NotificationTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayExitTest extends HrServiceTest {
+
+    /** Waits for the list to fill and gives each row's shown texts joined by "|". */
+    static List<String> rows(Activity activity, int list) throws Exception {
+        waitFor(() -> activity.findViewById(list) != null && ((ListView) activity.findViewById(list)).getAdapter() != null
+                && ((ListView) activity.findViewById(list)).getAdapter().getCount() > 0);
+        ListView view = (ListView) activity.findViewById(list);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            rows.add(texts(view.getAdapter().getView(i, null, view)));
+        }
+        return rows;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((ViewGroup) view).getChildAt(i));
+            out.append(out.length() > 0 && !text.isEmpty() ? "|" : "").append(text);
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void salaryShowsTheStructureAndEachMonthsPayout() throws Exception {
+        Activity_Salary_Computation salary = fromDashboard("ravi", "Salary", Activity_Salary_Computation.class);
+        assertEquals("Ravi Kumar", text(salary.getWindow().getDecorView(), R.id.tv_Empname));
+        assertEquals("[1|Basic|15000.0|Monthly|15000.0|180000.0, 2|House Rent Allowance|6000.0|Monthly|6000.0|72000.0, "
+                + "3|Conveyance|1600.0|Monthly|1600.0|19200.0, 4|Gross|22600.0|Monthly|22600.0|271200.0, "
+                + "5|Provident Fund|1800.0|Monthly|1800.0|21600.0, 6|Cost to Company|24400.0|Monthly|24400.0|292800.0]",
+                rows(salary, R.id.listview_SalaryStructure).toString());
+
+        salary.findViewById(R.id.btn_ActualPayment).performClick();
+        List<String> payout = rows(salary, R.id.listview_ActualPay_Detail);
+        View days = salary.getWindow().getDecorView();
+        assertEquals("Apr|May", text(days, R.id.column_Apr) + "|" + text(days, R.id.column_May));
+        assertEquals("30|31|30|29", text(days, R.id.tv_STD_Days_Apr) + "|" + text(days, R.id.tv_STD_Days_May) + "|"
+                + text(days, R.id.tv_Payable_Days_Apr) + "|" + text(days, R.id.tv_Payable_Days_May));
+        // May lost two days: 15000 x 29 / 31
+        assertEquals("Earnings", payout.get(0));
+        assertTrue(payout.get(1), payout.get(1).startsWith("Basic|15000|14032|"));
+        assertEquals("Deductions", payout.get(4));
+        assertTrue(payout.get(5), payout.get(5).startsWith("Provident Fund|1800|1684|"));
+    }
+}
