@@ -458,3 +458,16 @@ SELECT Perticular, Salary_Comp_Name, "Apr", "May", "Jun", "Jul", "Aug", "Sep", "
                GROSS + EMPLOYER, GROSS + EMPLOYER, (GROSS + EMPLOYER) * 12, GROSS + EMPLOYER, GROSS + EMPLOYER, (GROSS + EMPLOYER) * 12
           FROM total WHERE @PAR = 'EMPCtc' AND GROSS IS NOT NULL) t
  ORDER BY t.Ord;
+
+-- the employee's pending loan applications of the year; a cancel needs one of them still pending
+--@ procRetriveLoanApp=dataset
+SELECT DOC_SRNO AS Doc_SrNo, DOC_NO AS Doc_No, LOAN_TYPE AS Loan_Desc, DOC_DATE AS Doc_Date, LOAN_AMOUNT AS Loan_Amount,
+       LOAN_EMI AS Loan_EMI, EMI_START_DATE AS EMI_Start_Date, LOAN_PURPOSE AS Loan_Purpose
+  FROM LOAN_APPLICATION WHERE EMP_CODE = :EmpCode AND STATUS = 'P' AND YEAR(DOC_DATE) = CAST(:Year AS INT)
+ ORDER BY DOC_DATE, DOC_NO;
+
+--@ CancelLOANApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM LOAN_APPLICATION WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'P')
+       THEN 'Loan Application ' || :AppNo || ' Cancelled Successfully' ELSE 'Loan Application ' || :AppNo || ' is not pending' END;
+UPDATE LOAN_APPLICATION SET STATUS = 'C', CANCEL_REMARK = :Remark
+ WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'P';
