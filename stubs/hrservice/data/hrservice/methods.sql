@@ -471,3 +471,38 @@ SELECT CASE WHEN EXISTS (SELECT 1 FROM LOAN_APPLICATION WHERE DOC_NO = :AppNo AN
        THEN 'Loan Application ' || :AppNo || ' Cancelled Successfully' ELSE 'Loan Application ' || :AppNo || ' is not pending' END;
 UPDATE LOAN_APPLICATION SET STATUS = 'C', CANCEL_REMARK = :Remark
  WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'P';
+
+-- exit requests: one open (pending or approved) request at a time, the last working day not
+-- before the resignation; only a pending one is cancelled
+--@ SaveExitRequest=value
+SELECT CASE WHEN PARSEDATETIME(:LastWorkingDate, 'dd-MMM-yyyy', 'en') < PARSEDATETIME(:ResignationDate, 'dd-MMM-yyyy', 'en')
+            THEN 'Last working date can not be before the resignation date'
+            WHEN EXISTS (SELECT 1 FROM EXIT_REQUEST WHERE EMP_CODE = :EmpCode AND STATUS IN ('Pending', 'Approved'))
+            THEN 'You already have an open exit request'
+            ELSE 'Exit Request EX-' || LPAD((SELECT COUNT(*) + 1 FROM EXIT_REQUEST), 4, '0') || ' Saved Successfully' END;
+INSERT INTO EXIT_REQUEST SELECT :CompanyCode, 'EX-' || LPAD((SELECT COUNT(*) + 1 FROM EXIT_REQUEST), 4, '0'), 1, 'EXIT', CURRENT_DATE, :EmpCode,
+       PARSEDATETIME(:ResignationDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:LastWorkingDate, 'dd-MMM-yyyy', 'en'), :ReasonForLeaving,
+       LOCALTIMESTAMP, 'Pending', NULL
+ WHERE PARSEDATETIME(:LastWorkingDate, 'dd-MMM-yyyy', 'en') >= PARSEDATETIME(:ResignationDate, 'dd-MMM-yyyy', 'en')
+   AND NOT EXISTS (SELECT 1 FROM EXIT_REQUEST WHERE EMP_CODE = :EmpCode AND STATUS IN ('Pending', 'Approved'));
+
+--@ GetExitReqHistory=json
+SELECT DOC_NO AS Doc_No, DOC_SRNO AS Doc_SrNo, RESIGNATION_DATE AS Resignation_Date, LASTWORKING_DATE AS LastWorking_Date,
+       COALESCE(APP_REJ_REMARK, '') AS AppRejRemark, CREATED_ON AS CreatedOn, STATUS AS Leave_Status, REASON AS ReasonForLeaving,
+       EMP_CODE AS Emp_Code, DOC_TYPE AS Doc_Type, DOC_DATE AS Doc_Date
+  FROM EXIT_REQUEST WHERE EMP_CODE = :EmpCode
+ ORDER BY DOC_DATE DESC, DOC_NO DESC;
+
+--@ GetExitReqForCancel=json
+SELECT DOC_NO AS Doc_No, DOC_SRNO AS Doc_SrNo, RESIGNATION_DATE AS Resignation_Date, LASTWORKING_DATE AS LastWorking_Date,
+       COALESCE(APP_REJ_REMARK, '') AS AppRejRemark, CREATED_ON AS CreatedOn, STATUS AS Leave_Status, REASON AS ReasonForLeaving,
+       EMP_CODE AS Emp_Code, DOC_TYPE AS Doc_Type, DOC_DATE AS Doc_Date
+  FROM EXIT_REQUEST WHERE EMP_CODE = :EmpCode AND STATUS = 'Pending'
+ ORDER BY DOC_DATE DESC, DOC_NO DESC;
+
+--@ CancelExitRequest=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EXIT_REQUEST WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Pending'
+                           AND DOC_DATE = PARSEDATETIME(:DocDate, 'dd-MMM-yyyy', 'en'))
+       THEN 'Exit Request ' || :DocNo || ' Cancelled Successfully' ELSE 'Exit Request ' || :DocNo || ' is not pending' END;
+UPDATE EXIT_REQUEST SET STATUS = 'Cancelled'
+ WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Pending' AND DOC_DATE = PARSEDATETIME(:DocDate, 'dd-MMM-yyyy', 'en');

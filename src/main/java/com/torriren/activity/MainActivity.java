@@ -36,6 +36,10 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Wish Board", Activity_WishBoard.class},
 		{"Holiday Calendar", Activity_Holiday_Calender.class},
 		{"Salary", Activity_Salary_Computation.class},
+		{"Exit Request", Activity_ExitRequestDashBord.class},
+		{"Exit History", Activity_ExitRequestHistory.class},
+		{"Cancel Exit Request", Activity_CancelExitRequest.class},
+		{"IT Declaration", Activity_IT_Declaration.class},
 	};
 
 	private GetUserInfo obj_userInfo;

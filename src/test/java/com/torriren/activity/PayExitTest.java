@@ -1,19 +1,27 @@
 package com.torriren.activity;
 
+import static com.torriren.activity.NotificationTest.click;
 import static com.torriren.activity.NotificationTest.fromDashboard;
+import static com.torriren.activity.NotificationTest.row;
 import static com.torriren.activity.NotificationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +39,13 @@ public class PayExitTest extends HrServiceTest {
             rows.add(texts(view.getAdapter().getView(i, null, view)));
         }
         return rows;
+    }
+
+    /** Opens a screen from the dashboard of the user already signed in. */
+    static <T extends Activity> T open(String button, Class<T> screen) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(R.id.layout_Dashboard), button);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static String texts(View view) {
@@ -65,5 +80,39 @@ public class PayExitTest extends HrServiceTest {
         assertTrue(payout.get(1), payout.get(1).startsWith("Basic|15000|14032|"));
         assertEquals("Deductions", payout.get(4));
         assertTrue(payout.get(5), payout.get(5).startsWith("Provident Fund|1800|1684|"));
+    }
+
+    @Test
+    public void anExitRequestSavedThroughTheScreenShowsInHistoryAndIsCancelled() throws Exception {
+        Activity_ExitRequestDashBord exit = fromDashboard("ravi", "Exit Request", Activity_ExitRequestDashBord.class);
+        exit.findViewById(R.id.layout_exitapp).performClick();
+        Activity_ExitReqestApplication application = Robolectric.buildActivity(Activity_ExitReqestApplication.class,
+                shadowOf(exit).getNextStartedActivity()).setup().get();
+        ((EditText) application.findViewById(R.id.edt_Reason)).setText("Relocating");
+        application.findViewById(R.id.btn_SaveExitRequest).performClick();
+        waitFor(application::isFinishing);
+        assertEquals("Exit Request EX-0002 Saved Successfully", ShadowToast.getTextOfLatestToast());
+
+        List<String> history = rows(open("Exit History", Activity_ExitRequestHistory.class), R.id.listViewExitHistory);
+        assertEquals(2, history.size());
+        assertTrue(history.get(0), history.get(0).matches("EX-0002\\|Pending\\|.*\\|Relocating\\|.*"));
+        assertTrue(history.get(1), history.get(1).startsWith("EX-0001|Rejected|"));
+
+        Activity_CancelExitRequest cancel = open("Cancel Exit Request", Activity_CancelExitRequest.class);
+        ListView list = cancel.findViewById(R.id.listViewExitHistory);
+        assertEquals(1, rows(cancel, R.id.listViewExitHistory).size());
+        ((CheckBox) row(list, 0).findViewById(R.id.chk_selectAll)).setChecked(true);
+        cancel.findViewById(R.id.btn_CancelExitrequest).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        waitFor(cancel::isFinishing);
+        assertEquals("No Records Found !!", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows(open("Exit History", Activity_ExitRequestHistory.class), R.id.listViewExitHistory)
+                .get(0).startsWith("EX-0002|Cancelled|"));
+    }
+
+    @Test
+    public void itDeclarationOpensFromTheDashboard() throws Exception {
+        Activity_IT_Declaration declaration = fromDashboard("ravi", "IT Declaration", Activity_IT_Declaration.class);
+        assertTrue(texts(declaration.findViewById(android.R.id.content)).startsWith("IT Declaration|"));
     }
 }
