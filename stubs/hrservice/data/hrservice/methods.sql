@@ -506,3 +506,63 @@ SELECT CASE WHEN EXISTS (SELECT 1 FROM EXIT_REQUEST WHERE DOC_NO = :DocNo AND DO
        THEN 'Exit Request ' || :DocNo || ' Cancelled Successfully' ELSE 'Exit Request ' || :DocNo || ' is not pending' END;
 UPDATE EXIT_REQUEST SET STATUS = 'Cancelled'
  WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Pending' AND DOC_DATE = PARSEDATETIME(:DocDate, 'dd-MMM-yyyy', 'en');
+
+-- reports: the list by group, a report's filters, its combo list, its fields once processed, and
+-- the report itself: the rows in the period and filters, the chosen fields in order, as a PDF
+--@ ListGroups=dataset ListGroupsJson=json
+SELECT GROUP_CODE AS Group_Code, GROUP_NAME AS Group_Name, 'R' AS Type, REPORT_NO AS Report_No, REPORT_NAME AS Report_Name
+  FROM REPORT ORDER BY GROUP_NAME, REPORT_NO;
+
+--@ getReportList=dataset getReportListJson=json
+SELECT CASE WHEN CMB_QRY IS NULL AND TXT_LABEL IS NULL THEN 'false' ELSE 'true' END AS lblDynamicVisible,
+       CASE WHEN TXT_LABEL IS NULL THEN 'false' ELSE 'true' END AS txtDynamicVisible,
+       CASE WHEN CMB_QRY IS NULL THEN 'false' ELSE 'true' END AS cmbDynamicVisible,
+       'true' AS lblMonthFromVisible, 'true' AS dtMonthFromVisible, 'true' AS lblMonthToVisible, 'true' AS dtMonthToVisible,
+       COALESCE(TXT_LABEL, CMB_QRY, '') AS lblDynamicText, 'To Date' AS lblMonthToText, 'From Date' AS lblMonthFromText,
+       DATE_FORMAT AS dtMonthFromCustomFormat, DATE_FORMAT AS dtMonthToCustomFormat,
+       FORMATDATETIME(DATE_TRUNC(MONTH, CURRENT_DATE), DATE_FORMAT, 'en') AS dtMonthFromValue,
+       FORMATDATETIME(CURRENT_DATE, DATE_FORMAT, 'en') AS dtMonthToValue, 'true' AS cmdAddVisible,
+       COALESCE(CMB_QRY, '') AS cmbqry, COALESCE(COL1, '') AS col1, COALESCE(COL2, '') AS col2
+  FROM REPORT WHERE REPORT_NO = :ReportNo;
+
+--@ ComboList=dataset ComboListJson=json
+SELECT DEPT_CODE AS Dept_Code, DEPT_NAME AS Dept_Name FROM DEPARTMENT WHERE :Query = 'Department' ORDER BY DEPT_CODE;
+
+--@ ReportProcessButton=dataset ReportProcessButtonJson=json
+SELECT CONCAT_WS(',', F1, F2, F3, F4, F5, F6) AS txtFieldListText, NUM_FIELDS AS txtNumFieldsText, DATE_FIELDS AS dtFields
+  FROM REPORT WHERE REPORT_NO = :Tran_Code;
+
+--@ DisplayReport=value
+SET @FIELDS = ',' || :txtFieldListText || ',';
+SET @ORD = REGEXP_REPLACE(:txtOrderByText, ',.*', '');
+SET @SORTDESC = :Orderbyind;
+SET @DEPT = CASE WHEN :cmbDynamicVisible = 'true' THEN :cmbDynamicSelectedValue END;
+SET @EMP = CASE WHEN :txtDynamicVisible = 'true' THEN :txtDynamicText END;
+SET @DFROM = (SELECT PARSEDATETIME(:dtMonthFrom, DATE_FORMAT, 'en') FROM REPORT WHERE REPORT_NO = :Tran_Code);
+SET @DTO = (SELECT PARSEDATETIME(:dtMonthTo, DATE_FORMAT, 'en') FROM REPORT WHERE REPORT_NO = :Tran_Code);
+SET @LINES = (SELECT LISTAGG('BT /F1 9 Tf 40 ' || (770 - 14 * N) || ' Td (' || REPLACE(REPLACE(REPLACE(LINE, '\', '\\'), '(', '\('), ')', '\)')
+                             || ') Tj ET', CHAR(10)) WITHIN GROUP (ORDER BY N)
+  FROM (SELECT ROW_NUMBER() OVER (ORDER BY CASE WHEN @SORTDESC = '2' THEN NULL ELSE K END, CASE WHEN @SORTDESC = '2' THEN K END DESC, ROW_DATE, C1) AS N, LINE
+          FROM (SELECT x.ROW_DATE, x.C1, CASE @ORD WHEN p.F1 THEN x.C1 WHEN p.F2 THEN x.C2 WHEN p.F3 THEN x.C3 WHEN p.F4 THEN x.C4
+                       WHEN p.F5 THEN x.C5 WHEN p.F6 THEN x.C6 END AS K,
+                       CONCAT_WS(' | ', CASE WHEN @FIELDS LIKE '%,' || p.F1 || ',%' THEN x.C1 END, CASE WHEN @FIELDS LIKE '%,' || p.F2 || ',%' THEN x.C2 END,
+                                 CASE WHEN @FIELDS LIKE '%,' || p.F3 || ',%' THEN x.C3 END, CASE WHEN @FIELDS LIKE '%,' || p.F4 || ',%' THEN x.C4 END,
+                                 CASE WHEN @FIELDS LIKE '%,' || p.F5 || ',%' THEN x.C5 END, CASE WHEN @FIELDS LIKE '%,' || p.F6 || ',%' THEN x.C6 END) AS LINE
+                  FROM REPORT_ROWS x JOIN REPORT p ON p.REPORT_NO = x.REPORT_NO
+                 WHERE x.REPORT_NO = :Tran_Code AND x.ROW_DATE BETWEEN @DFROM AND @DTO
+                   AND (@DEPT IS NULL OR x.DEPT_CODE = @DEPT) AND (@EMP IS NULL OR x.EMP_CODE = @EMP)) r) n);
+SET @C = (SELECT 'BT /F1 12 Tf 40 810 Td (' || REPORT_NAME || ' - ' || :gCompanyName || ') Tj ET' || CHAR(10)
+                 || 'BT /F1 9 Tf 40 794 Td (' || :dtMonthFrom || ' to ' || :dtMonthTo || ': ' || REPLACE(:txtFieldListText, ',', ' | ') || ') Tj ET'
+                 || CHAR(10) || @LINES FROM REPORT WHERE REPORT_NO = :Tran_Code);
+SET @H = '%PDF-1.4' || CHAR(10);
+SET @O1 = '1 0 obj <</Type/Catalog/Pages 2 0 R>> endobj' || CHAR(10);
+SET @O2 = '2 0 obj <</Type/Pages/Kids[3 0 R]/Count 1>> endobj' || CHAR(10);
+SET @O3 = '3 0 obj <</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>> endobj' || CHAR(10);
+SET @O4 = '4 0 obj <</Type/Font/Subtype/Type1/BaseFont/Helvetica>> endobj' || CHAR(10);
+SET @O5 = '5 0 obj <</Length ' || LENGTH(@C) || '>>stream' || CHAR(10) || @C || CHAR(10) || 'endstream endobj' || CHAR(10);
+SELECT CASE WHEN @LINES IS NULL THEN 'No Records Found for the selection' ELSE BASE64(@H || @O1 || @O2 || @O3 || @O4 || @O5 || 'xref' || CHAR(10) || '0 6' || CHAR(10)
+       || '0000000000 65535 f ' || CHAR(10) || LPAD(LENGTH(@H), 10, '0') || ' 00000 n ' || CHAR(10)
+       || LPAD(LENGTH(@H || @O1), 10, '0') || ' 00000 n ' || CHAR(10) || LPAD(LENGTH(@H || @O1 || @O2), 10, '0') || ' 00000 n ' || CHAR(10)
+       || LPAD(LENGTH(@H || @O1 || @O2 || @O3), 10, '0') || ' 00000 n ' || CHAR(10)
+       || LPAD(LENGTH(@H || @O1 || @O2 || @O3 || @O4), 10, '0') || ' 00000 n ' || CHAR(10)
+       || 'trailer <</Size 6/Root 1 0 R>>' || CHAR(10) || 'startxref' || CHAR(10) || LENGTH(@H || @O1 || @O2 || @O3 || @O4 || @O5) || CHAR(10) || '%%EOF') END;

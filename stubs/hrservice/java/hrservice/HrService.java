@@ -91,6 +91,11 @@ public class HrService {
         System.out.println(new HrService(args.length > 0 ? Integer.parseInt(args[0]) : 8085).url());
     }
 
+    /** Base64 of a text's bytes, for replies that carry a file (the SQL function BASE64 of data.sql). */
+    public static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
     private static String resource(String name) throws Exception {
         BufferedReader in = new BufferedReader(new InputStreamReader(HrService.class.getResourceAsStream(name), StandardCharsets.UTF_8));
         StringBuilder text = new StringBuilder();

@@ -40,6 +40,7 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Exit History", Activity_ExitRequestHistory.class},
 		{"Cancel Exit Request", Activity_CancelExitRequest.class},
 		{"IT Declaration", Activity_IT_Declaration.class},
+		{"Reports", Activity_Reports.class},
 	};
 
 	private GetUserInfo obj_userInfo;

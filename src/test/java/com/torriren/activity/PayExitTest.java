@@ -5,15 +5,19 @@ import static com.torriren.activity.NotificationTest.fromDashboard;
 import static com.torriren.activity.NotificationTest.row;
 import static com.torriren.activity.NotificationTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,5 +121,34 @@ public class PayExitTest extends HrServiceTest {
     public void itDeclarationOpensFromTheDashboard() throws Exception {
         Activity_IT_Declaration declaration = fromDashboard("ravi", "IT Declaration", Activity_IT_Declaration.class);
         assertTrue(texts(declaration.findViewById(android.R.id.content)).startsWith("IT Declaration|"));
+    }
+
+    @Test
+    public void reportsListByGroupAndAReportOfTheChosenFieldsOpensAsPdf() throws Exception {
+        Activity_Reports reports = fromDashboard("meena", "Reports", Activity_Reports.class);
+        assertEquals("[Attendance|Attendance Register, Overtime Register, Leave|Leave Register]", rows(reports, R.id.List_reporttype).toString());
+        ((ListView) reports.findViewById(R.id.List_reporttype)).performItemClick(null, 0, 0);
+        Activity_ReportDetails details = Robolectric.buildActivity(Activity_ReportDetails.class,
+                shadowOf(reports).getNextStartedActivity()).setup().get();
+        Spinner department = details.findViewById(R.id.spinner_Type);
+        waitFor(() -> department.getAdapter().getCount() == 3);
+        department.setSelection(1);
+        details.findViewById(R.id.btn_Process).performClick();
+        waitFor(() -> "Click on Show Report to Download the Report .".equals(ShadowToast.getTextOfLatestToast()));
+        details.findViewById(R.id.btn_field_list).performClick();
+        Dialog fields = ShadowDialog.getLatestDialog();
+        ListView fieldList = fields.findViewById(R.id.ListView_Field);
+        assertEquals("Emp Name", text(row(fieldList, 1), R.id.Field_Description));
+        ((CheckBox) row(fieldList, 1).findViewById(R.id.CheckBod_Field)).setChecked(true);
+        ((CheckBox) row(fieldList, 3).findViewById(R.id.CheckBod_Field)).setChecked(true);
+        fields.findViewById(R.id.btn_OK).performClick();
+        details.findViewById(R.id.btn_ShowReport).performClick();
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent open = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", open.getType());
+        String pdf = new String(Files.readAllBytes(new File(details.getExternalFilesDir(null), "Temp_Report.pdf").toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-1.4") && pdf.contains("Emp Name | Status"));
+        assertTrue(pdf, pdf.contains("(Ravi Kumar | Present)"));
+        assertFalse(pdf, pdf.contains("Meena") || pdf.contains("(1002"));
     }
 }
