@@ -57,21 +57,20 @@ SELECT e.EMP_NAME AS EmpName, e.EMP_CODE AS EmpCode, c.LEAVE_DAYS AS "Leave", c.
 
 --@ RetriveTimeSheetEntry_MonthlyForEmployee=json
 SELECT t.COMPANY_CODE AS Company_Code, YEAR(DATEADD(MONTH, -3, t.DOC_DATE)) AS FYear, t.EMP_CODE AS Emp_Code,
-       t.SR_NO AS SrNo, t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code,
-       p.PROJECT_NAME AS Project_Name, FORMATDATETIME(DATEADD(MINUTE, DATEDIFF(MINUTE, t.START_TIME, t.END_TIME), TIME '00:00:00'), 'H:mm') AS Hours,
-       t.REMARK AS Remark,
-       FORMATDATETIME(DATEADD(MINUTE, SUM(DATEDIFF(MINUTE, t.START_TIME, t.END_TIME)) OVER (PARTITION BY t.DOC_DATE), TIME '00:00:00'), 'H:mm') AS Total_Hrs,
+       t.SRNO AS SrNo, t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code,
+       p.PROJECT_NAME AS Project_Name, t.HOURS AS Hours, t.REMARK AS Remark,
+       FORMATDATETIME(DATEADD(MINUTE, SUM(t.MINUTES) OVER (PARTITION BY t.DOC_DATE), TIME '00:00:00'), 'H:mm') AS Total_Hrs,
        FORMATDATETIME(t.START_TIME, 'HH:mm') AS StartTime, FORMATDATETIME(t.END_TIME, 'HH:mm') AS EndTime, t.STATUS_CODE AS Status_Code, s.STATUS_NAME AS Status_Name,
-       t.SEND_FOR_APPROVAR AS SendForApprovar, t.APP_REJ_STATUS AS AppRejStatus,
-       DATEDIFF(MINUTE, t.START_TIME, t.END_TIME) AS Minutes, t.APP_LEVEL AS App_Level, t.ON_SITE AS OnSite,
-       t.OFF_SITE AS Offsite, t.DOC_DATE AS Doc_Date, t.APP_REJ_REMARK AS AppRejRemark,
-       p.PROJECT_NAME || ' (' || p.CUSTOMER_NAME || ')' AS ProjectNameWith_Cust, t.KM_TRAVELED AS KM_Traveled,
-       t.WORK_ID AS WorkID, t.COMPLETED_PER AS Completed_per, p.PROJECT_DISC AS ProjectDisc, e.EMP_NAME AS EMPNAME
-  FROM TIMESHEET t JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE
-  JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE JOIN TIMESHEET_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+       t.SEND_FOR_APPROVAL AS SendForApprovar, t.APP_REJ_STATUS AS AppRejStatus,
+       t.MINUTES AS Minutes, t.APP_LEVEL AS App_Level, t.ON_SITE AS OnSite,
+       t.OFF_SITE AS Offsite, t.DOC_DATE AS Doc_Date, COALESCE(t.APP_REJ_REMARK, '') AS AppRejRemark,
+       p.PROJECT_NAME || ' (' || COALESCE(p.CUSTOMER_NAME, '') || ')' AS ProjectNameWith_Cust, t.KM_TRAVELED AS KM_Traveled,
+       t.WORK_ID AS WorkID, t.COMPLETED_PER AS Completed_per, COALESCE(p.PROJECT_DISC, '') AS ProjectDisc, e.EMP_NAME AS EMPNAME
+  FROM TS_ENTRY t JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE
+  JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
  WHERE t.EMP_CODE = :EmpCode AND t.COMPANY_CODE = :CompanyCode
    AND YEAR(t.DOC_DATE) = YEAR(CURRENT_DATE) AND MONTH(t.DOC_DATE) = MONTH(CURRENT_DATE)
- ORDER BY t.DOC_DATE, t.SR_NO;
+ ORDER BY t.DOC_DATE, t.SRNO;
 
 -- Dashboards for heads, HR and management. A head (HOD) sees the departments he heads; HR and the
 -- MD see all. A day's status: P present, A absent (also no row), L leave, OD out-station duty.
@@ -401,6 +400,618 @@ SELECT h.HD_DATE AS HD_Date, h.HD_NAME AS HD_Name FROM HOLIDAY h
    AND (h.BRANCH_CODE IS NULL OR h.BRANCH_CODE = (SELECT b.BRANCH_CODE FROM EMPLOYEE_BRANCH b WHERE b.EMP_CODE = :EmpCode))
  ORDER BY h.HD_DATE;
 
+-- Visitors, travel and expenses. The app sends dates as dd-MMM-yyyy; an application is 'Open' until
+-- it is approved, rejected or cancelled.
+--@ GetTravelMode=dataset
+SELECT CODE AS Code, NAME AS Name FROM TRAVEL_MODE ORDER BY CODE;
+
+-- The advance still held: approved travel advances less what expenses have adjusted.
+--@ GetTravelAdvanceBalance=json
+SELECT CAST(COALESCE((SELECT SUM(APPROVED_AMOUNT) FROM TRAVEL_APP WHERE EMP_CODE = :EmpCode AND COMPANY_CODE = :CompanyCode AND STATUS = 'Approved'), 0)
+     - COALESCE((SELECT SUM(ADVANCE_ADJUST) FROM EXPENSE_APP WHERE EMP_CODE = :EmpCode AND COMPANY_CODE = :CompanyCode AND STATUS <> 'Cancelled'), 0) AS INT) AS Advance_Balance;
+
+--@ SaveTravelApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM TRAVEL_APP WHERE EMP_CODE = :EmpCode AND STATUS IN ('Open', 'Approved')
+                          AND FROM_DATE <= PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en'))
+            THEN 'Travel Application already exist between ' || :FromDate || ' and ' || :ToDate
+       ELSE 'Travel Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 2000) + 1 FROM TRAVEL_APP) END;
+INSERT INTO TRAVEL_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 2000) + 1 FROM TRAVEL_APP), 1, :CompanyCode, :EmpCode,
+       PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en'), :Place, :Purpose, :TravelModeId,
+       CAST(NULLIF(:Amount, '') AS DECIMAL(10, 2)), :Remarks, 'Open', NULL, NULL, :UserId, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM TRAVEL_APP WHERE EMP_CODE = :EmpCode AND STATUS IN ('Open', 'Approved')
+                    AND FROM_DATE <= PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en'));
+
+-- The year's travel applications (RetriveTravelHistory) and the open ones (RetriveTravelAppForCancel).
+--@ RetriveTravelHistory=json
+SELECT t.COMPANY_CODE AS Company_Code, CAST(YEAR(t.FROM_DATE) AS VARCHAR) AS FYear, t.DOC_NO AS Doc_No, t.DOC_SRNO AS Doc_SrNo,
+       t.CREATED_ON AS Doc_Date, 'TA' AS Doc_Type, t.EMP_CODE AS Emp_Code, t.FROM_DATE AS From_Date, t.TO_DATE AS To_Date,
+       t.PLACE AS Place, t.PURPOSE AS Purpose, COALESCE(t.ADVANCE_AMOUNT, 0) AS AdvanceAmount, t.CREATED_ON AS CreatedOn,
+       t.STATUS AS Leave_Status, t.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, t.APP_REJ_REMARK AS AppRejRemark,
+       t.APPROVED_AMOUNT AS "Approved Amount"
+  FROM TRAVEL_APP t LEFT JOIN TRAVEL_MODE m ON m.CODE = t.TRAVEL_MODE
+ WHERE t.EMP_CODE = :EmpCode AND YEAR(t.FROM_DATE) = :Year ORDER BY t.DOC_NO DESC;
+
+--@ RetriveTravelAppForCancel=json
+SELECT t.COMPANY_CODE AS Company_Code, CAST(YEAR(t.FROM_DATE) AS VARCHAR) AS FYear, t.DOC_NO AS Doc_No, t.DOC_SRNO AS Doc_SrNo,
+       t.CREATED_ON AS Doc_Date, 'TA' AS Doc_Type, t.EMP_CODE AS Emp_Code, t.FROM_DATE AS From_Date, t.TO_DATE AS To_Date,
+       t.PLACE AS Place, t.PURPOSE AS Purpose, COALESCE(t.ADVANCE_AMOUNT, 0) AS AdvanceAmount, t.STATUS AS Leave_Status,
+       t.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, t.APP_REJ_REMARK AS AppRejRemark, t.APPROVED_AMOUNT AS "Approved Amount"
+  FROM TRAVEL_APP t LEFT JOIN TRAVEL_MODE m ON m.CODE = t.TRAVEL_MODE
+ WHERE t.EMP_CODE = :EmpCode AND YEAR(t.FROM_DATE) = :Year AND t.STATUS = 'Open' ORDER BY t.DOC_NO DESC;
+
+--@ CancelTravelApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM TRAVEL_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'Travel Application ' || :DocNo || ' Cancelled Successfully' ELSE 'Travel Application ' || :DocNo || ' is not open' END;
+UPDATE TRAVEL_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+--@ GetTypeOfExpence=dataset
+SELECT CODE AS Code, NAME AS Name FROM EXPENSE_TYPE ORDER BY CODE;
+
+--@ GetExpenceAttechmentSizeLimit=value
+SELECT ATTACHMENT_SIZE_KB FROM EXPENSE_SETTING WHERE CLIENT_CODE = :ClientCode;
+
+-- The year's expense items (procRetriveExpHistoryjson) and the open ones (procRetriveExpForCancelJSon).
+--@ procRetriveExpHistoryjson=json
+SELECT x.COMPANY_CODE AS Company_Code, CAST(YEAR(x.FROM_DATE) AS VARCHAR) AS FYear, CAST(YEAR(x.FROM_DATE) + 1 AS VARCHAR) AS LYear,
+       x.DOC_NO AS Doc_No, x.DOC_SRNO AS Doc_SrNo, x.CREATED_ON AS Doc_Date, 'EXP' AS Doc_Type, x.EMP_CODE AS Emp_Code,
+       'EXP' AS Leave_Type, x.FROM_DATE AS From_Date, x.TO_DATE AS To_Date, x.ACTIVITY_CODE AS Activity_Code,
+       x.ACTIVITY_NAME AS Activity_Name, x.PROJECT_CODE AS Project_Code, x.PROJECT_NAME AS Project_Name,
+       x.EXPENSE_TYPE AS Expense_Type, e.NAME AS ExpType_Name, x.LOCATION AS Location, x.ADDITIONAL_INFO AS AdditionalInfo,
+       x.NO_OF_PERSON AS NoOfPerson, x.NAME_OF_PERSON AS NameOfPerson, x.AMOUNT AS Amount, x.CREATED_ON AS CreatedOn,
+       x.STATUS AS Leave_Status, x.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, x.HOTEL_NAME AS HotelName,
+       x.NO_OF_DAYS AS NoOfDays, x.NO_OF_NIGHTS AS NoOfNights, x.IS_PHOTO AS IsPhotoAvailable, x.ATTACHMENT_EXT AS Attachment_Extention,
+       x.APP_REJ_REMARK AS AppRejRemark, x.APPROVED_AMOUNT AS "Approved Amount", x.ADVANCE_ADJUST AS AdvanceAmt_Adjust,
+       x.AMOUNT - COALESCE(x.ADVANCE_ADJUST, 0) AS NetExpense_Amount
+  FROM EXPENSE_APP x JOIN EXPENSE_TYPE e ON e.CODE = x.EXPENSE_TYPE LEFT JOIN TRAVEL_MODE m ON m.CODE = x.TRAVEL_MODE
+ WHERE x.EMP_CODE = :EmpCode AND YEAR(x.FROM_DATE) = :Year
+ ORDER BY x.DOC_NO DESC, x.DOC_SRNO;
+
+--@ procRetriveExpForCancelJSon=json
+SELECT x.COMPANY_CODE AS Company_Code, CAST(YEAR(x.FROM_DATE) AS VARCHAR) AS FYear, CAST(YEAR(x.FROM_DATE) + 1 AS VARCHAR) AS LYear,
+       x.DOC_NO AS Doc_No, x.DOC_SRNO AS Doc_SrNo, x.CREATED_ON AS Doc_Date, 'EXP' AS Doc_Type, x.EMP_CODE AS Emp_Code,
+       'EXP' AS Leave_Type, x.FROM_DATE AS From_Date, x.TO_DATE AS To_Date, x.ACTIVITY_CODE AS Activity_Code,
+       x.ACTIVITY_NAME AS Activity_Name, x.PROJECT_CODE AS Project_Code, x.PROJECT_NAME AS Project_Name,
+       x.EXPENSE_TYPE AS Expense_Type, e.NAME AS ExpType_Name, x.LOCATION AS Location, x.ADDITIONAL_INFO AS AdditionalInfo,
+       x.NO_OF_PERSON AS NoOfPerson, x.NAME_OF_PERSON AS NameOfPerson, x.AMOUNT AS Amount, x.CREATED_ON AS CreatedOn,
+       x.STATUS AS Leave_Status, x.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, x.HOTEL_NAME AS HotelName,
+       x.NO_OF_DAYS AS NoOfDays, x.NO_OF_NIGHTS AS NoOfNights, x.IS_PHOTO AS IsPhotoAvailable, x.ATTACHMENT_EXT AS Attachment_Extention,
+       x.APP_REJ_REMARK AS AppRejRemark, x.APPROVED_AMOUNT AS "Approved Amount", x.ADVANCE_ADJUST AS AdvanceAmt_Adjust,
+       x.AMOUNT - COALESCE(x.ADVANCE_ADJUST, 0) AS NetExpense_Amount
+  FROM EXPENSE_APP x JOIN EXPENSE_TYPE e ON e.CODE = x.EXPENSE_TYPE LEFT JOIN TRAVEL_MODE m ON m.CODE = x.TRAVEL_MODE
+ WHERE x.EMP_CODE = :EmpCode AND YEAR(x.FROM_DATE) = :Year AND x.STATUS = 'Open'
+ ORDER BY x.DOC_NO DESC, x.DOC_SRNO;
+
+--@ CancelExpenceApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EXPENSE_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'Expense ' || :DocNo || '/' || :DocSrNo || ' Cancelled Successfully' ELSE 'Expense ' || :DocNo || '/' || :DocSrNo || ' is not open' END;
+UPDATE EXPENSE_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+-- "0" opens the screen; "1" while today falls in one of its lock periods.
+--@ validateLock=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM SCREEN_LOCK WHERE SCREEN_NAME = :ScreenName AND COMPANY_CODE = :CompanyCode
+                          AND CURRENT_DATE BETWEEN LOCK_FROM AND LOCK_TO) THEN '1' ELSE '0' END;
+
+--@ getVisitHandlerType=json
+SELECT VISIT_HANDLER_TYPE AS visitHandlerType FROM VISIT_HANDLER WHERE EMP_CODE = :EmpCode;
+
+--@ getEmpDetailForVisitPerson=json
+SELECT e.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name, d.DEPT_NAME AS DEPT_NAME, d.DEPT_CODE AS Dept_Code
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE e.COMPANY_CODE = (SELECT COMPANY_CODE FROM EMPLOYEE WHERE EMP_CODE = :EmpCode) ORDER BY e.EMP_NAME;
+
+--@ GetVisitorInfoJson=json
+SELECT VISITOR_NAME AS Visitor_Name, COMPANY_NAME AS Visitor_Company_Name FROM VISITOR WHERE MOBILE_NO = :Mobile;
+
+-- A visitor may have one open or confirmed request for a day; the visitor is remembered by mobile number.
+--@ saveVisitorRequestApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM VISIT_REQUEST WHERE VISITOR_MOBILE = :VisitorMobile AND STATUS IN ('Open', 'Approved')
+                          AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'))
+            THEN 'Visit Request already exist for ' || :VisitorName || ' between ' || :DtFromDate || ' and ' || :DtpToDate
+       ELSE 'Visitor Request Saved Successfully. Request No. ' || (SELECT COALESCE(MAX(DOC_NO), 4000) + 1 FROM VISIT_REQUEST) END;
+INSERT INTO VISIT_REQUEST SELECT (SELECT COALESCE(MAX(DOC_NO), 4000) + 1 FROM VISIT_REQUEST), :GCompanyCode, :GEmpCode,
+       (SELECT MIN(USER_ID) FROM USERS WHERE EMP_CODE = :GEmpCode), :SigleMultiIND, :VisitorMobile, :VisitorName, :VisitorCompany,
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en'),
+       PARSEDATETIME(:DtVisitTime, 'dd-MMM-yyyy HH:mm', 'en'), :VisitType, :VisitPurpose, :VisitEmpCode, :VisitorCount, :SubVisitor,
+       :CheckBoxLunch, :CheckBoxPick, :CheckNight, :CheckBoxConferance, :AdditionalRemarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM VISIT_REQUEST WHERE VISITOR_MOBILE = :VisitorMobile AND STATUS IN ('Open', 'Approved')
+                    AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'));
+MERGE INTO VISITOR KEY (MOBILE_NO) VALUES (:VisitorMobile, :VisitorName, :VisitorCompany);
+
+-- The user's visit requests (getVisitRequestHistory) and the open ones (getVisitRequestForCancel), as JSON arrays.
+--@ getVisitRequestHistory=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('Doc_No': v.DOC_NO,
+         'Date_Range': FORMATDATETIME(v.FROM_DATE, 'dd-MMM-yyyy', 'en') || ' to ' || FORMATDATETIME(v.TO_DATE, 'dd-MMM-yyyy', 'en'),
+         'Visitor_Mobile_No': v.VISITOR_MOBILE, 'Visitor_Name': v.VISITOR_NAME, 'From_Date': FORMATDATETIME(v.FROM_DATE, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'To_Date': FORMATDATETIME(v.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'Time_Of_Visit': FORMATDATETIME(v.VISIT_TIME, 'HH:mm'),
+         'Visitor_Company_Name': v.VISITOR_COMPANY, 'Visit_Type': v.VISIT_TYPE, 'Visit_Purpose': v.VISIT_PURPOSE,
+         'Visiting_Person_Name': e.EMP_NAME, 'Visiting_Person_Dept_Name': d.DEPT_NAME, 'CreatedOn': FORMATDATETIME(v.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'Leave_Status': v.STATUS, 'AppRejRemark': v.APP_REJ_REMARK,
+         'OtherFacilities': CONCAT_WS(', ', CASE WHEN v.LUNCH = '1' THEN 'Lunch' END, CASE WHEN v.PICK_UP = '1' THEN 'Pick Up' END,
+                                      CASE WHEN v.CONFERENCE = '1' THEN 'Conference Room' END, CASE WHEN v.NIGHT_STAY = '1' THEN 'Night Stay' END),
+         'AdditionalRemarks': v.ADDITIONAL_REMARKS NULL ON NULL) ORDER BY v.DOC_NO DESC) AS VARCHAR), '[]')
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE v.USER_ID = :UserId;
+
+--@ getVisitRequestForCancel=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('Doc_No': v.DOC_NO,
+         'Date_Range': FORMATDATETIME(v.FROM_DATE, 'dd-MMM-yyyy', 'en') || ' to ' || FORMATDATETIME(v.TO_DATE, 'dd-MMM-yyyy', 'en'),
+         'Visitor_Mobile_No': v.VISITOR_MOBILE, 'Visitor_Name': v.VISITOR_NAME, 'From_Date': FORMATDATETIME(v.FROM_DATE, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'To_Date': FORMATDATETIME(v.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'Time_Of_Visit': FORMATDATETIME(v.VISIT_TIME, 'HH:mm'),
+         'Visitor_Company_Name': v.VISITOR_COMPANY, 'Visit_Type': v.VISIT_TYPE, 'Visit_Purpose': v.VISIT_PURPOSE,
+         'Visiting_Person_Name': e.EMP_NAME, 'Visiting_Person_Dept_Name': d.DEPT_NAME, 'CreatedOn': FORMATDATETIME(v.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'Leave_Status': v.STATUS, 'AppRejRemark': v.APP_REJ_REMARK NULL ON NULL) ORDER BY v.DOC_NO DESC) AS VARCHAR), '[]')
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE v.USER_ID = :UserId AND v.STATUS = 'Open';
+
+--@ CancelVisitRequestApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM VISIT_REQUEST WHERE DOC_NO = :DocNo AND USER_ID = :UserId AND STATUS = 'Open')
+            THEN 'Visit Request ' || :DocNo || ' Cancelled Successfully' ELSE 'Visit Request ' || :DocNo || ' is not open' END;
+UPDATE VISIT_REQUEST SET STATUS = 'Cancelled' WHERE DOC_NO = :DocNo AND USER_ID = :UserId AND STATUS = 'Open';
+
+-- Open visit requests to the signed-in employee, waiting for the employee's confirmation.
+--@ getVisitConfirmList=json
+SELECT v.DOC_NO AS "Request No", v.VISITOR_NAME AS "Visitor Name", FORMATDATETIME(v.FROM_DATE, 'dd-MMM-yyyy', 'en') AS "Visit From Date",
+       FORMATDATETIME(v.TO_DATE, 'dd-MMM-yyyy', 'en') AS "Visit To Date", v.VISIT_TIME AS "Time Of Visit Android",
+       v.VISITOR_COUNT AS "Accompanying Visitors Count", v.CREATED_ON AS Doc_Date, v.VISIT_PURPOSE AS "Purpose Of Visit",
+       v.VISITOR_MOBILE AS "Visitor Mobile", COALESCE(v.VISITOR_COMPANY, '') AS "Visitor Company", v.VISIT_TYPE AS "Type Of Visit",
+       e.EMP_NAME AS "Visiting Person"
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE
+ WHERE v.VISIT_EMP_CODE = :EmpCode AND v.STATUS = 'Open' ORDER BY v.FROM_DATE, v.DOC_NO;
+
+-- Leave
+--@ procFillLeaveListInComboJson=json
+SELECT t.LEAVE_CODE AS Leave_Code, t.LEAVE_DESC AS Leave_Desc, t.ATTECHMENT AS Attechment, t.ATT_MANDETORY AS Att_Mandetory
+  FROM LEAVE_TYPE t JOIN LEAVE_CREDIT c ON c.LEAVE_CODE = t.LEAVE_CODE
+ WHERE c.EMP_CODE = :EmpCode AND c.LEAVE_YEAR = YEAR(CURRENT_DATE) ORDER BY t.LEAVE_CODE;
+
+--@ procRetriveLeaveBalJson=json
+SELECT LEAVE_CODE AS "Leave Type", BALANCE AS Balance, EARNED AS Earned, INSTANCES AS Instance, AVAILED AS Availed
+  FROM LEAVE_BALANCE WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year ORDER BY LEAVE_CODE;
+
+--@ procDeleteLeaveTempTable=value
+DELETE FROM LEAVE_TEMP WHERE EMP_CODE = :EmpCode;
+
+--@ GetLeaveAttechmentSizeLimit=value
+SELECT ATTACHMENT_SIZE_KB FROM LEAVE_SETTING;
+
+--@ getShortIndicator=value
+SELECT SHORT_IND FROM LEAVE_TYPE WHERE LEAVE_CODE = :LeaveCode;
+
+--@ getShortLeaveFirstSecondHalfInd=dataset
+SELECT SHORT_FIRST_HALF AS Allow_ShortLeave_FirstHalf, SHORT_SECOND_HALF AS Allow_ShortLeave_SecondHalf
+  FROM LEAVE_TYPE WHERE LEAVE_CODE = :LeaveCode;
+
+-- A half or short leave may not fall on the employee's weekly off day.
+--@ validateWoff=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EMP_SHIFT WHERE EMP_CODE = :EmpCode
+  AND WEEK_OFF = ISO_DAY_OF_WEEK(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy')))
+  THEN :FromDate || ' is your Week Off, leave for a part of it is not allowed' ELSE 'Allowed' END;
+
+-- The times of the chosen half of the employee's shift; a short leave takes the type's hours at the
+-- start or the end of the shift.
+--@ SetHalfTimejson=json
+SELECT DATEADD(MINUTE, CASE WHEN :Half = 'first' THEN 0 WHEN :Category = 'Short' THEN x.SHIFT - x.SHORT ELSE x.SHIFT / 2 END, x.START) AS Half_From_Time,
+       DATEADD(MINUTE, CASE WHEN :Half <> 'first' THEN x.SHIFT WHEN :Category = 'Short' THEN x.SHORT ELSE x.SHIFT / 2 END, x.START) AS Half_To_Time
+  FROM (SELECT DATEADD(MINUTE, HOUR(s.IN_TIME) * 60 + MINUTE(s.IN_TIME), CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS TIMESTAMP)) AS START,
+               DATEDIFF(MINUTE, s.IN_TIME, s.OUT_TIME) AS SHIFT, t.SHORT_HOURS * 60 AS SHORT
+          FROM EMP_SHIFT s JOIN LEAVE_TYPE t ON t.LEAVE_CODE = :LeaveCode WHERE s.EMP_CODE = :EmpCode) x;
+
+-- The week offs that a full-day leave spans are deducted as leave days too; they wait in
+-- LEAVE_TEMP for the save until procDeleteLeaveTempTable.
+--@ validatePostfixRule=dataset
+DELETE FROM LEAVE_TEMP WHERE EMP_CODE = :EmpCode;
+SET @F = CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE);
+SET @T = CASE WHEN :ToDate = '' THEN @F ELSE CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE) END;
+INSERT INTO LEAVE_TEMP SELECT s.EMP_CODE, 'Week Off', 1, DATEADD(DAY, r.X, @F)
+  FROM SYSTEM_RANGE(0, 366) r JOIN EMP_SHIFT s ON s.EMP_CODE = :EmpCode AND s.WEEK_OFF = ISO_DAY_OF_WEEK(DATEADD(DAY, r.X, @F))
+ WHERE r.X <= DATEDIFF(DAY, @F, @T) AND :Category = 'Full';
+SELECT CATEGORY AS Category, QTY AS Qty, CAL_DATE AS Cal_Date FROM LEAVE_TEMP WHERE EMP_CODE = :EmpCode ORDER BY CAL_DATE;
+
+--@ validatePeriodLock=value
+SELECT COALESCE((SELECT TOP 1 'Period from ' || FORMATDATETIME(FROM_DATE, 'dd-MMM-yyyy') || ' to ' || FORMATDATETIME(TO_DATE, 'dd-MMM-yyyy')
+  || ' is locked, no application is allowed in it' FROM PERIOD_LOCK
+ WHERE FROM_DATE <= CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE) AND TO_DATE >= CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE)
+ ORDER BY FROM_DATE), 'success');
+
+-- Saved as an open application unless it overlaps an open or approved one of the employee.
+--@ saveLeaveApplication=value
+SET @DOC = (SELECT COALESCE(MAX(DOC_NO), 0) + 1 FROM LEAVE_APP);
+SET @F = CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE);
+SET @T = CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE);
+INSERT INTO LEAVE_APP (DOC_NO, DOC_SRNO, EMP_CODE, APP_TYPE, LEAVE_CODE, DAY_TYPE, FROM_DATE, TO_DATE, FROM_TIME, TO_TIME, TOTAL_DAYS,
+  DEDUCTION_DAYS, DEDUCTION_DATES, REMARKS, CREATED_ON, LEAVE_STATUS, ATTACHMENT_EXT, ATTACHMENT)
+SELECT @DOC, 1, :EmpCode, 'LA', :LeaveCode, :Category, @F, @T, PARSEDATETIME(NULLIF(:FromTime, ''), 'dd-MMM-yyyy HH:mm'),
+       PARSEDATETIME(NULLIF(:ToTime, ''), 'dd-MMM-yyyy HH:mm'),
+       CASE :Category WHEN 'Full' THEN DATEDIFF(DAY, @F, @T) + 1 WHEN 'Half' THEN 0.5 ELSE 0 END, :DeductionDays, :DeductionDates,
+       :Remarks, CURRENT_TIMESTAMP, 'Open', NULLIF(:Extention, ''), CASE WHEN :IsAttechmentExists = '1' THEN NULLIF(:ImageString, '') END
+ WHERE NOT EXISTS (SELECT 1 FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND APP_TYPE = 'LA' AND LEAVE_STATUS IN ('Open', 'Approved')
+   AND FROM_DATE <= @T AND TO_DATE >= @F);
+SELECT COALESCE((SELECT 'Leave Application No. ' || DOC_NO || ' Saved Successfully' FROM LEAVE_APP WHERE DOC_NO = @DOC),
+       (SELECT TOP 1 'Leave already applied from ' || FORMATDATETIME(FROM_DATE, 'dd-MMM-yyyy') || ' to ' || FORMATDATETIME(TO_DATE, 'dd-MMM-yyyy')
+          || ' (Application No. ' || DOC_NO || ', ' || LEAVE_STATUS || ')' FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND APP_TYPE = 'LA'
+          AND LEAVE_STATUS IN ('Open', 'Approved') AND FROM_DATE <= @T AND TO_DATE >= @F ORDER BY DOC_NO));
+
+-- The year's applications of a type: LA leave, COF comp-off, MP mispunch, OSD out-station duty, SC shift change.
+--@ sprocLeaveHistoryJson=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM (SELECT * FROM LEAVE_HISTORY UNION ALL SELECT * FROM ATTENDANCE_HISTORY) h
+ WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year AND APP_TYPE = UPPER(:Type);
+
+--@ sprocLeaveForCancelJson=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM (SELECT * FROM LEAVE_HISTORY UNION ALL SELECT * FROM ATTENDANCE_HISTORY) h
+ WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year AND APP_TYPE = UPPER(:Type) AND LEAVE_STATUS = 'Open';
+
+--@ sprocLeaveForCancel=dataset
+SELECT DOC_NO AS Doc_No, DOC_SRNO AS Doc_SrNo, LEAVE_CODE AS Leave_Type, DAY_TYPE AS Day_Type, FROM_DATE AS From_Date, TO_DATE AS To_Date,
+       TOTAL_HOURS AS Total_Hours, REMARKS AS Remarks, CREATED_ON AS CreatedOn, LEAVE_STATUS AS Leave_Status, FROM_TIME AS From_Time, TO_TIME AS To_Time
+  FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND YEAR(FROM_DATE) = :Year AND APP_TYPE = UPPER(:Type) AND LEAVE_STATUS = 'Open' ORDER BY DOC_NO DESC;
+SELECT o.DOC_NO AS Doc_No, o.DOC_SRNO AS Doc_SrNo, o.CREATED_ON AS Doc_Date, 'OSD' AS Doc_Type, o.FROM_DATE AS From_Date,
+       COALESCE(o.FROM_TIME, CAST(o.FROM_DATE AS TIMESTAMP)) AS From_Time, o.TO_DATE AS To_Date, COALESCE(o.TO_TIME, CAST(o.TO_DATE AS TIMESTAMP)) AS To_Time,
+       o.REMARKS AS Remarks, o.CREATED_ON AS CreatedOn, o.STATUS AS Leave_Status, a.ACTIVITY_NAME AS Activity_Name, p.PROJECT_NAME AS Project_Name
+  FROM OSD_APP o JOIN ACTIVITY a ON a.ACTIVITY_CODE = o.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = o.PROJECT_CODE
+ WHERE UPPER(:Type) = 'OSD' AND o.EMP_CODE = :EmpCode AND YEAR(o.FROM_DATE) = :Year AND o.STATUS = 'Open' ORDER BY o.DOC_NO DESC;
+
+--@ CancelLeaveApplication=value CancelCoffApplication=value
+SET @STATUS = (SELECT LEAVE_STATUS FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo);
+UPDATE LEAVE_APP SET LEAVE_STATUS = 'Cancelled' WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND LEAVE_STATUS = 'Open';
+SELECT 'Application No. ' || :DocNo || CASE WHEN @STATUS = 'Open' THEN ' Cancelled Successfully'
+       ELSE ' can not be cancelled: ' || COALESCE(@STATUS, 'not found') END;
+
+--@ GetLeaveAttachment=value
+SELECT COALESCE(CAST(ATTACHMENT AS VARCHAR), '') FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+
+-- The employee; a column per leave type with this year's availed and balance days; the payable
+-- days of the last locked payroll period: its days less the approved unpaid leave in it.
+--@ getChartData=json
+SELECT EMP_CODE, EMP_NAME FROM EMPLOYEE WHERE EMP_CODE = :EmpCode;
+SELECT LEAVE_CODE AS LEAVE_TYPE, AVAILED, BALANCE FROM LEAVE_BALANCE WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = YEAR(CURRENT_DATE) ORDER BY LEAVE_CODE;
+SELECT DATEDIFF(DAY, l.FROM_DATE, l.TO_DATE) + 1 - COALESCE((SELECT SUM(a.TOTAL_DAYS) FROM LEAVE_APP a JOIN LEAVE_TYPE t ON t.LEAVE_CODE = a.LEAVE_CODE
+        WHERE a.EMP_CODE = :EmpCode AND t.PAID = 0 AND a.LEAVE_STATUS = 'Approved' AND a.FROM_DATE BETWEEN l.FROM_DATE AND l.TO_DATE), 0) AS Payable_Days,
+       DATEDIFF(DAY, l.FROM_DATE, l.TO_DATE) + 1 AS Std_Days
+  FROM PERIOD_LOCK l WHERE l.TO_DATE = (SELECT MAX(TO_DATE) FROM PERIOD_LOCK);
+
+-- Timesheets
+-- A month of the time sheet: Type 1 the totals, 2 each day's status keyed by the day, 0 the days
+-- with shift, first and last punch, leave and process status.
+--@ getTimeSheetJson=value
+SET @M = CAST(PARSEDATETIME(:Year || '-' || :Month || '-01', 'yyyy-M-dd') AS DATE);
+SELECT CASE :Type
+  WHEN '1' THEN (SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('STD Days': DAY(LAST_DAY(@M)), 'Payable Days': N - A - LWP, 'P': P, 'A': A, 'WOFF': WOFF,
+         'PH': PH, 'CL': CL, 'SL': SL, 'PL': PL, 'COFF': COFF, 'SHL': SHL, 'LWP': LWP)) AS VARCHAR), '[]')
+         FROM (SELECT COUNT(*) AS N, COUNT(*) FILTER (WHERE STATUS = 'P') AS P, COUNT(*) FILTER (WHERE STATUS = 'A') AS A,
+                      COUNT(*) FILTER (WHERE STATUS = 'WOFF') AS WOFF, COUNT(*) FILTER (WHERE STATUS = 'PH') AS PH, COUNT(*) FILTER (WHERE STATUS = 'CL') AS CL,
+                      COUNT(*) FILTER (WHERE STATUS = 'SL') AS SL, COUNT(*) FILTER (WHERE STATUS = 'PL') AS PL, COUNT(*) FILTER (WHERE STATUS = 'COFF') AS COFF,
+                      COUNT(*) FILTER (WHERE STATUS = 'SHL') AS SHL, COUNT(*) FILTER (WHERE STATUS = 'LWP') AS LWP
+                 FROM TS_DAY WHERE EMP_CODE = :EmpCode AND DT BETWEEN @M AND LAST_DAY(@M) GROUP BY EMP_CODE) t)
+  WHEN '2' THEN CAST(JSON_ARRAY((SELECT JSON_OBJECTAGG(FORMATDATETIME(DT, 'dd EEE', 'en'): STATUS)
+         FROM (SELECT DT, STATUS FROM TS_DAY WHERE EMP_CODE = :EmpCode AND DT BETWEEN @M AND LAST_DAY(@M) ORDER BY DT) d)) AS VARCHAR)
+  ELSE (SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('DT': FORMATDATETIME(d.DT, 'yyyy-MM-dd''T''HH:mm:ss'), 'ACT_SHIFT': d.SHIFT,
+         'ACT_INTIME': FORMATDATETIME(p.IN_TIME, 'yyyy-MM-dd''T''HH:mm:ss'), 'ACT_OUTTIME': FORMATDATETIME(p.OUT_TIME, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'Leave_Status_for_App': d.LEAVE_STATUS, 'Process_Status': d.PROCESSED, 'STATUS': d.STATUS NULL ON NULL) ORDER BY d.DT) AS VARCHAR), '[]')
+         FROM TS_DAY d LEFT JOIN (SELECT EMP_CODE, CAST(PUNCH_TIME AS DATE) AS DT, MIN(PUNCH_TIME) AS IN_TIME,
+                                         CASE WHEN COUNT(*) > 1 THEN MAX(PUNCH_TIME) END AS OUT_TIME FROM TS_PUNCH GROUP BY EMP_CODE, CAST(PUNCH_TIME AS DATE)) p
+           ON p.EMP_CODE = d.EMP_CODE AND p.DT = d.DT
+        WHERE d.EMP_CODE = :EmpCode AND d.DT BETWEEN @M AND LAST_DAY(@M))
+END;
+
+-- The punches of a day in pairs: set 1 the first in and out, set 2 the next.
+--@ GetEmpMultiPunchHistoryForTheDateJson=json
+SELECT (RN + 1) / 2 AS Set_No, COALESCE(MAX(CASE WHEN MOD(RN, 2) = 1 THEN FORMATDATETIME(PUNCH_TIME, 'yyyy-MM-dd''T''HH:mm:ss') END), '') AS Punch_1,
+       COALESCE(MAX(CASE WHEN MOD(RN, 2) = 0 THEN FORMATDATETIME(PUNCH_TIME, 'yyyy-MM-dd''T''HH:mm:ss') END), '') AS Punch_2
+  FROM (SELECT PUNCH_TIME, ROW_NUMBER() OVER (ORDER BY PUNCH_TIME) AS RN FROM TS_PUNCH
+         WHERE EMP_CODE = :EmpCode AND CAST(PUNCH_TIME AS DATE) = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)) p
+ GROUP BY (RN + 1) / 2 ORDER BY Set_No;
+
+-- Whether a shift is allocated to the employee on the date.
+--@ GetEmpPunchDetailsForTheDateJson=json
+SELECT SHIFT AS Shift_Code, FORMATDATETIME(DT, 'yyyy-MM-dd''T''HH:mm:ss') AS Shift_Date FROM TS_DAY
+ WHERE EMP_CODE = :EmpCode AND DT = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) AND SHIFT IS NOT NULL;
+
+--@ WorkIdApplicableForUser=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM TS_WORK_ID_USER WHERE EMP_CODE = :EmpCode) THEN '1' ELSE '0' END;
+
+--@ getWorkSheetApprovalByPassInd=value
+SELECT COALESCE((SELECT APPROVAL_BYPASS_IND FROM TS_SETTING WHERE CLIENT_CODE = :ClientCode), '0');
+
+--@ GetActivityListJson=json
+SELECT ACTIVITY_CODE AS Code, ACTIVITY_NAME AS Name FROM ACTIVITY ORDER BY ACTIVITY_CODE;
+
+--@ GetProjectListjson=json
+SELECT PROJECT_CODE AS Code, PROJECT_NAME AS Name FROM PROJECT WHERE ACTIVITY_CODE = :ActivityCode ORDER BY PROJECT_CODE;
+
+--@ GetStatusList=dataset
+SELECT STATUS_CODE AS Status_Code, STATUS_NAME AS Status_Name FROM TS_ACTIVITY_STATUS ORDER BY STATUS_CODE;
+
+-- The employee's entries of a day; an entry without times starts and ends at the day's midnight.
+--@ procRetriveTimesheet=dataset GetDataForTimesheetFromWorkID=json
+SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, CAST(YEAR(t.DOC_DATE) AS VARCHAR) AS FYear, t.EMP_CODE AS Emp_Code, t.SRNO AS SrNo,
+       t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code, p.PROJECT_NAME AS Project_Name,
+       t.HOURS AS Hours, t.REMARK AS Remark, SUM(t.MINUTES) OVER () / 60 || '.' || MOD(SUM(t.MINUTES) OVER (), 60) AS Total_Hrs,
+       COALESCE(t.START_TIME, t.DOC_DATE) AS StartTime, COALESCE(t.END_TIME, t.DOC_DATE) AS EndTime, t.STATUS_CODE AS Status_Code,
+       s.STATUS_NAME AS Status_Name, t.SEND_FOR_APPROVAL AS SendForApprovar, t.APP_REJ_STATUS AS AppRejStatus, t.MINUTES AS Minutes,
+       t.APP_LEVEL AS App_Level, t.ON_SITE AS OnSite, t.OFF_SITE AS Offsite, t.DOC_DATE AS Doc_Date, COALESCE(t.APP_REJ_REMARK, '') AS AppRejRemark,
+       p.PROJECT_NAME AS ProjectNameWith_Cust, t.KM_TRAVELED AS KM_Traveled, COALESCE(t.WORK_ID, 0) AS WorkId, '' AS Work_Discription,
+       t.COMPLETED_PER AS Completed_per, p.PROJECT_NAME AS ProjectDisc
+  FROM TS_ENTRY t JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE
+  JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE t.EMP_CODE = :EmpCode AND t.DOC_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) ORDER BY t.SRNO;
+
+-- Each record (fields split by "$", records by "|") adds (A), replaces (E) or deletes (D) an entry of
+-- the day, unless it is approved or the day's entries would pass 24 hours; the entries saved take
+-- the answer to "send for approval" and go back to open.
+--@ SaveTimeSheet=value
+DELETE FROM TS_STAGE;
+INSERT INTO TS_STAGE SELECT X, REGEXP_REPLACE(R, '^(?:[^$]*[$]){0}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){1}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){2}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){3}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){4}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){5}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){6}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){7}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){8}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){9}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){10}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){11}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){12}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){13}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){14}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){15}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){16}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){17}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){18}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){19}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){20}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){21}([^$]*).*', '$1')
+  FROM (SELECT X, REGEXP_REPLACE(:Timesheet, '^(?:[^|]*[|]){' || X || '}([^|]*).*', '$1') AS R FROM SYSTEM_RANGE(0, 99)
+         WHERE X <= LENGTH(:Timesheet) - LENGTH(REPLACE(:Timesheet, '|', ''))) r;
+SET @TS_EMP = (SELECT MAX(CAST(F2 AS INT)) FROM TS_STAGE);
+SET @TS_DATE = (SELECT MAX(CASE WHEN F4 LIKE '____-%' THEN CAST(LEFT(F4, 10) AS DATE) ELSE CAST(PARSEDATETIME(F4, 'dd-MMM-yyyy', 'en') AS DATE) END) FROM TS_STAGE);
+SET @TS_TOTAL = (SELECT COALESCE(SUM(MINUTES), 0) FROM TS_ENTRY WHERE EMP_CODE = @TS_EMP AND DOC_DATE = @TS_DATE AND CAST(SRNO AS VARCHAR) NOT IN (SELECT F5 FROM TS_STAGE))
+  + (SELECT COALESCE(SUM(CAST(F13 AS INT)), 0) FROM TS_STAGE WHERE F0 <> 'D');
+DELETE FROM TS_ENTRY WHERE @TS_TOTAL <= 1440 AND APP_REJ_STATUS <> 'Approved' AND EMP_CODE = @TS_EMP
+   AND CAST(SRNO AS VARCHAR) IN (SELECT F5 FROM TS_STAGE WHERE F0 IN ('D', 'E'));
+INSERT INTO TS_ENTRY SELECT CASE WHEN F5 = '0' THEN COALESCE((SELECT MAX(SRNO) FROM TS_ENTRY), 0) + N + 1 ELSE CAST(F5 AS INT) END,
+       CAST(F1 AS INT), @TS_EMP, @TS_DATE, CAST(F6 AS INT), CAST(F7 AS INT), F8, F9, CAST(REPLACE(LEFT(NULLIF(F10, ''), 16), 'T', ' ') || ':00' AS TIMESTAMP), CAST(REPLACE(LEFT(NULLIF(F11, ''), 16), 'T', ' ') || ':00' AS TIMESTAMP),
+       F12, CAST(F13 AS INT), F14, CAST(F15 AS INT), :SendForApproval, 'Open', 0, NULL, NULL, F19, NULLIF(CAST(F21 AS INT), 0), F20
+  FROM TS_STAGE WHERE @TS_TOTAL <= 1440 AND F0 IN ('A', 'E') AND (F5 = '0' OR NOT EXISTS (SELECT 1 FROM TS_ENTRY WHERE CAST(SRNO AS VARCHAR) = F5));
+SELECT CASE WHEN @TS_TOTAL > 1440 THEN 'Total Working Hours of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' is more than 24hrs'
+       ELSE 'Timesheet of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' Saved Successfully, '
+            || (SELECT COUNT(*) FROM TS_ENTRY WHERE EMP_CODE = @TS_EMP AND DOC_DATE = @TS_DATE) || ' entries' END;
+
+-- The head's employees with entries of the month (the label " March - 2024") sent and still open.
+--@ procRetriveEmployeesTimesheetForApprovalJSon=json
+SET @TS_MONTH = CAST(PARSEDATETIME('01 ' || TRIM(:Date), 'dd MMMM - yyyy', 'en') AS DATE);
+SELECT '0' AS "Select", c.COMPANY_NAME AS CompanyName, CAST(c.COMPANY_CODE AS VARCHAR) AS Company, e.EMP_NAME AS EmpName,
+       CAST(e.EMP_CODE AS VARCHAR) AS EmpCode, d.DEPT_NAME AS Department, e.GRADE_DESC AS Grade, e.DESIGNATION AS Designation
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE JOIN COMPANY c ON c.COMPANY_CODE = e.COMPANY_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.EMP_CODE <> :EmpCode AND EXISTS (SELECT 1 FROM TS_ENTRY t WHERE t.EMP_CODE = e.EMP_CODE
+   AND t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open' AND t.DOC_DATE BETWEEN @TS_MONTH AND LAST_DAY(@TS_MONTH))
+ ORDER BY e.EMP_NAME;
+
+-- One employee's open entries of the month of the date, for the head of the employee's department.
+--@ procRetriveTimesheetForApproval=dataset
+SET @TS_MONTH = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE);
+SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, CAST(YEAR(t.DOC_DATE) AS VARCHAR) AS FYear, t.DOC_DATE AS Doc_Date, t.EMP_CODE AS Emp_Code,
+       e.EMP_NAME AS EmpName, t.SRNO AS SrNo, t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code,
+       p.PROJECT_NAME AS Project_Name, t.ON_SITE AS OnSite, t.OFF_SITE AS Offsite, t.HOURS AS Hours, t.MINUTES AS Minutes,
+       t.MINUTES / 60 || '.' || MOD(t.MINUTES, 60) AS Hrs_from_Minute, t.REMARK AS Remark,
+       SUM(t.MINUTES) OVER (PARTITION BY t.DOC_DATE) / 60 || '.' || MOD(SUM(t.MINUTES) OVER (PARTITION BY t.DOC_DATE), 60) AS Total_Hrs,
+       t.APP_LEVEL AS App_Level, 1 AS Max_App_Level, t.APP_LEVEL + 1 AS MyLevel, 0 AS Approve, 0 AS Rejected, t.STATUS_CODE AS Status_Code,
+       s.STATUS_NAME AS Status_Name, t.SEND_FOR_APPROVAL AS SendForApprovar, 0 AS AlreadyApproved, t.KM_TRAVELED AS KM_Traveled
+  FROM TS_ENTRY t JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+  JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE t.EMP_CODE = :SubEmpCode AND d.HOD_CODE = :EmpCode AND t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open'
+   AND t.DOC_DATE BETWEEN DATEADD(DAY, 1 - DAY(@TS_MONTH), @TS_MONTH) AND LAST_DAY(@TS_MONTH)
+ ORDER BY t.DOC_DATE, t.SRNO;
+
+-- Each record approves (field 5 is 1) or rejects an open entry (field 4) of an employee (field 2)
+-- whose head is the approver (field 8), with the approver's remark (field 9).
+--@ TimesheetApprove=value
+DELETE FROM TS_STAGE;
+INSERT INTO TS_STAGE SELECT X, REGEXP_REPLACE(R, '^(?:[^$]*[$]){0}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){1}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){2}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){3}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){4}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){5}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){6}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){7}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){8}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){9}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){10}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){11}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){12}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){13}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){14}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){15}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){16}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){17}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){18}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){19}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){20}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){21}([^$]*).*', '$1')
+  FROM (SELECT X, REGEXP_REPLACE(:Timesheet, '^(?:[^|]*[|]){' || X || '}([^|]*).*', '$1') AS R FROM SYSTEM_RANGE(0, 99)
+         WHERE X <= LENGTH(:Timesheet) - LENGTH(REPLACE(:Timesheet, '|', ''))) r;
+SET @TS_N = (SELECT COUNT(*) FROM TS_STAGE s JOIN TS_ENTRY t ON CAST(t.SRNO AS VARCHAR) = s.F4 AND CAST(t.EMP_CODE AS VARCHAR) = s.F2
+  JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE CAST(d.HOD_CODE AS VARCHAR) = s.F8 AND t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open');
+UPDATE TS_ENTRY t SET (APP_REJ_STATUS, APP_REJ_REMARK, APPROVED_BY, APP_LEVEL) =
+       (SELECT CASE WHEN s.F5 = '1' THEN 'Approved' ELSE 'Rejected' END, NULLIF(s.F9, ''), CAST(s.F8 AS INT), t.APP_LEVEL + 1 FROM TS_STAGE s WHERE s.F4 = CAST(t.SRNO AS VARCHAR))
+ WHERE t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open' AND EXISTS (SELECT 1 FROM TS_STAGE s JOIN EMPLOYEE e ON CAST(e.EMP_CODE AS VARCHAR) = s.F2
+   JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE WHERE s.F4 = CAST(t.SRNO AS VARCHAR) AND e.EMP_CODE = t.EMP_CODE AND CAST(d.HOD_CODE AS VARCHAR) = s.F8);
+SELECT CASE WHEN @TS_N > 0 THEN @TS_N || ' Records updated successfully..' ELSE 'No open worksheet entry of your department to update' END;
+
+--@ GetSubOrdinateListForWorksheet=json
+SELECT e.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name, d.DEPT_NAME AS Dept_Name FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.EMP_CODE <> :EmpCode ORDER BY e.EMP_NAME;
+
+-- The entries of the employees given (codes joined by commas) between two dates.
+--@ GetWorkSheetDetailsForHod=json
+SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, t.DOC_DATE AS Doc_Date, t.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name,
+       t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code, p.PROJECT_NAME AS Project_Name,
+       CASE WHEN t.ON_SITE = '1' THEN 'Onsite' ELSE '' END AS OnSite, CASE WHEN t.OFF_SITE = '1' THEN 'Office' ELSE '' END AS Offsite,
+       t.HOURS AS Hours, t.MINUTES AS Minutes, t.REMARK AS Remark, t.MINUTES / 60 || '.' || MOD(t.MINUTES, 60) AS Total_Hrs,
+       t.STATUS_CODE AS Status_Code, s.STATUS_NAME || ', ' || t.APP_REJ_STATUS AS Status_Name, t.KM_TRAVELED AS KM_Traveled,
+       COALESCE(t.APP_REJ_REMARK, '') AS AppRejRemark, COALESCE(t.START_TIME, t.DOC_DATE) AS StartTime, COALESCE(t.END_TIME, t.DOC_DATE) AS EndTime
+  FROM TS_ENTRY t JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE
+  JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE ',' || :EmpCodes || ',' LIKE '%,' || t.EMP_CODE || ',%'
+   AND t.DOC_DATE BETWEEN CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en') AS DATE) AND CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en') AS DATE)
+ ORDER BY t.DOC_DATE, e.EMP_NAME;
+
+-- Attendance: mispunch, out-station duty (OSD), shift change and shift view. The app sends dates as
+-- dd-MMM-yyyy and times as HH:mm after them; a saved application is 'Open' until it is cancelled.
+--@ SetPunchTime=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :EmpCode AND PUNCH_TYPE = :PunchType
+                          AND MISPUNCH_DATE = PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en') AND STATUS IN ('Open', 'Approved'))
+            THEN 'Record already exist for ' || :DtFromDate || ' (' || :PunchType || ')'
+       ELSE COALESCE((SELECT :DtFromDate || ' ' || FORMATDATETIME(CASE WHEN :PunchType = 'In' THEN s.START_TIME ELSE s.END_TIME END, 'HH:mm')
+                        FROM EMP_ROSTER r JOIN SHIFT s ON s.SHIFT_CODE = r.SHIFT_CODE
+                       WHERE r.EMP_CODE = :EmpCode AND r.SHIFT_DATE = PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en')),
+                     'Shift Not Found on ' || :DtFromDate) END;
+
+--@ saveMispunchApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :GEmpCode AND PUNCH_TYPE = :PunchType
+                          AND MISPUNCH_DATE = PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en') AND STATUS IN ('Open', 'Approved'))
+            THEN 'Record already exist for ' || :DtFromDate || ' (' || :PunchType || ')'
+       ELSE 'Mispunch Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 5000) + 1 FROM MISPUNCH_APP) END;
+INSERT INTO MISPUNCH_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 5000) + 1 FROM MISPUNCH_APP), 1, :GEmpCode, :PunchType,
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(TRIM(:LfromTime), 'dd-MMM-yyyy H:m', 'en'), :Remarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :GEmpCode AND PUNCH_TYPE = :PunchType
+                    AND MISPUNCH_DATE = PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en') AND STATUS IN ('Open', 'Approved'));
+
+--@ saveMultiMispunchApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                          AND PUNCH_TIME = PARSEDATETIME(:StartTime, 'yyyy-MM-dd HH:mm', 'en'))
+            THEN 'Record already exist for ' || :StartTime
+       ELSE 'Mispunch Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 5000) + 1 FROM MISPUNCH_APP) END;
+INSERT INTO MISPUNCH_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 5000) + 1 FROM MISPUNCH_APP), 1, :GEmpCode, 'Punch',
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:StartTime, 'yyyy-MM-dd HH:mm', 'en'), :Remarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                    AND PUNCH_TIME = PARSEDATETIME(:StartTime, 'yyyy-MM-dd HH:mm', 'en'));
+
+--@ CancelMisPunchApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'Mispunch Application ' || :AppNo || ' Cancelled Successfully' ELSE 'Mispunch Application ' || :AppNo || ' is not open' END;
+UPDATE MISPUNCH_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+--@ EnableWorkFromHomeInOSD=value
+SELECT COALESCE((SELECT ENABLE_WFH_IN_OSD FROM ATTENDANCE_SETTING WHERE CLIENT_CODE = :ClientCode), '0');
+
+--@ saveOSDApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM OSD_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                          AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'))
+            THEN 'OSD Application already exist between ' || :DtFromDate || ' and ' || :DtpToDate
+       ELSE 'OSD Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 7000) + 1 FROM OSD_APP) END;
+INSERT INTO OSD_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 7000) + 1 FROM OSD_APP), 1, :GEmpCode,
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en'),
+       CASE WHEN :OSDDays = 'S' THEN PARSEDATETIME(:DtFromTime, 'dd-MMM-yyyy HH:mm', 'en') END,
+       CASE WHEN :OSDDays = 'S' THEN PARSEDATETIME(:DtToTime, 'dd-MMM-yyyy HH:mm', 'en') END,
+       :OSDDays, :OSDType, :ActivityCode, :ProjectCode, :Remarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM OSD_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                    AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'));
+
+--@ CancelOSDApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM OSD_APP WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'OSD Application ' || :AppNo || ' Cancelled Successfully' ELSE 'OSD Application ' || :AppNo || ' is not open' END;
+UPDATE OSD_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+--@ getShiftjson=json
+SELECT SHIFT_CODE AS Code, SHIFT_NAME AS Name, FORMATDATETIME(START_TIME, 'HH:mm') AS "Start Time", FORMATDATETIME(END_TIME, 'HH:mm') AS EndTime
+  FROM SHIFT WHERE COMPANY_CODE = :CompanyCode ORDER BY SHIFT_CODE;
+
+--@ saveShiftChangeApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                          AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'))
+            THEN 'Shift Change Application already exist between ' || :DtFromDate || ' and ' || :DtpToDate
+       ELSE 'Shift Change Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 9000) + 1 FROM SHIFT_CHANGE_APP) END;
+INSERT INTO SHIFT_CHANGE_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 9000) + 1 FROM SHIFT_CHANGE_APP), 1, :GEmpCode,
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en'),
+       (SELECT SHIFT_CODE FROM SHIFT WHERE SHIFT_NAME = :RequiredShift AND COMPANY_CODE = :GCompanyCode), :Remarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                    AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'));
+
+--@ CancelShiftChangeApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'Shift Change Application ' || :AppNo || ' Cancelled Successfully' ELSE 'Shift Change Application ' || :AppNo || ' is not open' END;
+UPDATE SHIFT_CHANGE_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+--@ getShiftView=dataset
+SELECT :EmpCode AS EMP_CODE, :Year AS YR, :Month AS MNTH,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 1 THEN SHIFT_CODE END) AS D1, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 2 THEN SHIFT_CODE END) AS D2, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 3 THEN SHIFT_CODE END) AS D3,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 4 THEN SHIFT_CODE END) AS D4, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 5 THEN SHIFT_CODE END) AS D5, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 6 THEN SHIFT_CODE END) AS D6,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 7 THEN SHIFT_CODE END) AS D7, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 8 THEN SHIFT_CODE END) AS D8, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 9 THEN SHIFT_CODE END) AS D9,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 10 THEN SHIFT_CODE END) AS D10, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 11 THEN SHIFT_CODE END) AS D11, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 12 THEN SHIFT_CODE END) AS D12,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 13 THEN SHIFT_CODE END) AS D13, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 14 THEN SHIFT_CODE END) AS D14, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 15 THEN SHIFT_CODE END) AS D15,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 16 THEN SHIFT_CODE END) AS D16, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 17 THEN SHIFT_CODE END) AS D17, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 18 THEN SHIFT_CODE END) AS D18,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 19 THEN SHIFT_CODE END) AS D19, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 20 THEN SHIFT_CODE END) AS D20, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 21 THEN SHIFT_CODE END) AS D21,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 22 THEN SHIFT_CODE END) AS D22, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 23 THEN SHIFT_CODE END) AS D23, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 24 THEN SHIFT_CODE END) AS D24,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 25 THEN SHIFT_CODE END) AS D25, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 26 THEN SHIFT_CODE END) AS D26, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 27 THEN SHIFT_CODE END) AS D27,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 28 THEN SHIFT_CODE END) AS D28, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 29 THEN SHIFT_CODE END) AS D29, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 30 THEN SHIFT_CODE END) AS D30,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 31 THEN SHIFT_CODE END) AS D31
+  FROM EMP_ROSTER WHERE EMP_CODE = :EmpCode AND YEAR(SHIFT_DATE) = :Year AND MONTH(SHIFT_DATE) = :Month HAVING COUNT(*) > 0;
+
+
+-- Location: e-punch, geofences, location sharing
+--@ GetGeoFenceListAllowedForEmployee=json
+SELECT CAST(g.GEOFENCE_ID AS VARCHAR) AS Geofence_Id, g.LOCATION_NAME AS Location_Name, g.ADDRESS AS Address, g.LATITUDE AS Latitudes,
+       g.LONGITUDE AS Longitude, g.RADIUS_METER AS RadiusIn_Meter
+  FROM GEOFENCE g JOIN EMPLOYEE e ON e.COMPANY_CODE = g.COMPANY_CODE JOIN EMPLOYEE_BRANCH b ON b.EMP_CODE = e.EMP_CODE AND b.BRANCH_CODE = g.BRANCH_CODE
+ WHERE e.EMP_CODE = :EmpCode AND g.ACTIVE = 1 ORDER BY g.GEOFENCE_ID;
+
+--@ SaveLocationAPIUsage=dataset
+INSERT INTO LOCATION_API_USAGE VALUES (:EmpCode, :Source, LOCALTIMESTAMP);
+SELECT COUNT(*) AS Usage_Count, CASE WHEN COUNT(*) > 0 THEN 'Saved Successfully' END AS Msg FROM LOCATION_API_USAGE WHERE EMP_CODE = :EmpCode AND SOURCE = :Source;
+
+--@ SaveEPunch=value
+SET @allowed = (SELECT COUNT(*) FROM GEOFENCE g JOIN EMPLOYEE e ON e.COMPANY_CODE = g.COMPANY_CODE
+  JOIN EMPLOYEE_BRANCH b ON b.EMP_CODE = e.EMP_CODE AND b.BRANCH_CODE = g.BRANCH_CODE
+ WHERE e.EMP_CODE = :EmpCode AND g.ACTIVE = 1 AND CAST(g.GEOFENCE_ID AS VARCHAR) = :Geofence_Id);
+INSERT INTO EPUNCH SELECT COALESCE(MAX(SET_NO), 0) + 1, :EmpCode, :PunchType, LOCALTIMESTAMP, :Location, 'P', NULL FROM EPUNCH
+ HAVING :Geofence_Id IN ('', '0') OR @allowed > 0;
+SELECT CASE WHEN :Geofence_Id IN ('', '0') OR @allowed > 0 THEN 'Punch ' || :PunchType || ' Saved Successfully'
+            ELSE 'This geo fence is not allowed for you' END;
+
+--@ GetEpunchHistory=json
+SELECT CAST(p.PUNCH_TIME AS DATE) AS DT,
+       MIN(CASE WHEN p.PUNCH_TYPE = 'IN' THEN p.PUNCH_TIME END) AS EPunchIn_Time, MAX(CASE WHEN p.PUNCH_TYPE = 'OUT' THEN p.PUNCH_TIME END) AS EPunchOut_Time,
+       MIN(CASE WHEN p.PUNCH_TYPE = 'IN' THEN p.LOCATION END) AS EpunchIn_Location, MAX(CASE WHEN p.PUNCH_TYPE = 'OUT' THEN p.LOCATION END) AS EpunchOut_Location,
+       CASE WHEN EXISTS (SELECT 1 FROM HOLIDAY h WHERE h.HD_DATE = CAST(p.PUNCH_TIME AS DATE)) THEN '1' ELSE '0' END AS WoffPH_Ind,
+       COALESCE(MIN(CASE WHEN p.PUNCH_TYPE = 'IN' THEN CASE p.STATUS WHEN 'A' THEN 'Approved' WHEN 'R' THEN 'Rejected' ELSE 'Pending' END END), 'Punch Missed') AS In_Status,
+       COALESCE(MAX(CASE WHEN p.PUNCH_TYPE = 'OUT' THEN CASE p.STATUS WHEN 'A' THEN 'Approved' WHEN 'R' THEN 'Rejected' ELSE 'Pending' END END), 'Punch Missed') AS Out_Status
+  FROM EPUNCH p
+ WHERE p.EMP_CODE = :EmpCode
+   AND FORMATDATETIME(p.PUNCH_TIME, 'yyyy-MM') = FORMATDATETIME(DATEADD(MONTH, CASE WHEN :MonthType = 'P' THEN -1 ELSE 0 END, CURRENT_DATE), 'yyyy-MM')
+ GROUP BY CAST(p.PUNCH_TIME AS DATE) ORDER BY DT DESC;
+
+--@ GetCompanyListForGeoFence=json
+SELECT CAST(COMPANY_CODE AS VARCHAR) AS CompanyCode, COMPANY_NAME AS CompanyName FROM COMPANY ORDER BY COMPANY_NAME;
+
+--@ GetBranchListOfCompany=json
+SELECT CAST(BRANCH_CODE AS VARCHAR) AS BranchCode, BRANCH_NAME AS BranchName FROM BRANCH
+ WHERE ',' || :Companies || ',' LIKE '%,' || COMPANY_CODE || ',%' ORDER BY BRANCH_NAME;
+
+--@ SaveGeoFence=value
+SET @dup = (SELECT COUNT(*) FROM GEOFENCE WHERE BRANCH_CODE = CAST(:Branches AS INT) AND LOWER(LOCATION_NAME) = LOWER(:LocationName)
+  AND (:Mode = 'A' OR CAST(GEOFENCE_ID AS VARCHAR) <> :Geofence_Id));
+INSERT INTO GEOFENCE (COMPANY_CODE, BRANCH_CODE, LOCATION_NAME, ADDRESS, LATITUDE, LONGITUDE, RADIUS_METER, ACTIVE, CREATED_BY)
+SELECT CAST(:Companies AS INT), CAST(:Branches AS INT), :LocationName, :Address, CAST(:Latitude AS DECIMAL(10,6)), CAST(:Longitude AS DECIMAL(10,6)),
+       CAST(:Radius AS INT), CAST(:Active AS INT), :UserId WHERE :Mode = 'A' AND @dup = 0;
+UPDATE GEOFENCE SET LOCATION_NAME = :LocationName, ADDRESS = :Address, LATITUDE = CAST(:Latitude AS DECIMAL(10,6)),
+       LONGITUDE = CAST(:Longitude AS DECIMAL(10,6)), RADIUS_METER = CAST(:Radius AS INT), ACTIVE = CAST(:Active AS INT)
+ WHERE :Mode = 'E' AND @dup = 0 AND CAST(GEOFENCE_ID AS VARCHAR) = :Geofence_Id;
+SELECT CASE WHEN @dup > 0 THEN 'A geo fence named ' || :LocationName || ' already exists in this branch'
+            WHEN :Mode = 'A' THEN 'Geo Fence Saved Successfully'
+            WHEN EXISTS (SELECT 1 FROM GEOFENCE WHERE CAST(GEOFENCE_ID AS VARCHAR) = :Geofence_Id) THEN 'Geo Fence Updated Successfully'
+            ELSE 'Geo fence ' || :Geofence_Id || ' not found' END;
+
+--@ GetGeoFenceList=json
+SELECT CAST(g.GEOFENCE_ID AS VARCHAR) AS Geofence_Id, g.LOCATION_NAME AS Location_Name, g.ADDRESS AS Address, CAST(g.ACTIVE AS VARCHAR) AS Active,
+       CAST(g.LATITUDE AS VARCHAR) AS Latitudes, CAST(g.LONGITUDE AS VARCHAR) AS Longitude, CAST(g.RADIUS_METER AS VARCHAR) AS RadiusIn_Meter,
+       CAST(g.COMPANY_CODE AS VARCHAR) AS Company_Code, c.COMPANY_NAME, CAST(g.BRANCH_CODE AS VARCHAR) AS Branch_Code, b.BRANCH_NAME AS Branch_Name
+  FROM GEOFENCE g JOIN COMPANY c ON c.COMPANY_CODE = g.COMPANY_CODE JOIN BRANCH b ON b.BRANCH_CODE = g.BRANCH_CODE
+ WHERE :Type = 'E' OR g.ACTIVE = 1 ORDER BY g.LOCATION_NAME;
+
+--@ GetRoutedPhoneAllowed=value
+SELECT COALESCE((SELECT ROOTED_PHONE_ALLOWED FROM LOCATION_SETTING WHERE CAST(EMP_CODE AS VARCHAR) = :EmpCode), '0');
+
+--@ ProcGetEmpHODApprovarListForLocationShareJson=json
+SELECT DISTINCT CAST(a.APPROVER_CODE AS VARCHAR) AS Approver_Code, CAST(NULL AS VARCHAR) AS Hod_Code, e.EMP_NAME AS Emp_Name,
+       CAST(NULL AS VARCHAR) AS isEligibleFaceDetaction
+  FROM APPROVER_LEVEL a JOIN EMPLOYEE e ON e.EMP_CODE = a.APPROVER_CODE WHERE :Type = '1' AND a.EMP_CODE = :EmpCode
+UNION ALL
+SELECT NULL, CAST(d.HOD_CODE AS VARCHAR), h.EMP_NAME, COALESCE(s.FACE_DETECTION, '0')
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE JOIN EMPLOYEE h ON h.EMP_CODE = d.HOD_CODE
+  LEFT JOIN LOCATION_SETTING s ON s.EMP_CODE = e.EMP_CODE WHERE :Type = '2' AND e.EMP_CODE = :EmpCode AND d.HOD_CODE <> e.EMP_CODE;
+
+--@ sprocGetCustomEmpListForLocationSharejson=json
+SELECT CAST(EMP_CODE AS VARCHAR) AS Emp_Code, EMP_NAME AS Emp_Name FROM EMPLOYEE WHERE CAST(EMP_CODE AS VARCHAR) <> :EmpCode ORDER BY EMP_NAME;
+
+--@ saveLocationShare=value
+SET @n = (SELECT COUNT(*) FROM EMPLOYEE WHERE (:HOD_ind = '1' AND CAST(EMP_CODE AS VARCHAR) = :HOD_Code)
+  OR (:App_ind = '1' AND REGEXP_LIKE('|' || :ApproverList || '|', '\|' || EMP_CODE || '\|'))
+  OR (:CustApp_ind = '1' AND REGEXP_LIKE('|' || :CustomEmpList || '|', '\|' || EMP_CODE || '\|')));
+INSERT INTO LOCATION_SHARE (EMP_CODE, LOCATION, LATITUDE, LONGITUDE, SHARE_DATE, SHARE_TIME, IMAGE)
+SELECT :EmpCode, :Location, :Latitude, :Longitude, PARSEDATETIME(:ShareDate, 'dd-MMM-yyyy', 'en'), :ShareTime, :Image WHERE @n > 0;
+INSERT INTO LOCATION_SHARE_TO SELECT (SELECT MAX(SHARE_ID) FROM LOCATION_SHARE), EMP_CODE,
+       CASE WHEN :HOD_ind = '1' AND CAST(EMP_CODE AS VARCHAR) = :HOD_Code THEN 'HOD'
+            WHEN :App_ind = '1' AND REGEXP_LIKE('|' || :ApproverList || '|', '\|' || EMP_CODE || '\|') THEN 'APPROVER' ELSE 'OTHER' END
+  FROM EMPLOYEE WHERE @n > 0 AND ((:HOD_ind = '1' AND CAST(EMP_CODE AS VARCHAR) = :HOD_Code)
+  OR (:App_ind = '1' AND REGEXP_LIKE('|' || :ApproverList || '|', '\|' || EMP_CODE || '\|'))
+  OR (:CustApp_ind = '1' AND REGEXP_LIKE('|' || :CustomEmpList || '|', '\|' || EMP_CODE || '\|')));
+SELECT CASE WHEN @n > 0 THEN 'Location Shared with ' || @n || ' employee(s), Saved Successfully' ELSE 'No employee found to share with' END;
 -- Pay, loans, reports, exit. FYear 2026 is April 2026 to March 2027; the months are keyed by
 -- their short names. A month's pay is the entitlement times its payable days over its days.
 --@ GetMonthNamesForFyear=json

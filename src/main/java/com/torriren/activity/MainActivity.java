@@ -24,7 +24,7 @@ public class MainActivity extends Activity implements OnClickListener
 	/** Static so that the notification screen and the push service can update it. */
 	public static BadgeView badge_Notification;
 
-	/** The dashboard's areas: the button's text and the screen it opens. */
+	/** The dashboard's areas: the button's text, the screen it opens, then the name and value of each extra it passes. */
 	private static final Object[][] AREAS = {
 		{"Profile", Activity_Profile.class},
 		{"Alert Messages", Activity_Notification_Area.class},
@@ -35,12 +35,32 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Feedback", FeedbackListActivity.class},
 		{"Wish Board", Activity_WishBoard.class},
 		{"Holiday Calendar", Activity_Holiday_Calender.class},
+		{"Travel", Activity_TravelEntry_New.class},
+		{"Expenses", Activity_TravelEntry.class},
+		{"Visitors", Activity_Visitor.class},
+		{"Leave Application", Activity_Leave_Application.class},
+		{"COFF History", History_Coff_Activity.class},
+		{"Cancel COFF", Cancel_Coff_History.class},
+		{"Leave Balance Chart", GaugeActivity.class},
+		{"Time Sheet", Activity_Time_Sheet.class, "Multipunch_Ind", true},
+		{"Daily Timesheet", Activity_DailyTimeSheetEntry.class},
+		{"Shift View", Activity_ShiftView.class},
+		{"Mispunch", Activity_Mispunch_Application.class, "AllowToApplyMispunch_On_WofPH", "0", "AllowToEditTime_In_Mispunch", "0"},
+		{"Multi Punch Mispunch", Activity_Mispunch_Application_Multipunch.class},
+		{"Out Station Duty", Activity_Out_Station_Application.class},
+		{"Shift Change", ShiftChangeActivity.class},
+		{"E-Punch", Epunch.class},
+		{"Geo Fence", CreateGeoFence.class},
+		{"Share Location", Activity_Share_Location.class},
+		{"Places Near Me", Sharing_Location_Places.class},
+		{"Current Location", GetCurrentLocation.class},
 		{"Salary", Activity_Salary_Computation.class},
 		{"Exit Request", Activity_ExitRequestDashBord.class},
 		{"Exit History", Activity_ExitRequestHistory.class},
 		{"Cancel Exit Request", Activity_CancelExitRequest.class},
 		{"IT Declaration", Activity_IT_Declaration.class},
 		{"Reports", Activity_Reports.class},
+		{"Cancel Loan", Cancel_Loan_Activity.class},
 	};
 
 	private GetUserInfo obj_userInfo;
@@ -60,12 +80,12 @@ public class MainActivity extends Activity implements OnClickListener
 		txt_CompanyName.setText(obj_userInfo.getCompany_Name());
 		badge_Notification = new BadgeView(this, findViewById(R.id.layout_Notification));
 		findViewById(R.id.btn_Notification).setOnClickListener(this);
-		findViewById(R.id.btn_Notification).setTag(Activity_Notification.class);
+		findViewById(R.id.btn_Notification).setTag(new Object[]{"Notifications", Activity_Notification.class});
 		for (Object[] area : AREAS)
 		{
 			Button button = new Button(this);
 			button.setText((String) area[0]);
-			button.setTag(area[1]);
+			button.setTag(area);
 			button.setOnClickListener(this);
 			layout_Dashboard.addView(button);
 		}
@@ -81,9 +101,18 @@ public class MainActivity extends Activity implements OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (v.getTag() instanceof Class)
+		if (v.getTag() instanceof Object[])
 		{
-			startActivity(new Intent(this, (Class<?>) v.getTag()).putExtra("empcode", obj_userInfo.getEmp_Code()));
+			Object[] area = (Object[]) v.getTag();
+			Intent intent = new Intent(this, (Class<?>) area[1]).putExtra("empcode", obj_userInfo.getEmp_Code());
+			for (int i = 2; i < area.length; i += 2)
+			{
+				if (area[i + 1] instanceof Boolean)
+					intent.putExtra((String) area[i], (boolean) (Boolean) area[i + 1]);
+				else
+					intent.putExtra((String) area[i], (String) area[i + 1]);
+			}
+			startActivity(intent);
 		}
 	}
 

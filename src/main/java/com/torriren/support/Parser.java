@@ -392,6 +392,424 @@ public class Parser {
 		return call("CompanyCode", CompanyCode, "Year", Year, "ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
 	}
 
+	// Visitors, travel and expenses
+
+	public String validateLock(String ScreenName, String CompanyCode, String ClientCode, String ConnectionString)
+	{
+		return text("ScreenName", ScreenName, "CompanyCode", CompanyCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getVisitHandlerType(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object GetEmpListVisitor(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object GetVisitorInfoJson(String Mobile, String ClientCode, String ConnectionString)
+	{
+		return call("Mobile", Mobile, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveVisitorRequest(String SMode, String GCompanyCode, String GEmpCode, String SigleMultiIND, String VisitorMobile,
+			String VisitorName, String DtFromDate, String DtpToDate, String DtVisitTime, String VisitorCompany, String VisitType,
+			String VisitPurpose, String VisitPersonName, String VisitEmpCode, String VisitDeptCode, String VisitDeptName,
+			String VisitorCount, String SubVisitor, String CheckBoxLunch, String CheckBoxPick, String CheckNight,
+			String CheckBoxConferance, String AdditionalRemarks, String ClientCode, String ConnectionString)
+	{
+		return call("SMode", SMode, "GCompanyCode", GCompanyCode, "GEmpCode", GEmpCode, "SigleMultiIND", SigleMultiIND,
+				"VisitorMobile", VisitorMobile, "VisitorName", VisitorName, "DtFromDate", DtFromDate, "DtpToDate", DtpToDate,
+				"DtVisitTime", DtVisitTime, "VisitorCompany", VisitorCompany, "VisitType", VisitType, "VisitPurpose", VisitPurpose,
+				"VisitPersonName", VisitPersonName, "VisitEmpCode", VisitEmpCode, "VisitDeptCode", VisitDeptCode,
+				"VisitDeptName", VisitDeptName, "VisitorCount", VisitorCount, "SubVisitor", SubVisitor, "CheckBoxLunch", CheckBoxLunch,
+				"CheckBoxPick", CheckBoxPick, "CheckNight", CheckNight, "CheckBoxConferance", CheckBoxConferance,
+				"AdditionalRemarks", AdditionalRemarks, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getVisitorHistory(String UserId, String ClientCode, String ConnectionString)
+	{
+		return call("UserId", UserId, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getLeaveHistory(String EmpCode, String Year, String Type, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Year", Year, "Type", Type, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelVisitRequest(String UserId, String DocNo, String ClientCode, String ConnectionString)
+	{
+		return text("UserId", UserId, "DocNo", DocNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getVisitConfirmList(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetTravelMode(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetTravelAdvanceBalance(String EmpCode, String CompanyCode, String AdvanceType, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "CompanyCode", CompanyCode, "AdvanceType", AdvanceType, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String SaveTravel(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String FromDate, String ToDate,
+			String Place, String Purpose, String TravelModeId, String Amount, String Remarks, String UserId)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode,
+				"FromDate", FromDate, "ToDate", ToDate, "Place", Place, "Purpose", Purpose, "TravelModeId", TravelModeId,
+				"Amount", Amount, "Remarks", Remarks, "UserId", UserId);
+	}
+
+	public Object RetriveTravelHistory(String Year, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("Year", Year, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object RetriveTravelAppForCancel(String Year, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("Year", Year, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelTravelApplication(String DocNo, String DocSrNo, String EmpCode, String Mode, String ClientCode, String ConnectionString)
+	{
+		return text("DocNo", DocNo, "DocSrNo", DocSrNo, "EmpCode", EmpCode, "Mode", Mode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetTypeOfExpence(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetActivityList(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetProjectList(String ClientCode, String ConnectionString, String ActivityCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "ActivityCode", ActivityCode);
+	}
+
+	public String GetProjectLocation(String ProjectCode, String ClientCode, String ConnectionString)
+	{
+		return text("ProjectCode", ProjectCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String GetExpenceAttechmentSizeLimit(String ClientCode, String ConnectionString)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object RetriveExpHistoryList(String Year, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("Year", Year, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object RetriveExpForCancel(String Year, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("Year", Year, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelExpenceApplication(String DocNo, String DocSrNo, String EmpCode, String Mode, String ClientCode, String ConnectionString)
+	{
+		return text("DocNo", DocNo, "DocSrNo", DocSrNo, "EmpCode", EmpCode, "Mode", Mode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	// Leave
+	public Object getLeaveTypeData(String CompanyCode, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getLeaveBalance(String CompanyCode, String EmpCode, String Year, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "EmpCode", EmpCode, "Year", Year, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getTime(String Category, String Half, String EmpCode, String FromDate, String ClientCode, String ConnectionString, String LeaveCode)
+	{
+		return call("Category", Category, "Half", Half, "EmpCode", EmpCode, "FromDate", FromDate, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString, "LeaveCode", LeaveCode);
+	}
+
+	public Object GetValidateLeave(String LeaveCode, String LeaveYear, String CompanyCode, String EmpCode, String FromDate, String ToDate,
+			String Category, String FromTime, String ToTime, String ClientCode, String ConnectionString)
+	{
+		return call("LeaveCode", LeaveCode, "LeaveYear", LeaveYear, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "FromDate", FromDate,
+				"ToDate", ToDate, "Category", Category, "FromTime", FromTime, "ToTime", ToTime, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString);
+	}
+
+	public String saveLeave(String LeaveCode, String LeaveYear, String CompanyCode, String EmpCode, String FromDate, String ToDate,
+			String Category, String FromTime, String ToTime, String Remarks, String DeductionDays, String DeductionDates,
+			String ClientCode, String ConnectionString, String IsAttechmentExists, String Extention, String ImageString)
+	{
+		return text("LeaveCode", LeaveCode, "LeaveYear", LeaveYear, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "FromDate", FromDate,
+				"ToDate", ToDate, "Category", Category, "FromTime", FromTime, "ToTime", ToTime, "Remarks", Remarks,
+				"DeductionDays", DeductionDays, "DeductionDates", DeductionDates, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString, "IsAttechmentExists", IsAttechmentExists, "Extention", Extention,
+				"ImageString", ImageString);
+	}
+
+	public String validateWeekoff(String EmpCode, String FromDate, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "FromDate", FromDate, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String getShortIndicator(String EmpCode, String LeaveCode, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "LeaveCode", LeaveCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getShortLeaveFirstSecondHalfInd(String EmpCode, String LeaveCode, String CompanyCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "LeaveCode", LeaveCode, "CompanyCode", CompanyCode, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString);
+	}
+
+	public Object procDeleteLeaveTempTable(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String validatePeriodLock(String FormName, String FromDate, String ToDate, String ClientCode, String ConnectionString)
+	{
+		return text("FormName", FormName, "FromDate", FromDate, "ToDate", ToDate, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String GetLeaveAttechmentSizeLimit(String ClientCode, String ConnectionString)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelLeave(String EmpCode, String DocNo, String DocSrNo, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "DocNo", DocNo, "DocSrNo", DocSrNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String getLeaveAttachment(String EmpCode, String DocNo, String DocSrNo, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "DocNo", DocNo, "DocSrNo", DocSrNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getChartData(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	// Timesheets
+
+	public Object timeSheet(String CompanyCode, String Year, String Month, String EmpCode, String Type, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "Year", Year, "Month", Month, "EmpCode", EmpCode, "Type", Type, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String timeSheetJson(String CompanyCode, String Year, String Month, String EmpCode, String Type, String ClientCode, String ConnectionString)
+	{
+		return text("CompanyCode", CompanyCode, "Year", Year, "Month", Month, "EmpCode", EmpCode, "Type", Type, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetEmpMultiPunchHistoryForTheDateJson(String ClientCode, String ConnectionString, String EmpCode, String CompanyCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode, "CompanyCode", CompanyCode, "Date", Date);
+	}
+
+	public Object GetEmpShiftDetailsForTheDate(String ClientCode, String ConnectionString, String EmpCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode, "Date", Date);
+	}
+
+	public Object GetDataForTimesheetFromWorkID(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String Date)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date);
+	}
+
+	public String getWorkSheetApprovalByPassInd(String ClientCode, String ConnectionString)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object GetWorkIdApplicableForUser(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object GetWorkSheetList(String CompanyCode, String ConnectionString, String EmpCode, String Date, String Mode, String Month, String Year, String ClientCode)
+	{
+		return call("CompanyCode", CompanyCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode, "Date", Date, "Mode", Mode, "Month", Month, "Year", Year, "ClientCode", ClientCode);
+	}
+
+	public Object GetActivityStatus(String ClientCode, String ConnectionString)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String saveTimesheet(String ClientCode, String ConnectionString, String Remark, String SendForApproval, String TotalHours, String Timesheet)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString, "Remark", Remark, "SendForApproval", SendForApproval, "TotalHours", TotalHours, "Timesheet", Timesheet);
+	}
+
+	public Object procRetriveEmployeesTimesheetForApproval(String CompanyCode, String EmpCode, String Date, String Mode, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date, "Mode", Mode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object procRetriveTimesheetForApproval(String CompanyCode, String EmpCode, String Date, String Mode, String Level, String SubEmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "EmpCode", EmpCode, "Date", Date, "Mode", Mode, "Level", Level, "SubEmpCode", SubEmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String TimesheetApprove(String ClientCode, String ConnectionString, String Timesheet)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString, "Timesheet", Timesheet);
+	}
+
+	public Object GetSubOrdinateListForWorksheet(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object GetWorkSheetDetailsForHod(String ClientCode, String ConnectionString, String EmpCodes, String FromDate, String ToDate)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCodes", EmpCodes, "FromDate", FromDate, "ToDate", ToDate);
+	}
+
+	// Attendance: mispunch, out-station duty, shift change, shift view
+
+	public Object SetPunchTime(String DtFromDate, String PunchType, String EmpCode, String SMode, String ClientCode, String ConnectionString)
+	{
+		return call("DtFromDate", DtFromDate, "PunchType", PunchType, "EmpCode", EmpCode, "SMode", SMode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveMispunchApplication(String SMode, String FYear, String PunchType, String LfromTime, String Leaveyear, String GCompanyCode, String GEmpCode, String DtFromDate, String Remarks, String ClientCode, String ConnectionString)
+	{
+		return call("SMode", SMode, "FYear", FYear, "PunchType", PunchType, "LfromTime", LfromTime, "Leaveyear", Leaveyear, "GCompanyCode", GCompanyCode,
+				"GEmpCode", GEmpCode, "DtFromDate", DtFromDate, "Remarks", Remarks, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveMultiMispunchApplication(String SMode, String FYear, String StartTime, String Leaveyear, String GCompanyCode, String GEmpCode, String DtFromDate, String Remarks, String ClientCode, String ConnectionString)
+	{
+		return call("SMode", SMode, "FYear", FYear, "StartTime", StartTime, "Leaveyear", Leaveyear, "GCompanyCode", GCompanyCode, "GEmpCode", GEmpCode,
+				"DtFromDate", DtFromDate, "Remarks", Remarks, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelMispunch(String EmpCode, String AppNo, String ItemNo, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "AppNo", AppNo, "ItemNo", ItemNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String is_EnableWorkFromHomeInOSD(String ClientCode, String ConnectionString)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveOSDApplication(String SMode, String FYear, String LeaveYear, String GCompanyCode, String GEmpCode, String DtFromDate, String DtpToDate, String DtFromTime, String DtToTime, String Remarks,
+			String ClientCode, String ConnectionString, String ActivityCode, String ProjectCode, String OSDDays, String OSDType)
+	{
+		return call("SMode", SMode, "FYear", FYear, "LeaveYear", LeaveYear, "GCompanyCode", GCompanyCode, "GEmpCode", GEmpCode, "DtFromDate", DtFromDate,
+				"DtpToDate", DtpToDate, "DtFromTime", DtFromTime, "DtToTime", DtToTime, "Remarks", Remarks, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString, "ActivityCode", ActivityCode, "ProjectCode", ProjectCode, "OSDDays", OSDDays, "OSDType", OSDType);
+	}
+
+	public Object getShift(String CompanyCode, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object saveShiftChangeApplication(String SMode, String FYear, String LeaveYear, String GCompanyCode, String GEmpCode, String DtFromDate, String DtpToDate, String Remarks, String RequiredShift, String ClientCode, String ConnectionString)
+	{
+		return call("SMode", SMode, "FYear", FYear, "LeaveYear", LeaveYear, "GCompanyCode", GCompanyCode, "GEmpCode", GEmpCode, "DtFromDate", DtFromDate,
+				"DtpToDate", DtpToDate, "Remarks", Remarks, "RequiredShift", RequiredShift, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String CancelShiftChange(String EmpCode, String AppNo, String ItemNo, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "AppNo", AppNo, "ItemNo", ItemNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object getShifViewData(String CompanyCode, String Year, String Month, String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("CompanyCode", CompanyCode, "Year", Year, "Month", Month, "EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	// Location: e-punch, geofences, location sharing
+
+	public Object GetGeoFenceListAllowedForEmployee(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object SaveLocationAPIUsage(String ClientCode, String ConnectionString, String EmpCode, String Source)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode, "Source", Source);
+	}
+
+	public String SaveEPunch(String EmpCode, String PunchType, String Location, String Geofence_Id, String ClientCode, String ConnectionString)
+	{
+		return text("EmpCode", EmpCode, "PunchType", PunchType, "Location", Location, "Geofence_Id", Geofence_Id, "ClientCode", ClientCode,
+				"ConnectionString", ConnectionString);
+	}
+
+	public Object GetEpunchHistory(String ClientCode, String ConnectionString, String EmpCode, String MonthType)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode, "MonthType", MonthType);
+	}
+
+	public Object GetCompanyListForGeoFence(GetUserInfo info)
+	{
+		return user(info);
+	}
+
+	public Object GetBranchListOfCompany(GetUserInfo info, String Companies)
+	{
+		return user(info, "Companies", Companies);
+	}
+
+	public Object SaveGeoFence(String ClientCode, String ConnectionString, String Mode, String Geofence_Id, String Companies, String Branches,
+			String LocationName, String Address, String Latitude, String Longitude, String Radius, String Active, String UserId)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "Mode", Mode, "Geofence_Id", Geofence_Id,
+				"Companies", Companies, "Branches", Branches, "LocationName", LocationName, "Address", Address, "Latitude", Latitude,
+				"Longitude", Longitude, "Radius", Radius, "Active", Active, "UserId", UserId);
+	}
+
+	public Object GetGeoFenceList(String ClientCode, String ConnectionString, String Type, String UserId)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "Type", Type, "UserId", UserId);
+	}
+
+	public String GetRoutedPhoneAllowed(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
+	public Object ProcGetEmpHODApprovarListForLocationShareJson(String EmpCode, String Type, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "Type", Type, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public Object sprocGetCustomEmpListForLocationSharejson(String EmpCode, String ClientCode, String ConnectionString)
+	{
+		return call("EmpCode", EmpCode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
+	public String saveLocationShare(String EmpCode, String CompanyCode, String App_ind, String HOD_ind, String CustApp_ind, String ApproverList,
+			String HOD_Code, String CustomEmpList, String Location, String Longitude, String Latitude, String ShareDate, String ShareTime,
+			String Spare1, String Spare2, String Spare3, String ClientCode, String ConnectionString, String Image)
+	{
+		return text("EmpCode", EmpCode, "CompanyCode", CompanyCode, "App_ind", App_ind, "HOD_ind", HOD_ind, "CustApp_ind", CustApp_ind,
+				"ApproverList", ApproverList, "HOD_Code", HOD_Code, "CustomEmpList", CustomEmpList, "Location", Location,
+				"Longitude", Longitude, "Latitude", Latitude, "ShareDate", ShareDate, "ShareTime", ShareTime, "Spare1", Spare1,
+				"Spare2", Spare2, "Spare3", Spare3, "ClientCode", ClientCode, "ConnectionString", ConnectionString, "Image", Image);
+	}
+
 	// Pay, loans, reports, exit
 
 	public Object getSalaryAccountMaster(String EmpCode, String FYear, String Parameter, String ClientCode, String ConnectionString)

@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,5 +155,29 @@ public class PayExitTest extends HrServiceTest {
         assertTrue(pdf.startsWith("%PDF-1.4") && pdf.contains("Emp Name | Status"));
         assertTrue(pdf, pdf.contains("(Ravi Kumar | Present)"));
         assertFalse(pdf, pdf.contains("Meena") || pdf.contains("(1002"));
+    }
+
+    @Test
+    public void aPendingLoanApplicationIsCancelledAndLeavesTheList() throws Exception {
+        Cancel_Loan_Activity loans = fromDashboard("ravi", "Cancel Loan", Cancel_Loan_Activity.class);
+        ListView list = loans.findViewById(R.id.list_LoanHistory);
+        assertEquals(2, rows(loans, R.id.list_LoanHistory).size());
+        assertEquals("Festival Advance", text(row(list, 1), R.id.tv_Loan_Description));
+        ((CheckBox) row(list, 1).findViewById(R.id.cancel_checkbox)).setChecked(true);
+        loans.findViewById(R.id.btn_cancelLoan).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.EDT_remarks) != null);
+        Dialog remarks = ShadowDialog.getLatestDialog();
+        ((EditText) remarks.findViewById(R.id.EDT_remarks)).setText("Not needed now");
+        remarks.findViewById(R.id.btn_ApproveReject).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Housing Loan", text(row(list, 0), R.id.tv_Loan_Description));
+        ResultSet cancelled = service.database().createStatement().executeQuery(
+                "SELECT STATUS || ' ' || CANCEL_REMARK FROM LOAN_APPLICATION WHERE DOC_NO = 'LN-0002'");
+        cancelled.next();
+        assertEquals("C Not needed now", cancelled.getString(1));
     }
 }
