@@ -1115,3 +1115,168 @@ INSERT INTO LOCATION_SHARE_TO SELECT (SELECT MAX(SHARE_ID) FROM LOCATION_SHARE),
   OR (:App_ind = '1' AND REGEXP_LIKE('|' || :ApproverList || '|', '\|' || EMP_CODE || '\|'))
   OR (:CustApp_ind = '1' AND REGEXP_LIKE('|' || :CustomEmpList || '|', '\|' || EMP_CODE || '\|')));
 SELECT CASE WHEN @n > 0 THEN 'Location Shared with ' || @n || ' employee(s), Saved Successfully' ELSE 'No employee found to share with' END;
+-- Pay, loans, reports, exit. FYear 2026 is April 2026 to March 2027; the months are keyed by
+-- their short names. A month's pay is the entitlement times its payable days over its days.
+--@ GetMonthNamesForFyear=json
+SELECT FORMATDATETIME(DATEADD(MONTH, 0, f.S), 'MMM', 'en') AS Month_1, FORMATDATETIME(DATEADD(MONTH, 1, f.S), 'MMM', 'en') AS Month_2,
+       FORMATDATETIME(DATEADD(MONTH, 2, f.S), 'MMM', 'en') AS Month_3, FORMATDATETIME(DATEADD(MONTH, 3, f.S), 'MMM', 'en') AS Month_4,
+       FORMATDATETIME(DATEADD(MONTH, 4, f.S), 'MMM', 'en') AS Month_5, FORMATDATETIME(DATEADD(MONTH, 5, f.S), 'MMM', 'en') AS Month_6,
+       FORMATDATETIME(DATEADD(MONTH, 6, f.S), 'MMM', 'en') AS Month_7, FORMATDATETIME(DATEADD(MONTH, 7, f.S), 'MMM', 'en') AS Month_8,
+       FORMATDATETIME(DATEADD(MONTH, 8, f.S), 'MMM', 'en') AS Month_9, FORMATDATETIME(DATEADD(MONTH, 9, f.S), 'MMM', 'en') AS Month_10,
+       FORMATDATETIME(DATEADD(MONTH, 10, f.S), 'MMM', 'en') AS Month_11, FORMATDATETIME(DATEADD(MONTH, 11, f.S), 'MMM', 'en') AS Month_12
+  FROM (SELECT CAST(:FYear || '-04-01' AS DATE) AS S) f;
+
+-- Parameter EMPCtc: the structure (each component, the gross, the cost to company); payoutheader:
+-- the standard and payable days and the processed flag of each month; payoutdetails: the month's
+-- pay of each component under an Earnings and a Deductions title. (H2 binds parameters inside a
+-- WITH out of order, so the values go through session variables.)
+--@ getSalaryAccountMaster=dataset getSalaryAccountMasterJson=json
+SET @EMP = CAST(:EmpCode AS INT);
+SET @FY = CAST(:FYear || '-04-01' AS DATE);
+SET @PAR = :Parameter;
+WITH m AS (SELECT r.X AS N, DATEADD(MONTH, r.X, @FY) AS M FROM SYSTEM_RANGE(0, 11) r),
+ d AS (SELECT m.N, DAY(LAST_DAY(m.M)) AS STD, COALESCE(DAY(LAST_DAY(m.M)) - p.LOP_DAYS, 0) AS PAYABLE, COALESCE(p.PROCESSED, 0) AS PROCESSED
+         FROM m LEFT JOIN PAYROLL p ON p.PAY_MONTH = m.M AND p.EMP_CODE = @EMP),
+ s AS (SELECT c.*, e.MONTHLY, e.EMPLOYER_MONTHLY FROM SALARY_COMPONENT c JOIN EMP_SALARY e ON e.COMP_CODE = c.COMP_CODE AND e.EMP_CODE = @EMP),
+ cells AS (SELECT 1 AS Ord, 'STD Days' AS P, NULL AS C, N, STD AS V FROM d WHERE @PAR = 'payoutheader'
+   UNION ALL SELECT 2, 'Payable Days', NULL, N, PAYABLE FROM d WHERE @PAR = 'payoutheader'
+   UNION ALL SELECT 3, 'Salary Processed', NULL, N, PROCESSED FROM d WHERE @PAR = 'payoutheader'
+   UNION ALL SELECT CASE COMP_TYPE WHEN 'E' THEN 10 ELSE 50 END, NULL, CASE COMP_TYPE WHEN 'E' THEN 'Earnings' ELSE 'Deductions' END, NULL, NULL
+     FROM s WHERE @PAR = 'payoutdetails' GROUP BY COMP_TYPE
+   UNION ALL SELECT CASE COMP_TYPE WHEN 'E' THEN 10 ELSE 50 END + SR_NO, NULL, COMP_NAME, d.N, CAST(ROUND(MONTHLY * d.PAYABLE / d.STD, 0) AS INT)
+     FROM s, d WHERE @PAR = 'payoutdetails'),
+ total AS (SELECT SUM(CASE WHEN COMP_TYPE = 'E' THEN MONTHLY ELSE 0 END) AS GROSS, SUM(EMPLOYER_MONTHLY) AS EMPLOYER FROM s)
+SELECT Perticular, Salary_Comp_Name, "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec", "Jan", "Feb", "Mar",
+       Salary_Comp_Code, SrNo, Salary_Base, Ctc_Ind, Gross_Ind, Gross_Total_Ind, Ctc_Total_Ind, PF_Ind, ESI_Ind, OT_Ind, Taxable_Ind,
+       Ent_Val, Ent_Val_PM, Ent_Val_PA, Ent_Val_Employer, Ent_Val_PM_Employer, Ent_Val_PA_Employer
+  FROM (SELECT Ord, P AS Perticular, C AS Salary_Comp_Name, MAX(CASE N WHEN 0 THEN V END) AS "Apr", MAX(CASE N WHEN 1 THEN V END) AS "May",
+               MAX(CASE N WHEN 2 THEN V END) AS "Jun", MAX(CASE N WHEN 3 THEN V END) AS "Jul", MAX(CASE N WHEN 4 THEN V END) AS "Aug",
+               MAX(CASE N WHEN 5 THEN V END) AS "Sep", MAX(CASE N WHEN 6 THEN V END) AS "Oct", MAX(CASE N WHEN 7 THEN V END) AS "Nov",
+               MAX(CASE N WHEN 8 THEN V END) AS "Dec", MAX(CASE N WHEN 9 THEN V END) AS "Jan", MAX(CASE N WHEN 10 THEN V END) AS "Feb",
+               MAX(CASE N WHEN 11 THEN V END) AS "Mar", NULL AS Salary_Comp_Code, NULL AS SrNo, NULL AS Salary_Base, NULL AS Ctc_Ind,
+               NULL AS Gross_Ind, NULL AS Gross_Total_Ind, NULL AS Ctc_Total_Ind, NULL AS PF_Ind, NULL AS ESI_Ind, NULL AS OT_Ind,
+               NULL AS Taxable_Ind, NULL AS Ent_Val, NULL AS Ent_Val_PM, NULL AS Ent_Val_PA, NULL AS Ent_Val_Employer,
+               NULL AS Ent_Val_PM_Employer, NULL AS Ent_Val_PA_Employer
+          FROM cells GROUP BY Ord, P, C
+        UNION ALL
+        SELECT SR_NO, NULL, COMP_NAME, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, COMP_CODE, SR_NO, 'Monthly', 1,
+               CASE COMP_TYPE WHEN 'E' THEN 1 ELSE 0 END, 0, 0, PF_IND, ESI_IND, OT_IND, TAXABLE_IND, MONTHLY, MONTHLY, MONTHLY * 12,
+               EMPLOYER_MONTHLY, EMPLOYER_MONTHLY, EMPLOYER_MONTHLY * 12
+          FROM s WHERE @PAR = 'EMPCtc'
+        UNION ALL
+        SELECT 4, NULL, 'Gross', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 'GROSS', 4, 'Monthly', 0, 0, 1, 0, 0, 0, 0, 0,
+               GROSS, GROSS, GROSS * 12, GROSS, GROSS, GROSS * 12
+          FROM total WHERE @PAR = 'EMPCtc' AND GROSS IS NOT NULL
+        UNION ALL
+        SELECT 9, NULL, 'Cost to Company', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 'CTC', 6, 'Monthly', 0, 0, 0, 1, 0, 0, 0, 0,
+               GROSS + EMPLOYER, GROSS + EMPLOYER, (GROSS + EMPLOYER) * 12, GROSS + EMPLOYER, GROSS + EMPLOYER, (GROSS + EMPLOYER) * 12
+          FROM total WHERE @PAR = 'EMPCtc' AND GROSS IS NOT NULL) t
+ ORDER BY t.Ord;
+
+-- the employee's pending loan applications of the year; a cancel needs one of them still pending
+--@ procRetriveLoanApp=dataset
+SELECT DOC_SRNO AS Doc_SrNo, DOC_NO AS Doc_No, LOAN_TYPE AS Loan_Desc, DOC_DATE AS Doc_Date, LOAN_AMOUNT AS Loan_Amount,
+       LOAN_EMI AS Loan_EMI, EMI_START_DATE AS EMI_Start_Date, LOAN_PURPOSE AS Loan_Purpose
+  FROM LOAN_APPLICATION WHERE EMP_CODE = :EmpCode AND STATUS = 'P' AND YEAR(DOC_DATE) = CAST(:Year AS INT)
+ ORDER BY DOC_DATE, DOC_NO;
+
+--@ CancelLOANApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM LOAN_APPLICATION WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'P')
+       THEN 'Loan Application ' || :AppNo || ' Cancelled Successfully' ELSE 'Loan Application ' || :AppNo || ' is not pending' END;
+UPDATE LOAN_APPLICATION SET STATUS = 'C', CANCEL_REMARK = :Remark
+ WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'P';
+
+-- exit requests: one open (pending or approved) request at a time, the last working day not
+-- before the resignation; only a pending one is cancelled
+--@ SaveExitRequest=value
+SELECT CASE WHEN PARSEDATETIME(:LastWorkingDate, 'dd-MMM-yyyy', 'en') < PARSEDATETIME(:ResignationDate, 'dd-MMM-yyyy', 'en')
+            THEN 'Last working date can not be before the resignation date'
+            WHEN EXISTS (SELECT 1 FROM EXIT_REQUEST WHERE EMP_CODE = :EmpCode AND STATUS IN ('Pending', 'Approved'))
+            THEN 'You already have an open exit request'
+            ELSE 'Exit Request EX-' || LPAD((SELECT COUNT(*) + 1 FROM EXIT_REQUEST), 4, '0') || ' Saved Successfully' END;
+INSERT INTO EXIT_REQUEST SELECT :CompanyCode, 'EX-' || LPAD((SELECT COUNT(*) + 1 FROM EXIT_REQUEST), 4, '0'), 1, 'EXIT', CURRENT_DATE, :EmpCode,
+       PARSEDATETIME(:ResignationDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:LastWorkingDate, 'dd-MMM-yyyy', 'en'), :ReasonForLeaving,
+       LOCALTIMESTAMP, 'Pending', NULL
+ WHERE PARSEDATETIME(:LastWorkingDate, 'dd-MMM-yyyy', 'en') >= PARSEDATETIME(:ResignationDate, 'dd-MMM-yyyy', 'en')
+   AND NOT EXISTS (SELECT 1 FROM EXIT_REQUEST WHERE EMP_CODE = :EmpCode AND STATUS IN ('Pending', 'Approved'));
+
+--@ GetExitReqHistory=json
+SELECT DOC_NO AS Doc_No, DOC_SRNO AS Doc_SrNo, RESIGNATION_DATE AS Resignation_Date, LASTWORKING_DATE AS LastWorking_Date,
+       COALESCE(APP_REJ_REMARK, '') AS AppRejRemark, CREATED_ON AS CreatedOn, STATUS AS Leave_Status, REASON AS ReasonForLeaving,
+       EMP_CODE AS Emp_Code, DOC_TYPE AS Doc_Type, DOC_DATE AS Doc_Date
+  FROM EXIT_REQUEST WHERE EMP_CODE = :EmpCode
+ ORDER BY DOC_DATE DESC, DOC_NO DESC;
+
+--@ GetExitReqForCancel=json
+SELECT DOC_NO AS Doc_No, DOC_SRNO AS Doc_SrNo, RESIGNATION_DATE AS Resignation_Date, LASTWORKING_DATE AS LastWorking_Date,
+       COALESCE(APP_REJ_REMARK, '') AS AppRejRemark, CREATED_ON AS CreatedOn, STATUS AS Leave_Status, REASON AS ReasonForLeaving,
+       EMP_CODE AS Emp_Code, DOC_TYPE AS Doc_Type, DOC_DATE AS Doc_Date
+  FROM EXIT_REQUEST WHERE EMP_CODE = :EmpCode AND STATUS = 'Pending'
+ ORDER BY DOC_DATE DESC, DOC_NO DESC;
+
+--@ CancelExitRequest=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EXIT_REQUEST WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Pending'
+                           AND DOC_DATE = PARSEDATETIME(:DocDate, 'dd-MMM-yyyy', 'en'))
+       THEN 'Exit Request ' || :DocNo || ' Cancelled Successfully' ELSE 'Exit Request ' || :DocNo || ' is not pending' END;
+UPDATE EXIT_REQUEST SET STATUS = 'Cancelled'
+ WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Pending' AND DOC_DATE = PARSEDATETIME(:DocDate, 'dd-MMM-yyyy', 'en');
+
+-- reports: the list by group, a report's filters, its combo list, its fields once processed, and
+-- the report itself: the rows in the period and filters, the chosen fields in order, as a PDF
+--@ ListGroups=dataset ListGroupsJson=json
+SELECT GROUP_CODE AS Group_Code, GROUP_NAME AS Group_Name, 'R' AS Type, REPORT_NO AS Report_No, REPORT_NAME AS Report_Name
+  FROM REPORT ORDER BY GROUP_NAME, REPORT_NO;
+
+--@ getReportList=dataset getReportListJson=json
+SELECT CASE WHEN CMB_QRY IS NULL AND TXT_LABEL IS NULL THEN 'false' ELSE 'true' END AS lblDynamicVisible,
+       CASE WHEN TXT_LABEL IS NULL THEN 'false' ELSE 'true' END AS txtDynamicVisible,
+       CASE WHEN CMB_QRY IS NULL THEN 'false' ELSE 'true' END AS cmbDynamicVisible,
+       'true' AS lblMonthFromVisible, 'true' AS dtMonthFromVisible, 'true' AS lblMonthToVisible, 'true' AS dtMonthToVisible,
+       COALESCE(TXT_LABEL, CMB_QRY, '') AS lblDynamicText, 'To Date' AS lblMonthToText, 'From Date' AS lblMonthFromText,
+       DATE_FORMAT AS dtMonthFromCustomFormat, DATE_FORMAT AS dtMonthToCustomFormat,
+       FORMATDATETIME(DATE_TRUNC(MONTH, CURRENT_DATE), DATE_FORMAT, 'en') AS dtMonthFromValue,
+       FORMATDATETIME(CURRENT_DATE, DATE_FORMAT, 'en') AS dtMonthToValue, 'true' AS cmdAddVisible,
+       COALESCE(CMB_QRY, '') AS cmbqry, COALESCE(COL1, '') AS col1, COALESCE(COL2, '') AS col2
+  FROM REPORT WHERE REPORT_NO = :ReportNo;
+
+--@ ComboList=dataset ComboListJson=json
+SELECT DEPT_CODE AS Dept_Code, DEPT_NAME AS Dept_Name FROM DEPARTMENT WHERE :Query = 'Department' ORDER BY DEPT_CODE;
+
+--@ ReportProcessButton=dataset ReportProcessButtonJson=json
+SELECT CONCAT_WS(',', F1, F2, F3, F4, F5, F6) AS txtFieldListText, NUM_FIELDS AS txtNumFieldsText, DATE_FIELDS AS dtFields
+  FROM REPORT WHERE REPORT_NO = :Tran_Code;
+
+--@ DisplayReport=value
+SET @FIELDS = ',' || :txtFieldListText || ',';
+SET @ORD = REGEXP_REPLACE(:txtOrderByText, ',.*', '');
+SET @SORTDESC = :Orderbyind;
+SET @DEPT = CASE WHEN :cmbDynamicVisible = 'true' THEN :cmbDynamicSelectedValue END;
+SET @EMP = CASE WHEN :txtDynamicVisible = 'true' THEN :txtDynamicText END;
+SET @DFROM = (SELECT PARSEDATETIME(:dtMonthFrom, DATE_FORMAT, 'en') FROM REPORT WHERE REPORT_NO = :Tran_Code);
+SET @DTO = (SELECT PARSEDATETIME(:dtMonthTo, DATE_FORMAT, 'en') FROM REPORT WHERE REPORT_NO = :Tran_Code);
+SET @LINES = (SELECT LISTAGG('BT /F1 9 Tf 40 ' || (770 - 14 * N) || ' Td (' || REPLACE(REPLACE(REPLACE(LINE, '\', '\\'), '(', '\('), ')', '\)')
+                             || ') Tj ET', CHAR(10)) WITHIN GROUP (ORDER BY N)
+  FROM (SELECT ROW_NUMBER() OVER (ORDER BY CASE WHEN @SORTDESC = '2' THEN NULL ELSE K END, CASE WHEN @SORTDESC = '2' THEN K END DESC, ROW_DATE, C1) AS N, LINE
+          FROM (SELECT x.ROW_DATE, x.C1, CASE @ORD WHEN p.F1 THEN x.C1 WHEN p.F2 THEN x.C2 WHEN p.F3 THEN x.C3 WHEN p.F4 THEN x.C4
+                       WHEN p.F5 THEN x.C5 WHEN p.F6 THEN x.C6 END AS K,
+                       CONCAT_WS(' | ', CASE WHEN @FIELDS LIKE '%,' || p.F1 || ',%' THEN x.C1 END, CASE WHEN @FIELDS LIKE '%,' || p.F2 || ',%' THEN x.C2 END,
+                                 CASE WHEN @FIELDS LIKE '%,' || p.F3 || ',%' THEN x.C3 END, CASE WHEN @FIELDS LIKE '%,' || p.F4 || ',%' THEN x.C4 END,
+                                 CASE WHEN @FIELDS LIKE '%,' || p.F5 || ',%' THEN x.C5 END, CASE WHEN @FIELDS LIKE '%,' || p.F6 || ',%' THEN x.C6 END) AS LINE
+                  FROM REPORT_ROWS x JOIN REPORT p ON p.REPORT_NO = x.REPORT_NO
+                 WHERE x.REPORT_NO = :Tran_Code AND x.ROW_DATE BETWEEN @DFROM AND @DTO
+                   AND (@DEPT IS NULL OR x.DEPT_CODE = @DEPT) AND (@EMP IS NULL OR x.EMP_CODE = @EMP)) r) n);
+SET @C = (SELECT 'BT /F1 12 Tf 40 810 Td (' || REPORT_NAME || ' - ' || :gCompanyName || ') Tj ET' || CHAR(10)
+                 || 'BT /F1 9 Tf 40 794 Td (' || :dtMonthFrom || ' to ' || :dtMonthTo || ': ' || REPLACE(:txtFieldListText, ',', ' | ') || ') Tj ET'
+                 || CHAR(10) || @LINES FROM REPORT WHERE REPORT_NO = :Tran_Code);
+SET @H = '%PDF-1.4' || CHAR(10);
+SET @O1 = '1 0 obj <</Type/Catalog/Pages 2 0 R>> endobj' || CHAR(10);
+SET @O2 = '2 0 obj <</Type/Pages/Kids[3 0 R]/Count 1>> endobj' || CHAR(10);
+SET @O3 = '3 0 obj <</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>> endobj' || CHAR(10);
+SET @O4 = '4 0 obj <</Type/Font/Subtype/Type1/BaseFont/Helvetica>> endobj' || CHAR(10);
+SET @O5 = '5 0 obj <</Length ' || LENGTH(@C) || '>>stream' || CHAR(10) || @C || CHAR(10) || 'endstream endobj' || CHAR(10);
+SELECT CASE WHEN @LINES IS NULL THEN 'No Records Found for the selection' ELSE BASE64(@H || @O1 || @O2 || @O3 || @O4 || @O5 || 'xref' || CHAR(10) || '0 6' || CHAR(10)
+       || '0000000000 65535 f ' || CHAR(10) || LPAD(LENGTH(@H), 10, '0') || ' 00000 n ' || CHAR(10)
+       || LPAD(LENGTH(@H || @O1), 10, '0') || ' 00000 n ' || CHAR(10) || LPAD(LENGTH(@H || @O1 || @O2), 10, '0') || ' 00000 n ' || CHAR(10)
+       || LPAD(LENGTH(@H || @O1 || @O2 || @O3), 10, '0') || ' 00000 n ' || CHAR(10)
+       || LPAD(LENGTH(@H || @O1 || @O2 || @O3 || @O4), 10, '0') || ' 00000 n ' || CHAR(10)
+       || 'trailer <</Size 6/Root 1 0 R>>' || CHAR(10) || 'startxref' || CHAR(10) || LENGTH(@H || @O1 || @O2 || @O3 || @O4 || @O5) || CHAR(10) || '%%EOF') END;

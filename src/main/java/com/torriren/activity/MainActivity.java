@@ -55,6 +55,13 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Places Near Me", Sharing_Location_Places.class},
 		{"Current Location", GetCurrentLocation.class},
 		{"Meetings", Activity_Metting_Management.class},
+		{"Salary", Activity_Salary_Computation.class},
+		{"Exit Request", Activity_ExitRequestDashBord.class},
+		{"Exit History", Activity_ExitRequestHistory.class},
+		{"Cancel Exit Request", Activity_CancelExitRequest.class},
+		{"IT Declaration", Activity_IT_Declaration.class},
+		{"Reports", Activity_Reports.class},
+		{"Cancel Loan", Cancel_Loan_Activity.class},
 	};
 
 	private GetUserInfo obj_userInfo;
