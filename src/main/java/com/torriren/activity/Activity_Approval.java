@@ -3425,20 +3425,6 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
         public Object getItem(int position) {
             return list_ApproveDetails.get(position);
         }
-        private TextView HotelName, NoOfDays, NoOfNights, Travel_Mode, NoOfPerson;
-        private TextView txt_amount, txt_exptype, txt_location, txt_history;
-        private TextView tv_name, tv_date, tv_fromDate, tv_toDate, tv_fromtime, tv_totime, tv_reson, tv_totalDays,
-                tv_leaveType, tv_fullHalf, tv_empcap, tv_DocNo, tv_ToTime, tv_FromDate, tv_ToDate, tv_PunchType, tv_PunchDate, tv_PunchTime, tv_EmpCode;
-
-        private TextView tv_intime, tv_outtime, tv_osd_Intime, tv_osd_outtime, tv_empCode;
-        private TextView tv_OTMinuts, tv_OT_Pay_Percentage;
-        private TextView tv_totHours;
-        private TextView tv_AttendanceDate;
-        private TextView tv_LoanType, tv_Loan_Description, tv_LoanAmount, tv_LoanEMI, tv_LoanPurpose, tv_EMI_StartDate;
-
-        private TextView tv_FromTime, tv_Activity, tv_Project;
-
-        private TextView tv_OSDType;
 
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
