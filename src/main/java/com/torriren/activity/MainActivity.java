@@ -26,6 +26,7 @@ public class MainActivity extends Activity implements OnClickListener
 
 	/** The dashboard's areas: the button's text and the screen it opens. */
 	private static final Object[][] AREAS = {
+		{"Approvals", ApplicationApproval.class},
 	};
 
 	private GetUserInfo obj_userInfo;
