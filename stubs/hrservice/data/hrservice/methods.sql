@@ -10,12 +10,836 @@ SELECT CAST(e.EMP_CODE AS VARCHAR) AS EMP_CODE, u.USER_ID AS User_Name, u.USER_I
   FROM USERS u JOIN EMPLOYEE e ON e.EMP_CODE = u.EMP_CODE JOIN COMPANY c ON c.COMPANY_CODE = e.COMPANY_CODE
  WHERE LOWER(u.USER_ID) = LOWER(:UserId) AND u.PASSWORD = :Password;
 
--- Approvals
+-- Profile, notifications, employee details
+--@ getProfile=dataset getProfileJson=json
+SELECT e.EMP_CODE, e.EMP_NAME AS Emp_Name, c.COMPANY_NAME, d.DEPT_NAME, e.DESIGNATION AS Designation, e.GRADE_DESC,
+       e.EMAIL_ID AS Email_Id, h.EMP_NAME AS HOD_Name, e.BANK_NAME AS Bank_Name, e.BANK_ACCNO AS Bank_AccNo,
+       e.LOCAL_ADDRESS AS Local_Address, e.PERMANENT_ADDRESS AS Permanent_Address, e.MOBILE_NO AS MobileNo,
+       e.PF_NUMBER AS PF_Number, e.UAN_NO AS Emp_UAN_No, e.ESI_NUMBER AS ESI_Number, e.DOJ, e.PAN_NO, e.UID_NO AS Emp_UID_No
+  FROM EMPLOYEE e JOIN COMPANY c ON c.COMPANY_CODE = e.COMPANY_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+  LEFT JOIN EMPLOYEE h ON h.EMP_CODE = d.HOD_CODE
+ WHERE e.EMP_CODE = :EmpCode;
+
+--@ changePassword=value
+UPDATE USERS SET PASSWORD = :NewPassword WHERE EMP_CODE = :EmpCode;
+SELECT CASE WHEN COUNT(*) > 0 THEN 'Password Changed Successfully' ELSE 'No login found for this employee' END
+  FROM USERS WHERE EMP_CODE = :EmpCode AND PASSWORD = :NewPassword;
+
+--@ getApprovalLevels=dataset
+SELECT t.TRAN_NAME AS Tran_Name, e.EMP_NAME AS Emp_Name,
+       COALESCE(MAX(CASE WHEN a.LEVEL_NO = 1 THEN p.EMP_NAME END), ' ') AS Approver1,
+       COALESCE(MAX(CASE WHEN a.LEVEL_NO = 2 THEN p.EMP_NAME END), ' ') AS Approver2,
+       COALESCE(MAX(CASE WHEN a.LEVEL_NO = 3 THEN p.EMP_NAME END), ' ') AS Approver3,
+       COALESCE(MAX(CASE WHEN a.LEVEL_NO = 1 THEN a.MANDATORY_IND END), 0) AS Mandatory_Ind1,
+       COALESCE(MAX(CASE WHEN a.LEVEL_NO = 2 THEN a.MANDATORY_IND END), 0) AS Mandatory_Ind2,
+       COALESCE(MAX(CASE WHEN a.LEVEL_NO = 3 THEN a.MANDATORY_IND END), 0) AS Mandatory_Ind3
+  FROM APPROVER_LEVEL a JOIN TRANSACTION_TYPE t ON t.TRAN_CODE = a.TRAN_CODE
+  JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMPLOYEE p ON p.EMP_CODE = a.APPROVER_CODE
+ WHERE a.EMP_CODE = :EmpCode
+ GROUP BY t.TRAN_CODE, t.TRAN_NAME, e.EMP_NAME ORDER BY t.TRAN_CODE;
+
+--@ getAlertMessagesJson=json
+SELECT m.MESSAGE_TYPE AS Message_Type, m.MSG_BODY AS Msg_Body, m.MSG_SUBJECT AS Msg_Subject,
+       CASE WHEN m.ATTACHMENT_DATA IS NULL THEN '0' ELSE '1' END AS Attachment_Ind, m.DOC_NO AS Doc_No
+  FROM ALERT_MESSAGE m JOIN EMPLOYEE e ON e.COMPANY_CODE = m.COMPANY_CODE
+ WHERE e.EMP_CODE = :EmpCode AND (m.EMP_CODE IS NULL OR m.EMP_CODE = e.EMP_CODE)
+ ORDER BY m.DOC_NO DESC;
+
+--@ getAlertAttachment=json
+SELECT ATTACHMENT_EXT AS Attachment_Ext, ATTACHMENT_DATA AS Attachment_Data
+  FROM ALERT_MESSAGE WHERE DOC_NO = :DocNo AND ATTACHMENT_DATA IS NOT NULL;
+
+--@ EmployeeMiscCounterDetails=json
+SELECT e.EMP_NAME AS EmpName, e.EMP_CODE AS EmpCode, c.LEAVE_DAYS AS "Leave", c.OSD, c.COFF, c.EARLY_GO AS EarlyGo,
+       c.LATE_COME AS LateCome, c.MISPUNCH AS MisPunch, c.PRESENT AS Present, c.ABSENT AS Absent
+  FROM EMPLOYEE e JOIN EMPLOYEE_COUNTER c ON c.EMP_CODE = e.EMP_CODE
+ WHERE e.EMP_CODE = :EmpCode AND e.COMPANY_CODE = :CompanyCode;
+
+--@ RetriveTimeSheetEntry_MonthlyForEmployee=json
+SELECT t.COMPANY_CODE AS Company_Code, YEAR(DATEADD(MONTH, -3, t.DOC_DATE)) AS FYear, t.EMP_CODE AS Emp_Code,
+       t.SRNO AS SrNo, t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code,
+       p.PROJECT_NAME AS Project_Name, t.HOURS AS Hours, t.REMARK AS Remark,
+       FORMATDATETIME(DATEADD(MINUTE, SUM(t.MINUTES) OVER (PARTITION BY t.DOC_DATE), TIME '00:00:00'), 'H:mm') AS Total_Hrs,
+       FORMATDATETIME(t.START_TIME, 'HH:mm') AS StartTime, FORMATDATETIME(t.END_TIME, 'HH:mm') AS EndTime, t.STATUS_CODE AS Status_Code, s.STATUS_NAME AS Status_Name,
+       t.SEND_FOR_APPROVAL AS SendForApprovar, t.APP_REJ_STATUS AS AppRejStatus,
+       t.MINUTES AS Minutes, t.APP_LEVEL AS App_Level, t.ON_SITE AS OnSite,
+       t.OFF_SITE AS Offsite, t.DOC_DATE AS Doc_Date, COALESCE(t.APP_REJ_REMARK, '') AS AppRejRemark,
+       p.PROJECT_NAME || ' (' || COALESCE(p.CUSTOMER_NAME, '') || ')' AS ProjectNameWith_Cust, t.KM_TRAVELED AS KM_Traveled,
+       t.WORK_ID AS WorkID, t.COMPLETED_PER AS Completed_per, COALESCE(p.PROJECT_DISC, '') AS ProjectDisc, e.EMP_NAME AS EMPNAME
+  FROM TS_ENTRY t JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE
+  JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE t.EMP_CODE = :EmpCode AND t.COMPANY_CODE = :CompanyCode
+   AND YEAR(t.DOC_DATE) = YEAR(CURRENT_DATE) AND MONTH(t.DOC_DATE) = MONTH(CURRENT_DATE)
+ ORDER BY t.DOC_DATE, t.SRNO;
+
+-- Dashboards for heads, HR and management. A head (HOD) sees the departments he heads; HR and the
+-- MD see all. A day's status: P present, A absent (also no row), L leave, OD out-station duty.
+--@ sprocCheckUserRightsForDashbordjson=json
+SELECT CASE WHEN EXISTS (SELECT 1 FROM DASHBOARD_RIGHTS WHERE LOWER(USER_ID) = LOWER(:UserId) AND DASHBOARD_CODE = :DashboardCode)
+       THEN '1' ELSE '0' END AS Column1;
+
+--@ procRetriveAttendenceDataForHOD_DashBordjson=json procRetriveAttendenceDataForHR_DashBordjson=json
+SELECT d.DEPT_NAME AS Department, SUM(CASE WHEN a.STATUS = 'P' THEN 1 ELSE 0 END) AS Present,
+       SUM(CASE WHEN a.STATUS IS NULL OR a.STATUS = 'A' THEN 1 ELSE 0 END) AS Absent,
+       SUM(CASE WHEN a.STATUS = 'L' THEN 1 ELSE 0 END) AS "Leave", SUM(CASE WHEN a.STATUS = 'OD' THEN 1 ELSE 0 END) AS Outstation,
+       COUNT(*) AS Total
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE
+  LEFT JOIN DAILY_ATTENDANCE a ON a.EMP_CODE = e.EMP_CODE AND a.ATT_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)
+ WHERE :EmpCode IS NULL OR d.HOD_CODE = :EmpCode
+ GROUP BY d.DEPT_CODE, d.DEPT_NAME ORDER BY d.DEPT_CODE;
+
+--@ procRetriveAttendenceFullDetailsDataForHOD_DashBordjson=json procRetriveAttendenceFullDetailsDataForHR_DashBordjson=json
+SELECT e.EMP_CODE AS "Emp Code", e.EMP_NAME AS "Emp Name", e.MOBILE_NO AS MobileNo, COALESCE(a.IN_LOCATION, '') AS Location,
+       CASE COALESCE(a.STATUS, 'A') WHEN 'P' THEN 'Present' WHEN 'L' THEN 'Leave' WHEN 'OD' THEN 'Outstation' ELSE 'Absent' END AS Status
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE
+  LEFT JOIN DAILY_ATTENDANCE a ON a.EMP_CODE = e.EMP_CODE AND a.ATT_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)
+ WHERE d.DEPT_NAME = :Dept
+   AND (:CellNo = '5' OR COALESCE(a.STATUS, 'A') = CASE :CellNo WHEN '1' THEN 'P' WHEN '2' THEN 'A' WHEN '3' THEN 'L' ELSE 'OD' END)
+ ORDER BY e.EMP_CODE;
+
+--@ GetAbsentEmpDetails=json
+SELECT :Date AS "Date", e.EMP_CODE AS EmpCode, e.EMP_NAME AS EmpName, a.REASON AS Reason, d.DEPT_NAME AS Department
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE
+  LEFT JOIN DAILY_ATTENDANCE a ON a.EMP_CODE = e.EMP_CODE AND a.ATT_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)
+ WHERE d.HOD_CODE = :EmpCode AND e.COMPANY_CODE = :CompanyCode AND COALESCE(a.STATUS, 'A') = 'A'
+ ORDER BY e.EMP_CODE;
+
+--@ GetEmpInPunchOutPunchDetails=json
+SELECT a.ATT_DATE AS "Date", e.EMP_CODE AS Emp_Code, e.EMP_NAME AS EmpName, a.IN_PUNCH AS InPunch, a.IN_LOCATION AS Location_Of_InPunch,
+       a.OUT_PUNCH AS OutPunch, a.OUT_LOCATION AS Location_Of_OutPunch
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE JOIN DAILY_ATTENDANCE a ON a.EMP_CODE = e.EMP_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.COMPANY_CODE = :CompanyCode AND a.IN_PUNCH IS NOT NULL
+   AND a.ATT_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)
+ ORDER BY a.IN_PUNCH;
+
+--@ GetEmpMisPunchDetails=json
+SELECT a.ATT_DATE AS DT, e.EMP_CODE AS Emp_Code, e.EMP_NAME AS EmpName, CASE WHEN a.IN_PUNCH IS NULL THEN 'In' ELSE 'Out' END AS Type
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE JOIN DAILY_ATTENDANCE a ON a.EMP_CODE = e.EMP_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.COMPANY_CODE = :CompanyCode AND a.STATUS = 'P' AND (a.IN_PUNCH IS NULL OR a.OUT_PUNCH IS NULL)
+   AND FORMATDATETIME(a.ATT_DATE, 'MMM-yyyy', 'en') = :Date
+ ORDER BY a.ATT_DATE, e.EMP_CODE;
+
+--@ GetEmpLateComeEarlyGoDetails=json
+SELECT a.ATT_DATE AS "Date", e.EMP_CODE AS EmpCode, e.EMP_NAME AS EmpName,
+       CASE WHEN CAST(a.IN_PUNCH AS TIME) > a.SHIFT_IN THEN 'Late Come' ELSE '' END AS LateComeStatus, a.IN_PUNCH AS InTime,
+       CASE WHEN CAST(a.OUT_PUNCH AS TIME) < a.SHIFT_OUT THEN 'Early Go' ELSE '' END AS EarlyGoStatus, a.OUT_PUNCH AS OutTime,
+       FORMATDATETIME(DATEADD(MINUTE, DATEDIFF(MINUTE, a.IN_PUNCH, a.OUT_PUNCH), TIME '00:00:00'), 'H:mm') AS ActHRS
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE JOIN DAILY_ATTENDANCE a ON a.EMP_CODE = e.EMP_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.COMPANY_CODE = :CompanyCode
+   AND a.ATT_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)
+   AND (CAST(a.IN_PUNCH AS TIME) > a.SHIFT_IN OR CAST(a.OUT_PUNCH AS TIME) < a.SHIFT_OUT)
+ ORDER BY e.EMP_CODE;
+
+--@ GetEmpOSDDetails=json
+SELECT e.EMP_CODE AS Emp_Code, e.EMP_NAME AS EmpName, FORMATDATETIME(a.ATT_DATE, 'dd-MMM-yyyy', 'en') AS "Date", a.REASON AS Reason,
+       p.PROJECT_NAME AS Project_Name, a.ACTIVITY_NAME AS Activity_Name
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE JOIN DAILY_ATTENDANCE a ON a.EMP_CODE = e.EMP_CODE
+  LEFT JOIN PROJECT p ON p.PROJECT_CODE = a.PROJECT_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.COMPANY_CODE = :CompanyCode AND a.STATUS = 'OD' AND FORMATDATETIME(a.ATT_DATE, 'MMM-yyyy', 'en') = :Date
+ ORDER BY a.ATT_DATE, e.EMP_CODE;
+
+--@ GetODResourceDetails=json
+SELECT e.EMP_CODE AS EmpCode, e.EMP_NAME AS EmpName, 'Project' AS Ref_Category, a.PROJECT_CODE AS Ref_No, p.CUSTOMER_NAME AS Customer,
+       a.ACTIVITY_NAME AS Status, a.IN_LOCATION AS Location
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE JOIN DAILY_ATTENDANCE a ON a.EMP_CODE = e.EMP_CODE
+  LEFT JOIN PROJECT p ON p.PROJECT_CODE = a.PROJECT_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.COMPANY_CODE = :CompanyCode AND a.STATUS = 'OD'
+   AND a.ATT_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)
+ ORDER BY e.EMP_CODE;
+
+--@ GetEmpLeaveUsedDetails=json
+SELECT e.EMP_CODE, e.EMP_NAME AS Emp_Name, SUM(CASE WHEN a.STATUS = 'L' THEN 1 ELSE 0 END) AS LeaveUsed,
+       SUM(CASE WHEN a.LEAVE_TYPE = 'SHL' THEN 1 ELSE 0 END) AS ShortLeave, COALESCE(SUM(a.COFF_EARNED), 0) AS COFFEarned
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE
+  LEFT JOIN DAILY_ATTENDANCE a ON a.EMP_CODE = e.EMP_CODE AND FORMATDATETIME(a.ATT_DATE, 'MMM-yyyy', 'en') = :Date
+ WHERE d.HOD_CODE = :EmpCode AND e.COMPANY_CODE = :CompanyCode
+ GROUP BY e.EMP_CODE, e.EMP_NAME ORDER BY e.EMP_CODE;
+
+--@ GetHODEmpList=json
+SELECT e.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name, u.USER_ID AS User_Id, u.USER_TYPE AS UserType,
+       FORMATDATETIME(e.DOJ, 'dd-MMM-yyyy', 'en') AS DOJ, CASE WHEN u.USER_ID IS NULL THEN 'No' ELSE 'Yes' END AS Mobile_App_Allowed
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE LEFT JOIN USERS u ON u.EMP_CODE = e.EMP_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.COMPANY_CODE = :CompanyCode
+ ORDER BY e.EMP_CODE;
+
+--@ procRetriveLoanDetailDataForHR_DashBordjson=json
+SELECT d.DEPT_NAME AS Department, SUM(l.LOAN_AMOUNT) AS "Loan Amount", SUM(l.CLEARED_AMOUNT) AS "Cleared Amount",
+       SUM(l.LOAN_AMOUNT - l.CLEARED_AMOUNT) AS "Pending Amount"
+  FROM EMP_LOAN l JOIN EMPLOYEE e ON e.EMP_CODE = l.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE l.LOAN_DATE <= CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)
+ GROUP BY d.DEPT_CODE, d.DEPT_NAME ORDER BY d.DEPT_CODE;
+
+--@ procRetriveLoanFullDetailsDataForMD_DashBordjson=json
+SELECT e.EMP_CODE AS "Emp Code", e.EMP_NAME AS "Emp Name", l.LOAN_TYPE AS "Loan Type", l.LOAN_AMOUNT AS "Loan Amount",
+       l.CLEARED_AMOUNT AS "Cleared Amount", l.LOAN_AMOUNT - l.CLEARED_AMOUNT AS "Pending Amount"
+  FROM EMP_LOAN l JOIN EMPLOYEE e ON e.EMP_CODE = l.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE d.DEPT_NAME = :Department AND l.LOAN_DATE <= CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)
+ ORDER BY l.LOAN_NO;
+
+--@ GetAllProjectListjson=json
+SELECT PROJECT_CODE AS Project_Code, PROJECT_NAME AS Project_Name, CUSTOMER_NAME AS CustomerName FROM PROJECT ORDER BY PROJECT_CODE;
+
+--@ procRetriveProjectDetailDataForMD_DashBordjson=json
+SELECT d.DEPT_NAME AS Dept_Name, c.EXPENSE_AMOUNT AS Expense_Amount, c.OFFSITE_AMOUNT AS OffSite_Amount, c.OFFSITE_HRS AS OffSite_Hrs,
+       c.ONSITE_AMOUNT AS OnSite_Amount, c.ONSITE_HRS AS OnSite_Hrs
+  FROM PROJECT_COST c JOIN DEPARTMENT d ON d.DEPT_CODE = c.DEPT_CODE
+ WHERE c.PROJECT_CODE = :ProjectCode ORDER BY d.DEPT_CODE;
+
+--@ GetAmountinRsOrLac=value
+SELECT CASE WHEN MAX(AMOUNT) >= 100000 THEN 'Amount in Lac' ELSE 'Amount in Rs' END FROM MANPOWER_COST WHERE COST_TYPE = '0';
+
+--@ procRetriveCostingDetailDataForMD_DashBordjson=json
+SELECT d.DEPT_NAME AS Department,
+       SUM(CASE WHEN MONTH(m.COST_MONTH) = 1 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Jan, SUM(CASE WHEN MONTH(m.COST_MONTH) = 2 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Feb,
+       SUM(CASE WHEN MONTH(m.COST_MONTH) = 3 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Mar, SUM(CASE WHEN MONTH(m.COST_MONTH) = 4 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Apr,
+       SUM(CASE WHEN MONTH(m.COST_MONTH) = 5 THEN m.AMOUNT / u.DIV ELSE 0 END) AS May, SUM(CASE WHEN MONTH(m.COST_MONTH) = 6 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Jun,
+       SUM(CASE WHEN MONTH(m.COST_MONTH) = 7 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Jul, SUM(CASE WHEN MONTH(m.COST_MONTH) = 8 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Aug,
+       SUM(CASE WHEN MONTH(m.COST_MONTH) = 9 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Sep, SUM(CASE WHEN MONTH(m.COST_MONTH) = 10 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Oct,
+       SUM(CASE WHEN MONTH(m.COST_MONTH) = 11 THEN m.AMOUNT / u.DIV ELSE 0 END) AS Nov, SUM(CASE WHEN MONTH(m.COST_MONTH) = 12 THEN m.AMOUNT / u.DIV ELSE 0 END) AS "Dec",
+       SUM(m.AMOUNT / u.DIV) AS Total
+  FROM MANPOWER_COST m JOIN DEPARTMENT d ON d.DEPT_CODE = m.DEPT_CODE,
+       (SELECT CASE WHEN :CostType = '0' AND MAX(AMOUNT) >= 100000 THEN 100000 ELSE 1 END AS DIV FROM MANPOWER_COST WHERE COST_TYPE = '0') u,
+       (SELECT CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) AS D) t
+ WHERE m.COST_TYPE = :CostType
+   AND YEAR(DATEADD(MONTH, -3, m.COST_MONTH)) = YEAR(DATEADD(MONTH, -3, t.D))
+ GROUP BY d.DEPT_CODE, d.DEPT_NAME ORDER BY d.DEPT_CODE;
+
+--@ procRetriveOTDetailDataForHR_DashBordjson=json
+SELECT d.DEPT_NAME AS Department, SUM(o.OT_AMOUNT) AS "OT Amount"
+  FROM OVERTIME o JOIN EMPLOYEE e ON e.EMP_CODE = o.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE FORMATDATETIME(o.OT_DATE, 'MMM-yyyy', 'en') = :Date
+ GROUP BY d.DEPT_CODE, d.DEPT_NAME ORDER BY d.DEPT_CODE;
+
+--@ procRetriveOTSummaryDataForHR_DashBordjson=json
+SELECT e.EMP_CODE AS "Emp Code", d.DEPT_NAME AS Department, SUM(o.OT_AMOUNT) AS "OT Amount", e.EMP_NAME AS "Emp Name", MAX(o.LOCATION) AS Location
+  FROM OVERTIME o JOIN EMPLOYEE e ON e.EMP_CODE = o.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE FORMATDATETIME(o.OT_DATE, 'MMM-yyyy', 'en') = :Date AND d.DEPT_NAME = :Dept
+ GROUP BY e.EMP_CODE, d.DEPT_NAME, e.EMP_NAME ORDER BY e.EMP_CODE;
+
+--@ procRetriveApprovalDataForHR_DashBordjson=json
+SELECT d.DEPT_NAME AS Department, SUM(CASE WHEN r.APP_TYPE = 'COFF' THEN 1 ELSE 0 END) AS "Total COFF",
+       SUM(CASE WHEN r.APP_TYPE = 'Leave' THEN 1 ELSE 0 END) AS "Total Leave", SUM(CASE WHEN r.APP_TYPE = 'OD' THEN 1 ELSE 0 END) AS "Total OD"
+  FROM APPLICATION_REGISTER r JOIN EMPLOYEE e ON e.EMP_CODE = r.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE r.STATUS = 'Pending' AND FORMATDATETIME(r.FROM_DATE, 'MMM-yyyy', 'en') = :Date
+ GROUP BY d.DEPT_CODE, d.DEPT_NAME ORDER BY d.DEPT_CODE;
+
+--@ procRetrivePendingApprovalSummaryDataForHR_DashBordjson=json
+SELECT e.EMP_CODE AS "Emp Code", d.DEPT_NAME AS Department, e.EMP_NAME AS "Emp Name",
+       FORMATDATETIME(r.FROM_DATE, 'dd-MMM-yyyy', 'en') AS "From Date", FORMATDATETIME(r.TO_DATE, 'dd-MMM-yyyy', 'en') AS "To Date",
+       COALESCE(r.LEAVE_TYPE, r.APP_TYPE) AS "Leave Type", r.DAY_TYPE AS "Day Type"
+  FROM APPLICATION_REGISTER r JOIN EMPLOYEE e ON e.EMP_CODE = r.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE r.STATUS = 'Pending' AND FORMATDATETIME(r.FROM_DATE, 'MMM-yyyy', 'en') = :Date AND d.DEPT_NAME = :Dept
+   AND r.APP_TYPE = CASE :Column WHEN '1' THEN 'OD' WHEN '2' THEN 'Leave' WHEN '3' THEN 'COFF' ELSE r.APP_TYPE END
+ ORDER BY r.APP_NO;
+
+-- Engagement: polls, moods, feedback, wish board, holiday calendar
+
+--@ CheckUserRightsForESSAndApp=json
+SELECT CASE WHEN EXISTS (SELECT 1 FROM USERS u JOIN USER_RIGHTS r ON r.USER_TYPE_CODE = u.USER_TYPE_CODE
+                          WHERE u.EMP_CODE = :EmpCode AND r.TRANSACTION_CODE = :TransactionCode) THEN '1' ELSE '0' END AS Rights_Exist;
+
+--@ GetPollForVote=json
+SELECT * FROM POLL_VIEW WHERE Viewer = :EmpCode AND CreatedByOwn = 0 AND Revoked = 0 AND PollEnded_Ind = 0 ORDER BY PollEndDate;
+
+--@ GetCreatedPollList=json
+SELECT * FROM POLL_VIEW WHERE Viewer = :EmpCode AND CreatedByOwn = 1 AND Revoked = 0 AND PollEnded_Ind = 0 ORDER BY PollCreatedOn DESC;
+
+--@ GetPollHistory=json
+SELECT * FROM POLL_VIEW WHERE Viewer = :EmpCode AND CreatedByOwn = 0 AND Revoked = 0 AND PollEnded_Ind = 1 ORDER BY PollEndDate DESC;
+
+--@ GetCreatedPollHistory=json
+SELECT * FROM POLL_VIEW WHERE Viewer = :EmpCode AND CreatedByOwn = 1 AND Revoked = 0 AND PollEnded_Ind = 1 ORDER BY PollEndDate DESC;
+
+--@ GetPollDetailsForNotification=json
+SELECT * FROM POLL_VIEW WHERE Viewer = :EmpCode AND Poll_Id = :PollId AND Revoked = 0;
+
+--@ GetPollDetailAndAnalysis=json
+SELECT o.OPT AS Poll_Response, COUNT(v.EMP_CODE) AS Vote_Count,
+       CAST(CASE WHEN w.TotalVote = 0 THEN 0 ELSE ROUND(100.0 * COUNT(v.EMP_CODE) / w.TotalVote, 2) END AS DOUBLE) AS Perc,
+       w.TargetAudianceAll, w.TargetAudianceSpecific, w.TargetCompany, w.TargetBranch, w.TargetDepatment, w.TargetDesignation, w.TargetGender
+  FROM (SELECT POLL_ID, 1 AS N, OPTION1 AS OPT FROM POLL UNION ALL SELECT POLL_ID, 2, OPTION2 FROM POLL
+        UNION ALL SELECT POLL_ID, 3, OPTION3 FROM POLL UNION ALL SELECT POLL_ID, 4, OPTION4 FROM POLL) o
+  JOIN POLL_VIEW w ON w.Poll_Id = CAST(o.POLL_ID AS VARCHAR) AND w.Viewer = :EmpCode
+  LEFT JOIN POLL_VOTE v ON v.POLL_ID = o.POLL_ID AND v.RESPONSE = o.OPT
+ WHERE o.POLL_ID = :PollId AND o.OPT <> ''
+ GROUP BY o.N, o.OPT, w.TotalVote, w.TargetAudianceAll, w.TargetAudianceSpecific, w.TargetCompany, w.TargetBranch, w.TargetDepatment, w.TargetDesignation, w.TargetGender
+ ORDER BY o.N;
+SELECT v.RESPONSE AS Poll_Response, e.EMP_NAME AS "Response By", FORMATDATETIME(v.RESPONSE_ON, 'yyyy-MM-dd''T''HH:mm:ssZ') AS "Response On"
+  FROM POLL_VOTE v JOIN EMPLOYEE e ON e.EMP_CODE = v.EMP_CODE JOIN POLL p ON p.POLL_ID = v.POLL_ID
+ WHERE v.POLL_ID = :PollId AND p.CREATED_BY = :EmpCode ORDER BY v.RESPONSE_ON;
+
+--@ SavePollForVote=value
+INSERT INTO POLL_VOTE SELECT CAST(w.Poll_Id AS INT), w.Viewer, :Response, LOCALTIMESTAMP FROM POLL_VIEW w
+ WHERE w.Poll_Id = :PollId AND w.Viewer = :EmpCode AND w.CreatedByOwn = 0 AND w.MyVote = '' AND w.Revoked = 0 AND w.PollEnded_Ind = 0;
+SELECT COUNT(*) FROM POLL_VOTE WHERE POLL_ID = :PollId AND EMP_CODE = :EmpCode;
+
+--@ SavePollEnd=value
+UPDATE POLL SET ENDED = 1, END_DATE = LOCALTIMESTAMP, REMARK = :Remark WHERE POLL_ID = :PollId AND CREATED_BY = :EmpCode AND ENDED = 0;
+SELECT ENDED FROM POLL WHERE POLL_ID = :PollId;
+
+--@ RevokePoll=value
+UPDATE POLL SET REVOKED = 1, REMARK = :Remark WHERE POLL_ID = :PollId AND CREATED_BY = :EmpCode;
+SELECT REVOKED FROM POLL WHERE POLL_ID = :PollId;
+
+--@ SavePoll=value
+INSERT INTO POLL (CREATED_BY, QUESTION, OPTION1, OPTION2, OPTION3, OPTION4, TARGET_ALL, TARGET_COMPANY, TARGET_BRANCH, TARGET_DEPT,
+  TARGET_DESIGNATION, TARGET_GENDER, CREATED_ON, END_DATE)
+VALUES (:EmpCode, :Question, :Option1, :Option2, :Option3, :Option4, :TargetAll, :Companies, :Branches, :Departments, :Designations,
+  :Genders, LOCALTIMESTAMP, DATEADD(DAY, CAST(:Days AS INT), LOCALTIMESTAMP));
+SELECT MAX(POLL_ID) FROM POLL WHERE CREATED_BY = :EmpCode;
+
+--@ GetCompanyListForPoll=json
+SELECT CAST(COMPANY_CODE AS VARCHAR) AS CompanyCode, COMPANY_NAME AS CompanyName FROM COMPANY ORDER BY COMPANY_NAME;
+
+--@ GetBranchListForPoll=json
+SELECT CAST(BRANCH_CODE AS VARCHAR) AS BranchCode, BRANCH_NAME AS BranchName FROM BRANCH
+ WHERE :Companies = '' OR ',' || :Companies || ',' LIKE '%,' || COMPANY_CODE || ',%' ORDER BY BRANCH_NAME;
+
+--@ GetDepartmentListForPoll=json
+SELECT DISTINCT CAST(d.DEPT_CODE AS VARCHAR) AS DeptCode, d.DEPT_NAME AS DeptName
+  FROM DEPARTMENT d JOIN EMPLOYEE e ON e.DEPT_CODE = d.DEPT_CODE JOIN EMPLOYEE_BRANCH b ON b.EMP_CODE = e.EMP_CODE
+ WHERE (:Companies = '' OR ',' || :Companies || ',' LIKE '%,' || e.COMPANY_CODE || ',%')
+   AND (:Branches = '' OR ',' || :Branches || ',' LIKE '%,' || b.BRANCH_CODE || ',%') ORDER BY DeptName;
+
+--@ GetDesignationListForPoll=json
+SELECT DISTINCT e.DESIGNATION AS DesignationCode, e.DESIGNATION AS Designation
+  FROM EMPLOYEE e JOIN EMPLOYEE_BRANCH b ON b.EMP_CODE = e.EMP_CODE
+ WHERE (:Companies = '' OR ',' || :Companies || ',' LIKE '%,' || e.COMPANY_CODE || ',%')
+   AND (:Branches = '' OR ',' || :Branches || ',' LIKE '%,' || b.BRANCH_CODE || ',%')
+   AND (:Departments = '' OR ',' || :Departments || ',' LIKE '%,' || e.DEPT_CODE || ',%') ORDER BY Designation;
+
+--@ GetGenderListForPoll=json
+SELECT DISTINCT e.GENDER AS Gender FROM EMPLOYEE e JOIN EMPLOYEE_BRANCH b ON b.EMP_CODE = e.EMP_CODE
+ WHERE (:Branches = '' OR ',' || :Branches || ',' LIKE '%,' || b.BRANCH_CODE || ',%')
+   AND (:Departments = '' OR ',' || :Departments || ',' LIKE '%,' || e.DEPT_CODE || ',%')
+   AND (:Designations = '' OR ',' || :Designations || ',' LIKE '%,' || e.DESIGNATION || ',%') ORDER BY Gender;
+
+--@ GetEmpMoodAlreadyRecorded=json
+SELECT CASE WHEN EXISTS (SELECT 1 FROM MOOD WHERE EMP_CODE = :EmpCode AND MOOD_DATE = CURRENT_DATE) THEN 1 ELSE 0 END AS Exist;
+
+--@ SaveEmployeeMood=value
+INSERT INTO MOOD VALUES (:EmpCode, CAST(:MoodDate AS DATE), :Mood, :Reason, :Comment);
+SELECT COUNT(*) FROM MOOD WHERE EMP_CODE = :EmpCode AND MOOD_DATE = CAST(:MoodDate AS DATE);
+
+--@ GetEmployeeMoodDetail=json
+SELECT MOOD_DATE AS DT, MOOD AS Mood, REASON AS Reason, COMMENT AS Comment FROM MOOD
+ WHERE EMP_CODE = :EmpCode AND YEAR(MOOD_DATE) = YEAR(CAST(:SelectedDate AS DATE)) AND MONTH(MOOD_DATE) = MONTH(CAST(:SelectedDate AS DATE))
+ ORDER BY MOOD_DATE DESC;
+
+--@ GetFeedBackCategory=json
+SELECT CODE AS Code, CATEGORY AS Category FROM FEEDBACK_CATEGORY ORDER BY CODE;
+
+--@ GetEmployeeListForFeedBack=json
+SELECT CAST(e.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmployeeName, d.DEPT_NAME AS Department, e.DESIGNATION AS Designation,
+       c.COMPANY_NAME AS Company
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE JOIN COMPANY c ON c.COMPANY_CODE = e.COMPANY_CODE
+ WHERE e.COMPANY_CODE = :CompanyCode ORDER BY e.EMP_NAME;
+
+--@ SaveFeedBack=value
+INSERT INTO FEEDBACK (EMP_CODE, CATEGORY_CODE, FEEDBACK, SEND_TO, CREATED_ON) VALUES (:EmpCode, :CategoryCode, :Feedback, :SendTo, LOCALTIMESTAMP);
+SELECT MAX(FEEDBACK_ID) FROM FEEDBACK WHERE EMP_CODE = :EmpCode;
+
+--@ GetFeedbackForResponse=json
+SELECT CAST(f.FEEDBACK_ID AS VARCHAR) AS FeedBack_Id, f.FEEDBACK AS Feedback, f.CREATED_ON AS FeedbackCreatedOn, 0 AS RevokeInd,
+       e.EMP_NAME AS FeedbackSubmited_By, f.CREATED_ON AS FeedbackSubmited_On
+  FROM FEEDBACK f JOIN EMPLOYEE e ON e.EMP_CODE = f.EMP_CODE
+ WHERE f.REVOKED = 0 AND f.EMP_CODE <> :EmpCode
+   AND (',' || f.SEND_TO || ',' LIKE '%,' || :EmpCode || ',%'
+        OR f.SEND_TO = '' AND EXISTS (SELECT 1 FROM USERS u WHERE u.EMP_CODE = :EmpCode AND u.USER_TYPE_CODE = 'HR'))
+ ORDER BY f.CREATED_ON DESC;
+
+--@ GetCreatedFeedbackList=json
+SELECT CAST(f.FEEDBACK_ID AS VARCHAR) AS FeedBack_Id, f.FEEDBACK AS Feedback, f.CREATED_ON AS FeedbackCreatedOn, 1 AS RevokeInd,
+       e.EMP_NAME AS FeedbackSubmited_By, f.CREATED_ON AS FeedbackSubmited_On
+  FROM FEEDBACK f JOIN EMPLOYEE e ON e.EMP_CODE = f.EMP_CODE
+ WHERE f.REVOKED = 0 AND f.EMP_CODE = :EmpCode ORDER BY f.CREATED_ON DESC;
+
+--@ GetFeedbackDetail=json
+SELECT CAST(f.FEEDBACK_ID AS VARCHAR) AS FeedBack_Id, f.FEEDBACK AS Feedback, r.RESPONSE AS Response,
+       COALESCE((SELECT LISTAGG(x.EMP_NAME, ', ') FROM EMPLOYEE x WHERE ',' || f.SEND_TO || ',' LIKE '%,' || x.EMP_CODE || ',%'), 'HR') AS Feedback_SentTo,
+       e.EMP_NAME AS "Response By", r.RESPONSE_ON AS "Response On"
+  FROM FEEDBACK f JOIN FEEDBACK_RESPONSE r ON r.FEEDBACK_ID = f.FEEDBACK_ID JOIN EMPLOYEE e ON e.EMP_CODE = r.EMP_CODE
+ WHERE f.FEEDBACK_ID = :FeedbackId ORDER BY r.RESPONSE_ON;
+
+--@ SaveFeedbackResponse=value
+INSERT INTO FEEDBACK_RESPONSE SELECT FEEDBACK_ID, :EmpCode, :Response, LOCALTIMESTAMP FROM FEEDBACK WHERE FEEDBACK_ID = :FeedbackId AND REVOKED = 0;
+SELECT COUNT(*) FROM FEEDBACK_RESPONSE WHERE FEEDBACK_ID = :FeedbackId;
+
+--@ RevokeFeedback=value
+UPDATE FEEDBACK SET REVOKED = 1, REMARK = :Remark WHERE FEEDBACK_ID = :FeedbackId AND EMP_CODE = :EmpCode;
+SELECT REVOKED FROM FEEDBACK WHERE FEEDBACK_ID = :FeedbackId;
+
+--@ GetCountersJson=json
+SELECT COUNT(*) AS Wishes FROM WISH WHERE WISH_TO = :EmpCode;
+SELECT COUNT(*) AS WishesSent FROM WISH WHERE WISH_FROM = :EmpCode;
+SELECT COUNT(*) AS NewJoinee FROM EMPLOYEE WHERE DOJ > DATEADD(DAY, -90, CURRENT_DATE);
+SELECT COUNT(*) AS UpcomingBirthdys FROM EMPLOYEE
+ WHERE DATEDIFF(DAY, CURRENT_DATE, DATEADD(YEAR, YEAR(CURRENT_DATE) - YEAR(DOB) + CASE WHEN DATEADD(YEAR, YEAR(CURRENT_DATE) - YEAR(DOB), DOB) < CURRENT_DATE THEN 1 ELSE 0 END, DOB)) <= 30;
+
+--@ GetUpcomingBirthday=json
+SELECT CAST(e.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, d.DEPT_NAME AS Department, e.DOB, CAST(NULL AS VARCHAR) AS Emp_Photo,
+       c.COMPANY_NAME
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE JOIN COMPANY c ON c.COMPANY_CODE = e.COMPANY_CODE
+ WHERE DATEDIFF(DAY, CURRENT_DATE, DATEADD(YEAR, YEAR(CURRENT_DATE) - YEAR(e.DOB) + CASE WHEN DATEADD(YEAR, YEAR(CURRENT_DATE) - YEAR(e.DOB), e.DOB) < CURRENT_DATE THEN 1 ELSE 0 END, e.DOB)) <= 30
+ ORDER BY DATEDIFF(DAY, CURRENT_DATE, DATEADD(YEAR, YEAR(CURRENT_DATE) - YEAR(e.DOB) + CASE WHEN DATEADD(YEAR, YEAR(CURRENT_DATE) - YEAR(e.DOB), e.DOB) < CURRENT_DATE THEN 1 ELSE 0 END, e.DOB));
+
+--@ GetNewJoinee=json
+SELECT CAST(e.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, d.DEPT_NAME AS Department, e.DOJ, h.EMP_NAME AS HOD_Name,
+       e.DESIGNATION AS Designation, b.BRANCH_NAME AS Branch, CAST(NULL AS VARCHAR) AS Emp_Photo
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE LEFT JOIN EMPLOYEE h ON h.EMP_CODE = d.HOD_CODE
+  LEFT JOIN EMPLOYEE_BRANCH eb ON eb.EMP_CODE = e.EMP_CODE LEFT JOIN BRANCH b ON b.BRANCH_CODE = eb.BRANCH_CODE
+ WHERE e.DOJ > DATEADD(DAY, -90, CURRENT_DATE) ORDER BY e.DOJ DESC;
+
+--@ SendWishMessage=value
+INSERT INTO WISH (WISH_FROM, WISH_TO, MESSAGE, SENT_ON) SELECT :EmpCode, EMP_CODE, :Message, LOCALTIMESTAMP FROM EMPLOYEE WHERE EMP_CODE = :WishTo;
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EMPLOYEE WHERE EMP_CODE = :WishTo) THEN 1 ELSE 0 END;
+
+--@ getHolidaysEmpWiseJson=json
+SELECT h.HD_DATE AS HD_Date, h.HD_NAME AS HD_Name FROM HOLIDAY h
+ WHERE h.COMPANY_CODE = :CompanyCode AND YEAR(h.HD_DATE) = CAST(:Year AS INT)
+   AND (h.BRANCH_CODE IS NULL OR h.BRANCH_CODE = (SELECT b.BRANCH_CODE FROM EMPLOYEE_BRANCH b WHERE b.EMP_CODE = :EmpCode))
+ ORDER BY h.HD_DATE;
+
+-- Visitors, travel and expenses. The app sends dates as dd-MMM-yyyy; an application is 'Open' until
+-- it is approved, rejected or cancelled.
+--@ GetTravelMode=dataset
+SELECT CODE AS Code, NAME AS Name FROM TRAVEL_MODE ORDER BY CODE;
+
+-- The advance still held: approved travel advances less what expenses have adjusted.
+--@ GetTravelAdvanceBalance=json
+SELECT CAST(COALESCE((SELECT SUM(APPROVED_AMOUNT) FROM TRAVEL_APP WHERE EMP_CODE = :EmpCode AND COMPANY_CODE = :CompanyCode AND STATUS = 'Approved'), 0)
+     - COALESCE((SELECT SUM(ADVANCE_ADJUST) FROM EXPENSE_APP WHERE EMP_CODE = :EmpCode AND COMPANY_CODE = :CompanyCode AND STATUS <> 'Cancelled'), 0) AS INT) AS Advance_Balance;
+
+--@ SaveTravelApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM TRAVEL_APP WHERE EMP_CODE = :EmpCode AND STATUS IN ('Open', 'Approved')
+                          AND FROM_DATE <= PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en'))
+            THEN 'Travel Application already exist between ' || :FromDate || ' and ' || :ToDate
+       ELSE 'Travel Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 2000) + 1 FROM TRAVEL_APP) END;
+INSERT INTO TRAVEL_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 2000) + 1 FROM TRAVEL_APP), 1, :CompanyCode, :EmpCode,
+       PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en'), :Place, :Purpose, :TravelModeId,
+       CAST(NULLIF(:Amount, '') AS DECIMAL(10, 2)), :Remarks, 'Open', NULL, NULL, :UserId, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM TRAVEL_APP WHERE EMP_CODE = :EmpCode AND STATUS IN ('Open', 'Approved')
+                    AND FROM_DATE <= PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en'));
+
+-- The year's travel applications (RetriveTravelHistory) and the open ones (RetriveTravelAppForCancel).
+--@ RetriveTravelHistory=json
+SELECT t.COMPANY_CODE AS Company_Code, CAST(YEAR(t.FROM_DATE) AS VARCHAR) AS FYear, t.DOC_NO AS Doc_No, t.DOC_SRNO AS Doc_SrNo,
+       t.CREATED_ON AS Doc_Date, 'TA' AS Doc_Type, t.EMP_CODE AS Emp_Code, t.FROM_DATE AS From_Date, t.TO_DATE AS To_Date,
+       t.PLACE AS Place, t.PURPOSE AS Purpose, COALESCE(t.ADVANCE_AMOUNT, 0) AS AdvanceAmount, t.CREATED_ON AS CreatedOn,
+       t.STATUS AS Leave_Status, t.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, t.APP_REJ_REMARK AS AppRejRemark,
+       t.APPROVED_AMOUNT AS "Approved Amount"
+  FROM TRAVEL_APP t LEFT JOIN TRAVEL_MODE m ON m.CODE = t.TRAVEL_MODE
+ WHERE t.EMP_CODE = :EmpCode AND YEAR(t.FROM_DATE) = :Year ORDER BY t.DOC_NO DESC;
+
+--@ RetriveTravelAppForCancel=json
+SELECT t.COMPANY_CODE AS Company_Code, CAST(YEAR(t.FROM_DATE) AS VARCHAR) AS FYear, t.DOC_NO AS Doc_No, t.DOC_SRNO AS Doc_SrNo,
+       t.CREATED_ON AS Doc_Date, 'TA' AS Doc_Type, t.EMP_CODE AS Emp_Code, t.FROM_DATE AS From_Date, t.TO_DATE AS To_Date,
+       t.PLACE AS Place, t.PURPOSE AS Purpose, COALESCE(t.ADVANCE_AMOUNT, 0) AS AdvanceAmount, t.STATUS AS Leave_Status,
+       t.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, t.APP_REJ_REMARK AS AppRejRemark, t.APPROVED_AMOUNT AS "Approved Amount"
+  FROM TRAVEL_APP t LEFT JOIN TRAVEL_MODE m ON m.CODE = t.TRAVEL_MODE
+ WHERE t.EMP_CODE = :EmpCode AND YEAR(t.FROM_DATE) = :Year AND t.STATUS = 'Open' ORDER BY t.DOC_NO DESC;
+
+--@ CancelTravelApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM TRAVEL_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'Travel Application ' || :DocNo || ' Cancelled Successfully' ELSE 'Travel Application ' || :DocNo || ' is not open' END;
+UPDATE TRAVEL_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+--@ GetTypeOfExpence=dataset
+SELECT CODE AS Code, NAME AS Name FROM EXPENSE_TYPE ORDER BY CODE;
+
+--@ GetExpenceAttechmentSizeLimit=value
+SELECT ATTACHMENT_SIZE_KB FROM EXPENSE_SETTING WHERE CLIENT_CODE = :ClientCode;
+
+-- The year's expense items (procRetriveExpHistoryjson) and the open ones (procRetriveExpForCancelJSon).
+--@ procRetriveExpHistoryjson=json
+SELECT x.COMPANY_CODE AS Company_Code, CAST(YEAR(x.FROM_DATE) AS VARCHAR) AS FYear, CAST(YEAR(x.FROM_DATE) + 1 AS VARCHAR) AS LYear,
+       x.DOC_NO AS Doc_No, x.DOC_SRNO AS Doc_SrNo, x.CREATED_ON AS Doc_Date, 'EXP' AS Doc_Type, x.EMP_CODE AS Emp_Code,
+       'EXP' AS Leave_Type, x.FROM_DATE AS From_Date, x.TO_DATE AS To_Date, x.ACTIVITY_CODE AS Activity_Code,
+       x.ACTIVITY_NAME AS Activity_Name, x.PROJECT_CODE AS Project_Code, x.PROJECT_NAME AS Project_Name,
+       x.EXPENSE_TYPE AS Expense_Type, e.NAME AS ExpType_Name, x.LOCATION AS Location, x.ADDITIONAL_INFO AS AdditionalInfo,
+       x.NO_OF_PERSON AS NoOfPerson, x.NAME_OF_PERSON AS NameOfPerson, x.AMOUNT AS Amount, x.CREATED_ON AS CreatedOn,
+       x.STATUS AS Leave_Status, x.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, x.HOTEL_NAME AS HotelName,
+       x.NO_OF_DAYS AS NoOfDays, x.NO_OF_NIGHTS AS NoOfNights, x.IS_PHOTO AS IsPhotoAvailable, x.ATTACHMENT_EXT AS Attachment_Extention,
+       x.APP_REJ_REMARK AS AppRejRemark, x.APPROVED_AMOUNT AS "Approved Amount", x.ADVANCE_ADJUST AS AdvanceAmt_Adjust,
+       x.AMOUNT - COALESCE(x.ADVANCE_ADJUST, 0) AS NetExpense_Amount
+  FROM EXPENSE_APP x JOIN EXPENSE_TYPE e ON e.CODE = x.EXPENSE_TYPE LEFT JOIN TRAVEL_MODE m ON m.CODE = x.TRAVEL_MODE
+ WHERE x.EMP_CODE = :EmpCode AND YEAR(x.FROM_DATE) = :Year
+ ORDER BY x.DOC_NO DESC, x.DOC_SRNO;
+
+--@ procRetriveExpForCancelJSon=json
+SELECT x.COMPANY_CODE AS Company_Code, CAST(YEAR(x.FROM_DATE) AS VARCHAR) AS FYear, CAST(YEAR(x.FROM_DATE) + 1 AS VARCHAR) AS LYear,
+       x.DOC_NO AS Doc_No, x.DOC_SRNO AS Doc_SrNo, x.CREATED_ON AS Doc_Date, 'EXP' AS Doc_Type, x.EMP_CODE AS Emp_Code,
+       'EXP' AS Leave_Type, x.FROM_DATE AS From_Date, x.TO_DATE AS To_Date, x.ACTIVITY_CODE AS Activity_Code,
+       x.ACTIVITY_NAME AS Activity_Name, x.PROJECT_CODE AS Project_Code, x.PROJECT_NAME AS Project_Name,
+       x.EXPENSE_TYPE AS Expense_Type, e.NAME AS ExpType_Name, x.LOCATION AS Location, x.ADDITIONAL_INFO AS AdditionalInfo,
+       x.NO_OF_PERSON AS NoOfPerson, x.NAME_OF_PERSON AS NameOfPerson, x.AMOUNT AS Amount, x.CREATED_ON AS CreatedOn,
+       x.STATUS AS Leave_Status, x.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, x.HOTEL_NAME AS HotelName,
+       x.NO_OF_DAYS AS NoOfDays, x.NO_OF_NIGHTS AS NoOfNights, x.IS_PHOTO AS IsPhotoAvailable, x.ATTACHMENT_EXT AS Attachment_Extention,
+       x.APP_REJ_REMARK AS AppRejRemark, x.APPROVED_AMOUNT AS "Approved Amount", x.ADVANCE_ADJUST AS AdvanceAmt_Adjust,
+       x.AMOUNT - COALESCE(x.ADVANCE_ADJUST, 0) AS NetExpense_Amount
+  FROM EXPENSE_APP x JOIN EXPENSE_TYPE e ON e.CODE = x.EXPENSE_TYPE LEFT JOIN TRAVEL_MODE m ON m.CODE = x.TRAVEL_MODE
+ WHERE x.EMP_CODE = :EmpCode AND YEAR(x.FROM_DATE) = :Year AND x.STATUS = 'Open'
+ ORDER BY x.DOC_NO DESC, x.DOC_SRNO;
+
+--@ CancelExpenceApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EXPENSE_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'Expense ' || :DocNo || '/' || :DocSrNo || ' Cancelled Successfully' ELSE 'Expense ' || :DocNo || '/' || :DocSrNo || ' is not open' END;
+UPDATE EXPENSE_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+-- "0" opens the screen; "1" while today falls in one of its lock periods.
+--@ validateLock=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM SCREEN_LOCK WHERE SCREEN_NAME = :ScreenName AND COMPANY_CODE = :CompanyCode
+                          AND CURRENT_DATE BETWEEN LOCK_FROM AND LOCK_TO) THEN '1' ELSE '0' END;
+
+--@ getVisitHandlerType=json
+SELECT VISIT_HANDLER_TYPE AS visitHandlerType FROM VISIT_HANDLER WHERE EMP_CODE = :EmpCode;
+
+--@ getEmpDetailForVisitPerson=json
+SELECT e.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name, d.DEPT_NAME AS DEPT_NAME, d.DEPT_CODE AS Dept_Code
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE e.COMPANY_CODE = (SELECT COMPANY_CODE FROM EMPLOYEE WHERE EMP_CODE = :EmpCode) ORDER BY e.EMP_NAME;
+
+--@ GetVisitorInfoJson=json
+SELECT VISITOR_NAME AS Visitor_Name, COMPANY_NAME AS Visitor_Company_Name FROM VISITOR WHERE MOBILE_NO = :Mobile;
+
+-- A visitor may have one open or confirmed request for a day; the visitor is remembered by mobile number.
+--@ saveVisitorRequestApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM VISIT_REQUEST WHERE VISITOR_MOBILE = :VisitorMobile AND STATUS IN ('Open', 'Approved')
+                          AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'))
+            THEN 'Visit Request already exist for ' || :VisitorName || ' between ' || :DtFromDate || ' and ' || :DtpToDate
+       ELSE 'Visitor Request Saved Successfully. Request No. ' || (SELECT COALESCE(MAX(DOC_NO), 4000) + 1 FROM VISIT_REQUEST) END;
+INSERT INTO VISIT_REQUEST SELECT (SELECT COALESCE(MAX(DOC_NO), 4000) + 1 FROM VISIT_REQUEST), :GCompanyCode, :GEmpCode,
+       (SELECT MIN(USER_ID) FROM USERS WHERE EMP_CODE = :GEmpCode), :SigleMultiIND, :VisitorMobile, :VisitorName, :VisitorCompany,
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en'),
+       PARSEDATETIME(:DtVisitTime, 'dd-MMM-yyyy HH:mm', 'en'), :VisitType, :VisitPurpose, :VisitEmpCode, :VisitorCount, :SubVisitor,
+       :CheckBoxLunch, :CheckBoxPick, :CheckNight, :CheckBoxConferance, :AdditionalRemarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM VISIT_REQUEST WHERE VISITOR_MOBILE = :VisitorMobile AND STATUS IN ('Open', 'Approved')
+                    AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'));
+MERGE INTO VISITOR KEY (MOBILE_NO) VALUES (:VisitorMobile, :VisitorName, :VisitorCompany);
+
+-- The user's visit requests (getVisitRequestHistory) and the open ones (getVisitRequestForCancel), as JSON arrays.
+--@ getVisitRequestHistory=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('Doc_No': v.DOC_NO,
+         'Date_Range': FORMATDATETIME(v.FROM_DATE, 'dd-MMM-yyyy', 'en') || ' to ' || FORMATDATETIME(v.TO_DATE, 'dd-MMM-yyyy', 'en'),
+         'Visitor_Mobile_No': v.VISITOR_MOBILE, 'Visitor_Name': v.VISITOR_NAME, 'From_Date': FORMATDATETIME(v.FROM_DATE, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'To_Date': FORMATDATETIME(v.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'Time_Of_Visit': FORMATDATETIME(v.VISIT_TIME, 'HH:mm'),
+         'Visitor_Company_Name': v.VISITOR_COMPANY, 'Visit_Type': v.VISIT_TYPE, 'Visit_Purpose': v.VISIT_PURPOSE,
+         'Visiting_Person_Name': e.EMP_NAME, 'Visiting_Person_Dept_Name': d.DEPT_NAME, 'CreatedOn': FORMATDATETIME(v.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'Leave_Status': v.STATUS, 'AppRejRemark': v.APP_REJ_REMARK,
+         'OtherFacilities': CONCAT_WS(', ', CASE WHEN v.LUNCH = '1' THEN 'Lunch' END, CASE WHEN v.PICK_UP = '1' THEN 'Pick Up' END,
+                                      CASE WHEN v.CONFERENCE = '1' THEN 'Conference Room' END, CASE WHEN v.NIGHT_STAY = '1' THEN 'Night Stay' END),
+         'AdditionalRemarks': v.ADDITIONAL_REMARKS NULL ON NULL) ORDER BY v.DOC_NO DESC) AS VARCHAR), '[]')
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE v.USER_ID = :UserId;
+
+--@ getVisitRequestForCancel=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('Doc_No': v.DOC_NO,
+         'Date_Range': FORMATDATETIME(v.FROM_DATE, 'dd-MMM-yyyy', 'en') || ' to ' || FORMATDATETIME(v.TO_DATE, 'dd-MMM-yyyy', 'en'),
+         'Visitor_Mobile_No': v.VISITOR_MOBILE, 'Visitor_Name': v.VISITOR_NAME, 'From_Date': FORMATDATETIME(v.FROM_DATE, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'To_Date': FORMATDATETIME(v.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'Time_Of_Visit': FORMATDATETIME(v.VISIT_TIME, 'HH:mm'),
+         'Visitor_Company_Name': v.VISITOR_COMPANY, 'Visit_Type': v.VISIT_TYPE, 'Visit_Purpose': v.VISIT_PURPOSE,
+         'Visiting_Person_Name': e.EMP_NAME, 'Visiting_Person_Dept_Name': d.DEPT_NAME, 'CreatedOn': FORMATDATETIME(v.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'Leave_Status': v.STATUS, 'AppRejRemark': v.APP_REJ_REMARK NULL ON NULL) ORDER BY v.DOC_NO DESC) AS VARCHAR), '[]')
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE v.USER_ID = :UserId AND v.STATUS = 'Open';
+
+--@ CancelVisitRequestApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM VISIT_REQUEST WHERE DOC_NO = :DocNo AND USER_ID = :UserId AND STATUS = 'Open')
+            THEN 'Visit Request ' || :DocNo || ' Cancelled Successfully' ELSE 'Visit Request ' || :DocNo || ' is not open' END;
+UPDATE VISIT_REQUEST SET STATUS = 'Cancelled' WHERE DOC_NO = :DocNo AND USER_ID = :UserId AND STATUS = 'Open';
+
+-- Open visit requests to the signed-in employee, waiting for the employee's confirmation.
+--@ getVisitConfirmList=json
+SELECT v.DOC_NO AS "Request No", v.VISITOR_NAME AS "Visitor Name", FORMATDATETIME(v.FROM_DATE, 'dd-MMM-yyyy', 'en') AS "Visit From Date",
+       FORMATDATETIME(v.TO_DATE, 'dd-MMM-yyyy', 'en') AS "Visit To Date", v.VISIT_TIME AS "Time Of Visit Android",
+       v.VISITOR_COUNT AS "Accompanying Visitors Count", v.CREATED_ON AS Doc_Date, v.VISIT_PURPOSE AS "Purpose Of Visit",
+       v.VISITOR_MOBILE AS "Visitor Mobile", COALESCE(v.VISITOR_COMPANY, '') AS "Visitor Company", v.VISIT_TYPE AS "Type Of Visit",
+       e.EMP_NAME AS "Visiting Person"
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE
+ WHERE v.VISIT_EMP_CODE = :EmpCode AND v.STATUS = 'Open' ORDER BY v.FROM_DATE, v.DOC_NO;
+
+-- Leave
+--@ procFillLeaveListInComboJson=json
+SELECT t.LEAVE_CODE AS Leave_Code, t.LEAVE_DESC AS Leave_Desc, t.ATTECHMENT AS Attechment, t.ATT_MANDETORY AS Att_Mandetory
+  FROM LEAVE_TYPE t JOIN LEAVE_CREDIT c ON c.LEAVE_CODE = t.LEAVE_CODE
+ WHERE c.EMP_CODE = :EmpCode AND c.LEAVE_YEAR = YEAR(CURRENT_DATE) ORDER BY t.LEAVE_CODE;
+
+--@ procRetriveLeaveBalJson=json
+SELECT LEAVE_CODE AS "Leave Type", BALANCE AS Balance, EARNED AS Earned, INSTANCES AS Instance, AVAILED AS Availed
+  FROM LEAVE_BALANCE WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year ORDER BY LEAVE_CODE;
+
+--@ procDeleteLeaveTempTable=value
+DELETE FROM LEAVE_TEMP WHERE EMP_CODE = :EmpCode;
+
+--@ GetLeaveAttechmentSizeLimit=value
+SELECT ATTACHMENT_SIZE_KB FROM LEAVE_SETTING;
+
+--@ getShortIndicator=value
+SELECT SHORT_IND FROM LEAVE_TYPE WHERE LEAVE_CODE = :LeaveCode;
+
+--@ getShortLeaveFirstSecondHalfInd=dataset
+SELECT SHORT_FIRST_HALF AS Allow_ShortLeave_FirstHalf, SHORT_SECOND_HALF AS Allow_ShortLeave_SecondHalf
+  FROM LEAVE_TYPE WHERE LEAVE_CODE = :LeaveCode;
+
+-- A half or short leave may not fall on the employee's weekly off day.
+--@ validateWoff=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EMP_SHIFT WHERE EMP_CODE = :EmpCode
+  AND WEEK_OFF = ISO_DAY_OF_WEEK(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy')))
+  THEN :FromDate || ' is your Week Off, leave for a part of it is not allowed' ELSE 'Allowed' END;
+
+-- The times of the chosen half of the employee's shift; a short leave takes the type's hours at the
+-- start or the end of the shift.
+--@ SetHalfTimejson=json
+SELECT DATEADD(MINUTE, CASE WHEN :Half = 'first' THEN 0 WHEN :Category = 'Short' THEN x.SHIFT - x.SHORT ELSE x.SHIFT / 2 END, x.START) AS Half_From_Time,
+       DATEADD(MINUTE, CASE WHEN :Half <> 'first' THEN x.SHIFT WHEN :Category = 'Short' THEN x.SHORT ELSE x.SHIFT / 2 END, x.START) AS Half_To_Time
+  FROM (SELECT DATEADD(MINUTE, HOUR(s.IN_TIME) * 60 + MINUTE(s.IN_TIME), CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS TIMESTAMP)) AS START,
+               DATEDIFF(MINUTE, s.IN_TIME, s.OUT_TIME) AS SHIFT, t.SHORT_HOURS * 60 AS SHORT
+          FROM EMP_SHIFT s JOIN LEAVE_TYPE t ON t.LEAVE_CODE = :LeaveCode WHERE s.EMP_CODE = :EmpCode) x;
+
+-- The week offs that a full-day leave spans are deducted as leave days too; they wait in
+-- LEAVE_TEMP for the save until procDeleteLeaveTempTable.
+--@ validatePostfixRule=dataset
+DELETE FROM LEAVE_TEMP WHERE EMP_CODE = :EmpCode;
+SET @F = CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE);
+SET @T = CASE WHEN :ToDate = '' THEN @F ELSE CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE) END;
+INSERT INTO LEAVE_TEMP SELECT s.EMP_CODE, 'Week Off', 1, DATEADD(DAY, r.X, @F)
+  FROM SYSTEM_RANGE(0, 366) r JOIN EMP_SHIFT s ON s.EMP_CODE = :EmpCode AND s.WEEK_OFF = ISO_DAY_OF_WEEK(DATEADD(DAY, r.X, @F))
+ WHERE r.X <= DATEDIFF(DAY, @F, @T) AND :Category = 'Full';
+SELECT CATEGORY AS Category, QTY AS Qty, CAL_DATE AS Cal_Date FROM LEAVE_TEMP WHERE EMP_CODE = :EmpCode ORDER BY CAL_DATE;
+
+--@ validatePeriodLock=value
+SELECT COALESCE((SELECT TOP 1 'Period from ' || FORMATDATETIME(FROM_DATE, 'dd-MMM-yyyy') || ' to ' || FORMATDATETIME(TO_DATE, 'dd-MMM-yyyy')
+  || ' is locked, no application is allowed in it' FROM PERIOD_LOCK
+ WHERE FROM_DATE <= CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE) AND TO_DATE >= CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE)
+ ORDER BY FROM_DATE), 'success');
+
+-- Saved as an open application unless it overlaps an open or approved one of the employee.
+--@ saveLeaveApplication=value
+SET @DOC = (SELECT COALESCE(MAX(DOC_NO), 0) + 1 FROM LEAVE_APP);
+SET @F = CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE);
+SET @T = CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE);
+INSERT INTO LEAVE_APP (DOC_NO, DOC_SRNO, EMP_CODE, APP_TYPE, LEAVE_CODE, DAY_TYPE, FROM_DATE, TO_DATE, FROM_TIME, TO_TIME, TOTAL_DAYS,
+  DEDUCTION_DAYS, DEDUCTION_DATES, REMARKS, CREATED_ON, LEAVE_STATUS, ATTACHMENT_EXT, ATTACHMENT)
+SELECT @DOC, 1, :EmpCode, 'LA', :LeaveCode, :Category, @F, @T, PARSEDATETIME(NULLIF(:FromTime, ''), 'dd-MMM-yyyy HH:mm'),
+       PARSEDATETIME(NULLIF(:ToTime, ''), 'dd-MMM-yyyy HH:mm'),
+       CASE :Category WHEN 'Full' THEN DATEDIFF(DAY, @F, @T) + 1 WHEN 'Half' THEN 0.5 ELSE 0 END, :DeductionDays, :DeductionDates,
+       :Remarks, CURRENT_TIMESTAMP, 'Open', NULLIF(:Extention, ''), CASE WHEN :IsAttechmentExists = '1' THEN NULLIF(:ImageString, '') END
+ WHERE NOT EXISTS (SELECT 1 FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND APP_TYPE = 'LA' AND LEAVE_STATUS IN ('Open', 'Approved')
+   AND FROM_DATE <= @T AND TO_DATE >= @F);
+SELECT COALESCE((SELECT 'Leave Application No. ' || DOC_NO || ' Saved Successfully' FROM LEAVE_APP WHERE DOC_NO = @DOC),
+       (SELECT TOP 1 'Leave already applied from ' || FORMATDATETIME(FROM_DATE, 'dd-MMM-yyyy') || ' to ' || FORMATDATETIME(TO_DATE, 'dd-MMM-yyyy')
+          || ' (Application No. ' || DOC_NO || ', ' || LEAVE_STATUS || ')' FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND APP_TYPE = 'LA'
+          AND LEAVE_STATUS IN ('Open', 'Approved') AND FROM_DATE <= @T AND TO_DATE >= @F ORDER BY DOC_NO));
+
+-- The year's applications of a type: LA leave, COF comp-off; other types have none here.
+--@ sprocLeaveHistoryJson=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM LEAVE_HISTORY
+ WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year AND APP_TYPE = UPPER(:Type);
+
+--@ sprocLeaveForCancelJson=value
+SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM LEAVE_HISTORY
+ WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year AND APP_TYPE = UPPER(:Type) AND LEAVE_STATUS = 'Open';
+
+--@ sprocLeaveForCancel=dataset
+SELECT DOC_NO AS Doc_No, DOC_SRNO AS Doc_SrNo, LEAVE_CODE AS Leave_Type, DAY_TYPE AS Day_Type, FROM_DATE AS From_Date, TO_DATE AS To_Date,
+       TOTAL_HOURS AS Total_Hours, REMARKS AS Remarks, CREATED_ON AS CreatedOn, LEAVE_STATUS AS Leave_Status, FROM_TIME AS From_Time, TO_TIME AS To_Time
+  FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND YEAR(FROM_DATE) = :Year AND APP_TYPE = UPPER(:Type) AND LEAVE_STATUS = 'Open' ORDER BY DOC_NO DESC;
+
+--@ CancelLeaveApplication=value CancelCoffApplication=value
+SET @STATUS = (SELECT LEAVE_STATUS FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo);
+UPDATE LEAVE_APP SET LEAVE_STATUS = 'Cancelled' WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND LEAVE_STATUS = 'Open';
+SELECT 'Application No. ' || :DocNo || CASE WHEN @STATUS = 'Open' THEN ' Cancelled Successfully'
+       ELSE ' can not be cancelled: ' || COALESCE(@STATUS, 'not found') END;
+
+--@ GetLeaveAttachment=value
+SELECT COALESCE(CAST(ATTACHMENT AS VARCHAR), '') FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+
+-- The employee; a column per leave type with this year's availed and balance days; the payable
+-- days of the last locked payroll period: its days less the approved unpaid leave in it.
+--@ getChartData=json
+SELECT EMP_CODE, EMP_NAME FROM EMPLOYEE WHERE EMP_CODE = :EmpCode;
+SELECT LEAVE_CODE AS LEAVE_TYPE, AVAILED, BALANCE FROM LEAVE_BALANCE WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = YEAR(CURRENT_DATE) ORDER BY LEAVE_CODE;
+SELECT DATEDIFF(DAY, l.FROM_DATE, l.TO_DATE) + 1 - COALESCE((SELECT SUM(a.TOTAL_DAYS) FROM LEAVE_APP a JOIN LEAVE_TYPE t ON t.LEAVE_CODE = a.LEAVE_CODE
+        WHERE a.EMP_CODE = :EmpCode AND t.PAID = 0 AND a.LEAVE_STATUS = 'Approved' AND a.FROM_DATE BETWEEN l.FROM_DATE AND l.TO_DATE), 0) AS Payable_Days,
+       DATEDIFF(DAY, l.FROM_DATE, l.TO_DATE) + 1 AS Std_Days
+  FROM PERIOD_LOCK l WHERE l.TO_DATE = (SELECT MAX(TO_DATE) FROM PERIOD_LOCK);
+
+-- Timesheets
+-- A month of the time sheet: Type 1 the totals, 2 each day's status keyed by the day, 0 the days
+-- with shift, first and last punch, leave and process status.
+--@ getTimeSheetJson=value
+SET @M = CAST(PARSEDATETIME(:Year || '-' || :Month || '-01', 'yyyy-M-dd') AS DATE);
+SELECT CASE :Type
+  WHEN '1' THEN (SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('STD Days': DAY(LAST_DAY(@M)), 'Payable Days': N - A - LWP, 'P': P, 'A': A, 'WOFF': WOFF,
+         'PH': PH, 'CL': CL, 'SL': SL, 'PL': PL, 'COFF': COFF, 'SHL': SHL, 'LWP': LWP)) AS VARCHAR), '[]')
+         FROM (SELECT COUNT(*) AS N, COUNT(*) FILTER (WHERE STATUS = 'P') AS P, COUNT(*) FILTER (WHERE STATUS = 'A') AS A,
+                      COUNT(*) FILTER (WHERE STATUS = 'WOFF') AS WOFF, COUNT(*) FILTER (WHERE STATUS = 'PH') AS PH, COUNT(*) FILTER (WHERE STATUS = 'CL') AS CL,
+                      COUNT(*) FILTER (WHERE STATUS = 'SL') AS SL, COUNT(*) FILTER (WHERE STATUS = 'PL') AS PL, COUNT(*) FILTER (WHERE STATUS = 'COFF') AS COFF,
+                      COUNT(*) FILTER (WHERE STATUS = 'SHL') AS SHL, COUNT(*) FILTER (WHERE STATUS = 'LWP') AS LWP
+                 FROM TS_DAY WHERE EMP_CODE = :EmpCode AND DT BETWEEN @M AND LAST_DAY(@M) GROUP BY EMP_CODE) t)
+  WHEN '2' THEN CAST(JSON_ARRAY((SELECT JSON_OBJECTAGG(FORMATDATETIME(DT, 'dd EEE', 'en'): STATUS)
+         FROM (SELECT DT, STATUS FROM TS_DAY WHERE EMP_CODE = :EmpCode AND DT BETWEEN @M AND LAST_DAY(@M) ORDER BY DT) d)) AS VARCHAR)
+  ELSE (SELECT COALESCE(CAST(JSON_ARRAYAGG(JSON_OBJECT('DT': FORMATDATETIME(d.DT, 'yyyy-MM-dd''T''HH:mm:ss'), 'ACT_SHIFT': d.SHIFT,
+         'ACT_INTIME': FORMATDATETIME(p.IN_TIME, 'yyyy-MM-dd''T''HH:mm:ss'), 'ACT_OUTTIME': FORMATDATETIME(p.OUT_TIME, 'yyyy-MM-dd''T''HH:mm:ss'),
+         'Leave_Status_for_App': d.LEAVE_STATUS, 'Process_Status': d.PROCESSED, 'STATUS': d.STATUS NULL ON NULL) ORDER BY d.DT) AS VARCHAR), '[]')
+         FROM TS_DAY d LEFT JOIN (SELECT EMP_CODE, CAST(PUNCH_TIME AS DATE) AS DT, MIN(PUNCH_TIME) AS IN_TIME,
+                                         CASE WHEN COUNT(*) > 1 THEN MAX(PUNCH_TIME) END AS OUT_TIME FROM TS_PUNCH GROUP BY EMP_CODE, CAST(PUNCH_TIME AS DATE)) p
+           ON p.EMP_CODE = d.EMP_CODE AND p.DT = d.DT
+        WHERE d.EMP_CODE = :EmpCode AND d.DT BETWEEN @M AND LAST_DAY(@M))
+END;
+
+-- The punches of a day in pairs: set 1 the first in and out, set 2 the next.
+--@ GetEmpMultiPunchHistoryForTheDateJson=json
+SELECT (RN + 1) / 2 AS Set_No, COALESCE(MAX(CASE WHEN MOD(RN, 2) = 1 THEN FORMATDATETIME(PUNCH_TIME, 'yyyy-MM-dd''T''HH:mm:ss') END), '') AS Punch_1,
+       COALESCE(MAX(CASE WHEN MOD(RN, 2) = 0 THEN FORMATDATETIME(PUNCH_TIME, 'yyyy-MM-dd''T''HH:mm:ss') END), '') AS Punch_2
+  FROM (SELECT PUNCH_TIME, ROW_NUMBER() OVER (ORDER BY PUNCH_TIME) AS RN FROM TS_PUNCH
+         WHERE EMP_CODE = :EmpCode AND CAST(PUNCH_TIME AS DATE) = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)) p
+ GROUP BY (RN + 1) / 2 ORDER BY Set_No;
+
+-- Whether a shift is allocated to the employee on the date.
+--@ GetEmpPunchDetailsForTheDateJson=json
+SELECT SHIFT AS Shift_Code, FORMATDATETIME(DT, 'yyyy-MM-dd''T''HH:mm:ss') AS Shift_Date FROM TS_DAY
+ WHERE EMP_CODE = :EmpCode AND DT = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) AND SHIFT IS NOT NULL;
+
+--@ WorkIdApplicableForUser=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM TS_WORK_ID_USER WHERE EMP_CODE = :EmpCode) THEN '1' ELSE '0' END;
+
+--@ getWorkSheetApprovalByPassInd=value
+SELECT COALESCE((SELECT APPROVAL_BYPASS_IND FROM TS_SETTING WHERE CLIENT_CODE = :ClientCode), '0');
+
+--@ GetActivityListJson=json
+SELECT ACTIVITY_CODE AS Code, ACTIVITY_NAME AS Name FROM ACTIVITY ORDER BY ACTIVITY_CODE;
+
+--@ GetProjectListjson=json
+SELECT PROJECT_CODE AS Code, PROJECT_NAME AS Name FROM PROJECT WHERE ACTIVITY_CODE = :ActivityCode ORDER BY PROJECT_CODE;
+
+--@ GetStatusList=dataset
+SELECT STATUS_CODE AS Status_Code, STATUS_NAME AS Status_Name FROM TS_ACTIVITY_STATUS ORDER BY STATUS_CODE;
+
+-- The employee's entries of a day; an entry without times starts and ends at the day's midnight.
+--@ procRetriveTimesheet=dataset GetDataForTimesheetFromWorkID=json
+SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, CAST(YEAR(t.DOC_DATE) AS VARCHAR) AS FYear, t.EMP_CODE AS Emp_Code, t.SRNO AS SrNo,
+       t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code, p.PROJECT_NAME AS Project_Name,
+       t.HOURS AS Hours, t.REMARK AS Remark, SUM(t.MINUTES) OVER () / 60 || '.' || MOD(SUM(t.MINUTES) OVER (), 60) AS Total_Hrs,
+       COALESCE(t.START_TIME, t.DOC_DATE) AS StartTime, COALESCE(t.END_TIME, t.DOC_DATE) AS EndTime, t.STATUS_CODE AS Status_Code,
+       s.STATUS_NAME AS Status_Name, t.SEND_FOR_APPROVAL AS SendForApprovar, t.APP_REJ_STATUS AS AppRejStatus, t.MINUTES AS Minutes,
+       t.APP_LEVEL AS App_Level, t.ON_SITE AS OnSite, t.OFF_SITE AS Offsite, t.DOC_DATE AS Doc_Date, COALESCE(t.APP_REJ_REMARK, '') AS AppRejRemark,
+       p.PROJECT_NAME AS ProjectNameWith_Cust, t.KM_TRAVELED AS KM_Traveled, COALESCE(t.WORK_ID, 0) AS WorkId, '' AS Work_Discription,
+       t.COMPLETED_PER AS Completed_per, p.PROJECT_NAME AS ProjectDisc
+  FROM TS_ENTRY t JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE
+  JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE t.EMP_CODE = :EmpCode AND t.DOC_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) ORDER BY t.SRNO;
+
+-- Each record (fields split by "$", records by "|") adds (A), replaces (E) or deletes (D) an entry of
+-- the day, unless it is approved or the day's entries would pass 24 hours; the entries saved take
+-- the answer to "send for approval" and go back to open.
+--@ SaveTimeSheet=value
+DELETE FROM TS_STAGE;
+INSERT INTO TS_STAGE SELECT X, REGEXP_REPLACE(R, '^(?:[^$]*[$]){0}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){1}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){2}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){3}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){4}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){5}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){6}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){7}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){8}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){9}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){10}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){11}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){12}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){13}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){14}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){15}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){16}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){17}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){18}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){19}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){20}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){21}([^$]*).*', '$1')
+  FROM (SELECT X, REGEXP_REPLACE(:Timesheet, '^(?:[^|]*[|]){' || X || '}([^|]*).*', '$1') AS R FROM SYSTEM_RANGE(0, 99)
+         WHERE X <= LENGTH(:Timesheet) - LENGTH(REPLACE(:Timesheet, '|', ''))) r;
+SET @TS_EMP = (SELECT MAX(CAST(F2 AS INT)) FROM TS_STAGE);
+SET @TS_DATE = (SELECT MAX(CASE WHEN F4 LIKE '____-%' THEN CAST(LEFT(F4, 10) AS DATE) ELSE CAST(PARSEDATETIME(F4, 'dd-MMM-yyyy', 'en') AS DATE) END) FROM TS_STAGE);
+SET @TS_TOTAL = (SELECT COALESCE(SUM(MINUTES), 0) FROM TS_ENTRY WHERE EMP_CODE = @TS_EMP AND DOC_DATE = @TS_DATE AND CAST(SRNO AS VARCHAR) NOT IN (SELECT F5 FROM TS_STAGE))
+  + (SELECT COALESCE(SUM(CAST(F13 AS INT)), 0) FROM TS_STAGE WHERE F0 <> 'D');
+DELETE FROM TS_ENTRY WHERE @TS_TOTAL <= 1440 AND APP_REJ_STATUS <> 'Approved' AND EMP_CODE = @TS_EMP
+   AND CAST(SRNO AS VARCHAR) IN (SELECT F5 FROM TS_STAGE WHERE F0 IN ('D', 'E'));
+INSERT INTO TS_ENTRY SELECT CASE WHEN F5 = '0' THEN COALESCE((SELECT MAX(SRNO) FROM TS_ENTRY), 0) + N + 1 ELSE CAST(F5 AS INT) END,
+       CAST(F1 AS INT), @TS_EMP, @TS_DATE, CAST(F6 AS INT), CAST(F7 AS INT), F8, F9, CAST(REPLACE(LEFT(NULLIF(F10, ''), 16), 'T', ' ') || ':00' AS TIMESTAMP), CAST(REPLACE(LEFT(NULLIF(F11, ''), 16), 'T', ' ') || ':00' AS TIMESTAMP),
+       F12, CAST(F13 AS INT), F14, CAST(F15 AS INT), :SendForApproval, 'Open', 0, NULL, NULL, F19, NULLIF(CAST(F21 AS INT), 0), F20
+  FROM TS_STAGE WHERE @TS_TOTAL <= 1440 AND F0 IN ('A', 'E') AND (F5 = '0' OR NOT EXISTS (SELECT 1 FROM TS_ENTRY WHERE CAST(SRNO AS VARCHAR) = F5));
+SELECT CASE WHEN @TS_TOTAL > 1440 THEN 'Total Working Hours of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' is more than 24hrs'
+       ELSE 'Timesheet of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' Saved Successfully, '
+            || (SELECT COUNT(*) FROM TS_ENTRY WHERE EMP_CODE = @TS_EMP AND DOC_DATE = @TS_DATE) || ' entries' END;
+
+-- The head's employees with entries of the month (the label " March - 2024") sent and still open.
+--@ procRetriveEmployeesTimesheetForApprovalJSon=json
+SET @TS_MONTH = CAST(PARSEDATETIME('01 ' || TRIM(:Date), 'dd MMMM - yyyy', 'en') AS DATE);
+SELECT '0' AS "Select", c.COMPANY_NAME AS CompanyName, CAST(c.COMPANY_CODE AS VARCHAR) AS Company, e.EMP_NAME AS EmpName,
+       CAST(e.EMP_CODE AS VARCHAR) AS EmpCode, d.DEPT_NAME AS Department, e.GRADE_DESC AS Grade, e.DESIGNATION AS Designation
+  FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE JOIN COMPANY c ON c.COMPANY_CODE = e.COMPANY_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.EMP_CODE <> :EmpCode AND EXISTS (SELECT 1 FROM TS_ENTRY t WHERE t.EMP_CODE = e.EMP_CODE
+   AND t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open' AND t.DOC_DATE BETWEEN @TS_MONTH AND LAST_DAY(@TS_MONTH))
+ ORDER BY e.EMP_NAME;
+
+-- One employee's open entries of the month of the date, for the head of the employee's department.
+--@ procRetriveTimesheetForApproval=dataset
+SET @TS_MONTH = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE);
+SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, CAST(YEAR(t.DOC_DATE) AS VARCHAR) AS FYear, t.DOC_DATE AS Doc_Date, t.EMP_CODE AS Emp_Code,
+       e.EMP_NAME AS EmpName, t.SRNO AS SrNo, t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code,
+       p.PROJECT_NAME AS Project_Name, t.ON_SITE AS OnSite, t.OFF_SITE AS Offsite, t.HOURS AS Hours, t.MINUTES AS Minutes,
+       t.MINUTES / 60 || '.' || MOD(t.MINUTES, 60) AS Hrs_from_Minute, t.REMARK AS Remark,
+       SUM(t.MINUTES) OVER (PARTITION BY t.DOC_DATE) / 60 || '.' || MOD(SUM(t.MINUTES) OVER (PARTITION BY t.DOC_DATE), 60) AS Total_Hrs,
+       t.APP_LEVEL AS App_Level, 1 AS Max_App_Level, t.APP_LEVEL + 1 AS MyLevel, 0 AS Approve, 0 AS Rejected, t.STATUS_CODE AS Status_Code,
+       s.STATUS_NAME AS Status_Name, t.SEND_FOR_APPROVAL AS SendForApprovar, 0 AS AlreadyApproved, t.KM_TRAVELED AS KM_Traveled
+  FROM TS_ENTRY t JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+  JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE t.EMP_CODE = :SubEmpCode AND d.HOD_CODE = :EmpCode AND t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open'
+   AND t.DOC_DATE BETWEEN DATEADD(DAY, 1 - DAY(@TS_MONTH), @TS_MONTH) AND LAST_DAY(@TS_MONTH)
+ ORDER BY t.DOC_DATE, t.SRNO;
+
+-- Each record approves (field 5 is 1) or rejects an open entry (field 4) of an employee (field 2)
+-- whose head is the approver (field 8), with the approver's remark (field 9).
+--@ TimesheetApprove=value
+DELETE FROM TS_STAGE;
+INSERT INTO TS_STAGE SELECT X, REGEXP_REPLACE(R, '^(?:[^$]*[$]){0}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){1}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){2}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){3}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){4}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){5}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){6}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){7}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){8}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){9}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){10}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){11}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){12}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){13}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){14}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){15}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){16}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){17}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){18}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){19}([^$]*).*', '$1'), REGEXP_REPLACE(R, '^(?:[^$]*[$]){20}([^$]*).*', '$1'),
+       REGEXP_REPLACE(R, '^(?:[^$]*[$]){21}([^$]*).*', '$1')
+  FROM (SELECT X, REGEXP_REPLACE(:Timesheet, '^(?:[^|]*[|]){' || X || '}([^|]*).*', '$1') AS R FROM SYSTEM_RANGE(0, 99)
+         WHERE X <= LENGTH(:Timesheet) - LENGTH(REPLACE(:Timesheet, '|', ''))) r;
+SET @TS_N = (SELECT COUNT(*) FROM TS_STAGE s JOIN TS_ENTRY t ON CAST(t.SRNO AS VARCHAR) = s.F4 AND CAST(t.EMP_CODE AS VARCHAR) = s.F2
+  JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE CAST(d.HOD_CODE AS VARCHAR) = s.F8 AND t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open');
+UPDATE TS_ENTRY t SET (APP_REJ_STATUS, APP_REJ_REMARK, APPROVED_BY, APP_LEVEL) =
+       (SELECT CASE WHEN s.F5 = '1' THEN 'Approved' ELSE 'Rejected' END, NULLIF(s.F9, ''), CAST(s.F8 AS INT), t.APP_LEVEL + 1 FROM TS_STAGE s WHERE s.F4 = CAST(t.SRNO AS VARCHAR))
+ WHERE t.SEND_FOR_APPROVAL = '1' AND t.APP_REJ_STATUS = 'Open' AND EXISTS (SELECT 1 FROM TS_STAGE s JOIN EMPLOYEE e ON CAST(e.EMP_CODE AS VARCHAR) = s.F2
+   JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE WHERE s.F4 = CAST(t.SRNO AS VARCHAR) AND e.EMP_CODE = t.EMP_CODE AND CAST(d.HOD_CODE AS VARCHAR) = s.F8);
+SELECT CASE WHEN @TS_N > 0 THEN @TS_N || ' Records updated successfully..' ELSE 'No open worksheet entry of your department to update' END;
+
+--@ GetSubOrdinateListForWorksheet=json
+SELECT e.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name, d.DEPT_NAME AS Dept_Name FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE d.HOD_CODE = :EmpCode AND e.EMP_CODE <> :EmpCode ORDER BY e.EMP_NAME;
+
+-- The entries of the employees given (codes joined by commas) between two dates.
+--@ GetWorkSheetDetailsForHod=json
+SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, t.DOC_DATE AS Doc_Date, t.EMP_CODE AS Emp_Code, e.EMP_NAME AS Emp_Name,
+       t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code, p.PROJECT_NAME AS Project_Name,
+       CASE WHEN t.ON_SITE = '1' THEN 'Onsite' ELSE '' END AS OnSite, CASE WHEN t.OFF_SITE = '1' THEN 'Office' ELSE '' END AS Offsite,
+       t.HOURS AS Hours, t.MINUTES AS Minutes, t.REMARK AS Remark, t.MINUTES / 60 || '.' || MOD(t.MINUTES, 60) AS Total_Hrs,
+       t.STATUS_CODE AS Status_Code, s.STATUS_NAME || ', ' || t.APP_REJ_STATUS AS Status_Name, t.KM_TRAVELED AS KM_Traveled,
+       COALESCE(t.APP_REJ_REMARK, '') AS AppRejRemark, COALESCE(t.START_TIME, t.DOC_DATE) AS StartTime, COALESCE(t.END_TIME, t.DOC_DATE) AS EndTime
+  FROM TS_ENTRY t JOIN EMPLOYEE e ON e.EMP_CODE = t.EMP_CODE JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE
+  JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+ WHERE ',' || :EmpCodes || ',' LIKE '%,' || t.EMP_CODE || ',%'
+   AND t.DOC_DATE BETWEEN CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en') AS DATE) AND CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en') AS DATE)
+ ORDER BY t.DOC_DATE, e.EMP_NAME;
+
+-- Approvals. Pending with an approver: the open applications of the employees whose department the
+-- approver heads (EMP_APPROVER), and the open visit requests to the approver. Each type's count, and
+-- its rows in the columns the approval screen reads for that type (LeaveType is its code).
 --@ getApplicationPendingForApprovalComboJson=json getApplicationPendingForApprovalCombo=dataset
 SELECT Doc_Type, Doc_Desc, TotRecord FROM (
-  SELECT 1 AS Ord, 'LA' AS Doc_Type, 'Leave' AS Doc_Desc, COUNT(*) AS TotRecord FROM LEAVE_APPLICATION a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'P' AND p.APPROVER = :EmpCode
-  UNION ALL SELECT 2, 'MP', 'Mispunch', COUNT(*) FROM MISPUNCH_APPLICATION a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'P' AND p.APPROVER = :EmpCode
-  UNION ALL SELECT 3, 'EPNC', 'E-Punch', COUNT(*) FROM EPUNCH a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'P' AND p.APPROVER = :EmpCode
+  SELECT 1 AS Ord, 'LA' AS Doc_Type, 'Leave' AS Doc_Desc, COUNT(*) AS TotRecord FROM LEAVE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+   WHERE a.APP_TYPE = 'LA' AND a.LEAVE_STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 2, 'MP', 'Mispunch', COUNT(*) FROM MISPUNCH_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 3, 'COF', 'Comp Off', COUNT(*) FROM LEAVE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+   WHERE a.APP_TYPE = 'COF' AND a.LEAVE_STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 4, 'EPNC', 'E-Punch', COUNT(*) FROM EPUNCH a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'P' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 5, 'TRV', 'Travel', COUNT(*) FROM TRAVEL_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 6, 'EXP', 'Expense', COUNT(*) FROM EXPENSE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 7, 'VR', 'Visitor', COUNT(*) FROM VISIT_REQUEST WHERE STATUS = 'Open' AND VISIT_EMP_CODE = :EmpCode
 ) t WHERE TotRecord > 0 ORDER BY Ord;
 
 --@ getApplicationPendingForGrid=dataset getApplicationPendingForGridJson=json
@@ -25,36 +849,100 @@ SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(a.EMP_CODE AS VARCHAR) 
        '0' AS Photo_Availalbe, '0' AS MultiEpunch_Ind, CAST(a.SET_NO AS VARCHAR) AS SetNo
   FROM EPUNCH a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
  WHERE :LeaveType = 'EPNC' AND a.STATUS = 'P' AND p.APPROVER = :EmpCode ORDER BY a.SET_NO;
-SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, '1' AS DocSrNo, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo,
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, a.DOC_SRNO AS DocSrNo, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo,
        CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '0' AS Approve, '0' AS Reject, '' AS Remark,
        '0' AS Delegate_Ind, '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode,
-       '' AS Delegate_ByName, CAST(0 AS DECIMAL(5,2)) AS Capacity_Per, a.APPLY_DATE AS DocDate, a.FROM_DATE AS FromDate,
-       a.TO_DATE AS ToDate, a.LEAVE_CODE AS LeaveType, a.FULL_HALF AS FullHalf, a.TOT_DAYS AS TotDays, a.REASON AS Reason,
-       '' AS DocRefNo, '' AS RefDocSrNo, '1' AS Bal_Effect_Applicable, '0' AS Included_PreSufix_Days, '' AS Included_PreSufix_Dates,
-       '0' AS IsPhotoAvailable
-  FROM LEAVE_APPLICATION a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
- WHERE :LeaveType = 'LA' AND a.STATUS = 'P' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
-SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, '1' AS DocSrNo, CAST(YEAR(a.PUNCH_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo,
-       a.APPLY_DATE AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '0' AS Approve, '0' AS Reject,
-       '' AS Remark, a.PUNCH_DATE AS PunchDate, a.PUNCH_TYPE AS PunchType, a.PUNCH_TIME AS PunchTime, a.REASON AS Reason,
+       '' AS Delegate_ByName, CAST(0 AS DECIMAL(5,2)) AS Capacity_Per, a.CREATED_ON AS DocDate, a.FROM_DATE AS FromDate, a.TO_DATE AS ToDate,
+       a.FROM_TIME AS FromTime, a.TO_TIME AS ToTime, a.LEAVE_CODE AS LeaveType, a.DAY_TYPE AS FullHalf, a.TOTAL_DAYS AS TotDays,
+       COALESCE(a.TOTAL_HOURS, 0) AS TotHours, a.REMARKS AS Reason, '' AS DocRefNo, '' AS RefDocSrNo, '1' AS Bal_Effect_Applicable,
+       COALESCE(a.DEDUCTION_DAYS, 0) AS Included_PreSufix_Days, COALESCE(a.DEDUCTION_DATES, '') AS Included_PreSufix_Dates,
+       CASE WHEN a.ATTACHMENT IS NULL THEN '0' ELSE '1' END AS IsPhotoAvailable
+  FROM LEAVE_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+ WHERE a.APP_TYPE = :LeaveType AND a.APP_TYPE IN ('LA', 'COF') AND a.LEAVE_STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, a.DOC_SRNO AS DocSrNo, CAST(YEAR(a.MISPUNCH_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo,
+       a.CREATED_ON AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '0' AS Approve, '0' AS Reject,
+       '' AS Remark, a.MISPUNCH_DATE AS PunchDate, a.PUNCH_TYPE AS PunchType, a.PUNCH_TIME AS PunchTime, a.REMARKS AS Reason,
        '0' AS Delegate_Ind, '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode,
        '' AS Delegate_ByName
-  FROM MISPUNCH_APPLICATION a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
- WHERE :LeaveType = 'MP' AND a.STATUS = 'P' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+  FROM MISPUNCH_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+ WHERE :LeaveType = 'MP' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT CAST(a.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo, a.DOC_SRNO AS DocSrNo,
+       a.CREATED_ON AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '' AS DocRefNo, '' AS RefDocSrNo,
+       a.FROM_DATE AS FromDate, a.TO_DATE AS ToDate, a.PURPOSE AS Purpose, '' AS Remark, '0' AS Delegate_Ind, '1' AS App_Level,
+       '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName,
+       a.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, a.PLACE AS Place, COALESCE(a.REMARKS, '') AS TravelApp_Remarks,
+       COALESCE(a.ADVANCE_AMOUNT, 0) AS AdvanceAmount, '' AS Approved_Amount, '1' AS Amt_App_Level
+  FROM TRAVEL_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  LEFT JOIN TRAVEL_MODE m ON m.CODE = a.TRAVEL_MODE
+ WHERE :LeaveType = 'TRV' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT CAST(a.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo, a.DOC_SRNO AS DocSrNo,
+       a.CREATED_ON AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '' AS DocRefNo, '' AS RefDocSrNo,
+       a.FROM_DATE AS FromDate, a.TO_DATE AS ToDate, COALESCE(a.ADDITIONAL_INFO, '') AS Reason, '' AS Remark, '0' AS Delegate_Ind,
+       '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName,
+       a.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, a.PROJECT_CODE AS Project_Code, a.PROJECT_NAME AS Project_Name,
+       a.EXPENSE_TYPE AS Expense_Type, t.NAME AS ExpType_Name, a.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name,
+       COALESCE(a.ADVANCE_ADJUST, 0) AS AdvanceAmt_Adjust, a.LOCATION AS Location, a.HOTEL_NAME AS HotelName, a.NO_OF_DAYS AS NoOfDays,
+       a.NO_OF_NIGHTS AS NoOfNights, a.NO_OF_PERSON AS NoOfPerson, a.AMOUNT AS Amount, 'EXP' AS Leave_Type, a.ATTACHMENT_EXT AS Attachment_Extention,
+       '' AS Approved_Amount, '1' AS Amt_App_Level, CAST(a.IS_PHOTO AS VARCHAR) AS IsPhotoAvailable
+  FROM EXPENSE_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  JOIN EXPENSE_TYPE t ON t.CODE = a.EXPENSE_TYPE LEFT JOIN TRAVEL_MODE m ON m.CODE = a.TRAVEL_MODE
+ WHERE :LeaveType = 'EXP' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO, a.DOC_SRNO;
+SELECT CAST(v.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(v.FROM_DATE) AS VARCHAR) AS FYear, v.DOC_NO AS DocNo, v.CREATED_ON AS Doc_Date,
+       v.VISITOR_NAME AS Visitor_Name, v.VISITOR_MOBILE AS Visitor_Mobile_No, e.EMP_NAME AS Visiting_Person_Name,
+       d.DEPT_NAME AS Visiting_Person_Dept_Name, COALESCE(v.VISITOR_COUNT, 0) AS SubVisitorCount, v.VISIT_EMP_CODE AS Visiting_Person_EmpCode,
+       '1' AS NoMandLevelInd, v.VISIT_TYPE AS Visit_Type, COALESCE(v.VISITOR_COMPANY, '') AS Visitor_Company_Name, '0' AS Approve,
+       '0' AS Reject, '' AS Remark, v.FROM_DATE AS From_Date, FORMATDATETIME(v.VISIT_TIME, 'HH:mm') AS Time_Of_Visit_Android,
+       v.TO_DATE AS To_Date, v.VISIT_PURPOSE AS Visit_Purpose, '0' AS Delegate_Ind, '1' AS App_Level, '0' AS Next_MandLevel,
+       '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName,
+       CONCAT_WS(', ', CASE WHEN v.LUNCH = '1' THEN 'Lunch' END, CASE WHEN v.PICK_UP = '1' THEN 'Pick Up' END,
+                 CASE WHEN v.CONFERENCE = '1' THEN 'Conference Room' END, CASE WHEN v.NIGHT_STAY = '1' THEN 'Night Stay' END) AS OtherFacilities,
+       COALESCE(v.ADDITIONAL_REMARKS, '') AS Remarks
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE :LeaveType = 'VR' AND v.STATUS = 'Open' AND v.VISIT_EMP_CODE = :EmpCode ORDER BY v.DOC_NO;
 
+-- The payroll period lock of the leave area, which approvals of leave and comp-off respect.
 --@ GetPeriodLock=json
-SELECT IS_LOCKED AS PeriodLock, FROM_DATE AS PeriodLock_FromDate, TO_DATE AS PeriodLock_ToDate FROM PERIOD_LOCK WHERE FORM_NAME = :FormName;
+SELECT '1' AS PeriodLock, FROM_DATE AS PeriodLock_FromDate, TO_DATE AS PeriodLock_ToDate FROM PERIOD_LOCK ORDER BY TO_DATE;
 
+-- Leave, comp-off (DocType LA, COF) and mispunch (MP) approvals: the reply is the application's number
+-- once it is decided, else why not.
 --@ SaveApproveApplication=value
-UPDATE LEAVE_APPLICATION SET STATUS = CASE WHEN :Reject = '1' THEN 'R' ELSE 'A' END, APPROVER_REMARK = :Remark, APPROVED_BY = :ApproveBy
- WHERE :DocType = 'LA' AND DOC_NO = :DocNo AND STATUS = 'P' AND (:Approve = '1' OR :Reject = '1')
+SET @PENDING = (SELECT COUNT(*) FROM LEAVE_APP WHERE APP_TYPE = :DocType AND DOC_NO = :DocNo AND LEAVE_STATUS = 'Open'
+                  AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
+  + (SELECT COUNT(*) FROM MISPUNCH_APP WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS = 'Open'
+       AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy));
+UPDATE LEAVE_APP SET LEAVE_STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE APP_TYPE = :DocType AND DOC_NO = :DocNo AND LEAVE_STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
    AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy);
-UPDATE MISPUNCH_APPLICATION SET STATUS = CASE WHEN :Reject = '1' THEN 'R' ELSE 'A' END, APPROVER_REMARK = :Remark, APPROVED_BY = :ApproveBy
- WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS = 'P' AND (:Approve = '1' OR :Reject = '1')
+UPDATE MISPUNCH_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
    AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy);
-SELECT COALESCE((SELECT DOC_NO FROM LEAVE_APPLICATION WHERE :DocType = 'LA' AND DOC_NO = :DocNo AND STATUS IN ('A', 'R') AND APPROVED_BY = :ApproveBy
-                 UNION SELECT DOC_NO FROM MISPUNCH_APPLICATION WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS IN ('A', 'R') AND APPROVED_BY = :ApproveBy),
-                'Application ' || :DocNo || ' is not pending with you');
+SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN :DocNo ELSE 'Application ' || :DocNo || ' is not pending with you' END;
+
+--@ TravelApplicationApprove=value
+SET @PENDING = (SELECT COUNT(*) FROM TRAVEL_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND STATUS = 'Open'
+                  AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApprovedBy));
+UPDATE TRAVEL_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark,
+       APPROVED_AMOUNT = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(COALESCE(NULLIF(:ApprovedAmount, ''), '0') AS DECIMAL(10, 2)) END
+ WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+SELECT 'Travel Application ' || :DocNo || CASE WHEN @PENDING = 0 THEN ' is not pending with you' WHEN :Reject = '1' THEN ' Rejected'
+       WHEN :Approve = '1' THEN ' Approved' ELSE ' left as it was' END;
+
+--@ ExpenceApplicationApprove=value
+SET @PENDING = (SELECT COUNT(*) FROM EXPENSE_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND STATUS = 'Open'
+                  AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApprovedBy));
+UPDATE EXPENSE_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark,
+       APPROVED_AMOUNT = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(COALESCE(NULLIF(:ApprovedAmount, ''), '0') AS DECIMAL(10, 2)) END
+ WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Records updated successfully..'
+       ELSE 'Expense ' || :DocNo || '/' || :DocSrNo || ' is not pending with you' END;
+
+--@ ApproveRejVisitorRequest=value
+SET @PENDING = (SELECT COUNT(*) FROM VISIT_REQUEST WHERE DOC_NO = :DocNo AND VISIT_EMP_CODE = :ApproverEmpCode AND STATUS = 'Open');
+UPDATE VISIT_REQUEST SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :AppRejRemarks
+ WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo;
+SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Save Successfully'
+       ELSE 'Visit Request ' || :DocNo || ' is not pending with you' END;
 
 --@ SaveEPunchApprove=value
 UPDATE EPUNCH SET STATUS = CASE WHEN REGEXP_LIKE('|' || :EpunchString || '|', '@1@0@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|') THEN 'A' ELSE 'R' END,

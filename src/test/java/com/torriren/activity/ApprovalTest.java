@@ -29,6 +29,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalTest extends HrServiceTest {
+    private static final int YEAR = java.time.LocalDate.now().getYear();
 
     /** Signs asha (head of Production) in and opens the approvals from the dashboard's button. */
     private ApplicationApproval openCounts() throws Exception {
@@ -119,13 +120,17 @@ public class ApprovalTest extends HrServiceTest {
         ApplicationApproval counts = openCounts();
         assertEquals("3", text(counts, R.id.tv_counter_LA));
         assertEquals("1", text(counts, R.id.tv_counter_MP));
+        assertEquals("1", text(counts, R.id.tv_counter_COF));
         assertEquals("2", text(counts, R.id.tv_counter_EPNC));
+        assertEquals("1", text(counts, R.id.tv_counter_travel));
+        assertEquals("2", text(counts, R.id.tv_counter_EXP));
+        assertEquals("1", text(counts, R.id.tv_counter_Visitor));
         assertEquals("0", text(counts, R.id.tv_counter_SC));
-        assertEquals("6", text(counts, R.id.textView_totalCounter));
+        assertEquals("11", text(counts, R.id.textView_totalCounter));
 
         Activity_Approval approval = openType(counts, R.id.leave_layout);
         waitFor(() -> rows(approval) == 3);
-        assertTrue(find(row(approval, 0), "LA-2025-001"));
+        assertTrue(find(row(approval, 0), "Application No : 3"));
         row(approval, 0).findViewById(R.id.imageView_approve).performClick();
         row(approval, 1).findViewById(R.id.imageView_reject).performClick();
         Dialog remark = ShadowDialog.getLatestDialog();
@@ -134,22 +139,22 @@ public class ApprovalTest extends HrServiceTest {
         approval.findViewById(R.id.button_save_punching).performClick();
 
         Spinner types = (Spinner) approval.findViewById(R.id.spinner_approve_type);
-        waitFor(() -> advance() && types.getCount() == 4 && "(LA) Leave [No-1]".equals(types.getItemAtPosition(1))
-                && "AR".equals(status("SELECT STATUS FROM LEAVE_APPLICATION WHERE DOC_NO IN ('LA-2025-001', 'LA-2025-002') ORDER BY DOC_NO")));
+        waitFor(() -> advance() && types.getCount() == 8 && "(LA) Leave [No-1]".equals(types.getItemAtPosition(1))
+                && "ApprovedRejected".equals(status("SELECT LEAVE_STATUS FROM LEAVE_APP WHERE DOC_NO IN (3, 9) ORDER BY DOC_NO")));
         for (int i = 0; i < 10; i++) {
             advance();
             Thread.sleep(100);
         }
-        assertEquals("Short of hands that week", status("SELECT APPROVER_REMARK FROM LEAVE_APPLICATION WHERE DOC_NO = 'LA-2025-002'"));
+        assertEquals("Short of hands that week", status("SELECT APP_REJ_REMARK FROM LEAVE_APP WHERE DOC_NO = 9"));
 
         // back on the counts, reloaded, the two decided leaves are gone from the count and the list
         approval.finish();
         ApplicationApproval again = Robolectric.buildActivity(ApplicationApproval.class).setup().get();
-        waitFor(() -> advance() && "4".equals(text(again, R.id.textView_totalCounter)));
+        waitFor(() -> advance() && "9".equals(text(again, R.id.textView_totalCounter)));
         assertEquals("1", text(again, R.id.tv_counter_LA));
         Activity_Approval left = openType(again, R.id.leave_layout);
         waitFor(() -> rows(left) == 1);
-        assertTrue(find(row(left, 0), "LA-2025-003"));
+        assertTrue(find(row(left, 0), "Application No : 10"));
     }
 
     @Test
@@ -161,10 +166,10 @@ public class ApprovalTest extends HrServiceTest {
         Activity_Approval approval = openType(counts, R.id.leave_layout);
         waitFor(() -> rows(approval) == 3);
         row(approval, 2).findViewById(R.id.imageView_approve).performClick();
-        assertTrue(dialogShows("period from 01-Jan-2025 to 31-Jan-2025 is locked"));
+        assertTrue(dialogShows("period from 01-Jan-" + YEAR + " to 31-Jan-" + YEAR + " is locked"));
         approval.findViewById(R.id.button_save_punching).performClick();
         assertEquals("No Application selected,Please select any to approve..!!", ShadowToast.getTextOfLatestToast());
-        assertEquals("P", status("SELECT STATUS FROM LEAVE_APPLICATION WHERE DOC_NO = 'LA-2025-003'"));
+        assertEquals("Open", status("SELECT LEAVE_STATUS FROM LEAVE_APP WHERE DOC_NO = 10"));
     }
 
     @Test
@@ -180,5 +185,64 @@ public class ApprovalTest extends HrServiceTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         waitFor(() -> "No pending epunch found for approval!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("AA", status("SELECT STATUS FROM EPUNCH ORDER BY SET_NO"));
+    }
+
+    /** Ticks a row's approve or reject mark, then fills and closes the dialog that opens. */
+    private static void decide(Activity_Approval approval, int position, int mark, int field, String text, int done) {
+        row(approval, position).findViewById(mark).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(field)).setText(text);
+        dialog.findViewById(done).performClick();
+    }
+
+    @Test
+    public void travelAndExpenseApprovalsTakeAnApprovedAmountNoMoreThanClaimed() throws Exception {
+        ApplicationApproval counts = openCounts();
+        Activity_Approval travel = openType(counts, R.id.layout_travel);
+        waitFor(() -> rows(travel) == 1);
+        assertTrue(find(row(travel, 0), "Place : Nashik"));
+        decide(travel, 0, R.id.imageView_approve, R.id.Edt_ApprovedAmount, "3500", R.id.btn_ApproveReject);
+        Dialog amount = ShadowDialog.getLatestDialog();
+        assertEquals("Approved Amount is More Than Actual Amount!", String.valueOf(((EditText) amount.findViewById(R.id.Edt_ApprovedAmount)).getError()));
+        ((EditText) amount.findViewById(R.id.Edt_ApprovedAmount)).setText("2500");
+        ((EditText) amount.findViewById(R.id.EDT_remarks)).setText("Share one car");
+        amount.findViewById(R.id.btn_ApproveReject).performClick();
+        travel.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "Approved|2500.00|Share one car".equals(status("SELECT STATUS || '|' || APPROVED_AMOUNT || '|' || APP_REJ_REMARK FROM TRAVEL_APP WHERE DOC_NO = 2000")));
+
+        Activity_Approval expense = openType(counts, R.id.layout_Expance);
+        waitFor(() -> rows(expense) == 2);
+        decide(expense, 0, R.id.imageView_approve, R.id.EDT_remarks, "Bills seen", R.id.btn_ApproveReject);
+        decide(expense, 1, R.id.imageView_reject, R.id.editText_remark, "No ticket attached", R.id.button_done);
+        expense.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "Approved 4200.00 Bills seen|Rejected null No ticket attached|".equals(status(
+                "SELECT STATUS || ' ' || COALESCE(CAST(APPROVED_AMOUNT AS VARCHAR), 'null') || ' ' || APP_REJ_REMARK || '|' FROM EXPENSE_APP WHERE DOC_NO = 3001 ORDER BY DOC_SRNO")));
+    }
+
+    @Test
+    public void theVisitedHeadConfirmsAVisitRequest() throws Exception {
+        Activity_Approval visits = openType(openCounts(), R.id.layout_Visitor);
+        waitFor(() -> rows(visits) == 1);
+        assertTrue(find(row(visits, 0), "Kiran Patil"));
+        row(visits, 0).findViewById(R.id.imageView_approve_Visitor).performClick();
+        visits.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "Approved".equals(status("SELECT STATUS FROM VISIT_REQUEST WHERE DOC_NO = 4000")));
+    }
+
+    @Test
+    public void mispunchAndCompOffApprovalsChangeTheirApplications() throws Exception {
+        ApplicationApproval counts = openCounts();
+        Activity_Approval mispunch = openType(counts, R.id.layout_misspunch);
+        waitFor(() -> rows(mispunch) == 1);
+        assertTrue(find(row(mispunch, 0), "Sunil Das"));
+        row(mispunch, 0).findViewById(R.id.imageView_approve).performClick();
+        mispunch.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "Approved".equals(status("SELECT STATUS FROM MISPUNCH_APP WHERE DOC_NO = 5000")));
+
+        Activity_Approval coff = openType(counts, R.id.layout_COFF);
+        waitFor(() -> rows(coff) == 1);
+        decide(coff, 0, R.id.imageView_reject, R.id.editText_remark, "Dispatch was not urgent", R.id.button_done);
+        coff.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "Rejected Dispatch was not urgent".equals(status("SELECT LEAVE_STATUS || ' ' || APP_REJ_REMARK FROM LEAVE_APP WHERE DOC_NO = 5")));
     }
 }
