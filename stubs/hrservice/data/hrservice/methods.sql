@@ -827,8 +827,9 @@ SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, t.DOC_DATE AS Doc_Date, 
  ORDER BY t.DOC_DATE, e.EMP_NAME;
 
 -- Approvals. Pending with an approver: the open applications of the employees whose department the
--- approver heads (EMP_APPROVER), and the open visit requests to the approver. Each type's count, and
--- its rows in the columns the approval screen reads for that type (LeaveType is its code).
+-- approver heads (EMP_APPROVER), and the open visit requests to the approver. Each type's count (for
+-- worksheets, the employees with timesheet entries sent and open), and its rows in the columns the
+-- approval screen reads for that type (LeaveType is its code).
 --@ getApplicationPendingForApprovalComboJson=json getApplicationPendingForApprovalCombo=dataset
 SELECT Doc_Type, Doc_Desc, TotRecord FROM (
   SELECT 1 AS Ord, 'LA' AS Doc_Type, 'Leave' AS Doc_Desc, COUNT(*) AS TotRecord FROM LEAVE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
@@ -840,6 +841,8 @@ SELECT Doc_Type, Doc_Desc, TotRecord FROM (
   UNION ALL SELECT 5, 'TRV', 'Travel', COUNT(*) FROM TRAVEL_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
   UNION ALL SELECT 6, 'EXP', 'Expense', COUNT(*) FROM EXPENSE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
   UNION ALL SELECT 7, 'VR', 'Visitor', COUNT(*) FROM VISIT_REQUEST WHERE STATUS = 'Open' AND VISIT_EMP_CODE = :EmpCode
+  UNION ALL SELECT 8, 'WS', 'Worksheet', COUNT(DISTINCT a.EMP_CODE) FROM TS_ENTRY a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+   WHERE a.SEND_FOR_APPROVAL = '1' AND a.APP_REJ_STATUS = 'Open' AND p.APPROVER = :EmpCode
 ) t WHERE TotRecord > 0 ORDER BY Ord;
 
 --@ getApplicationPendingForGrid=dataset getApplicationPendingForGridJson=json

@@ -126,7 +126,8 @@ public class ApprovalTest extends HrServiceTest {
         assertEquals("2", text(counts, R.id.tv_counter_EXP));
         assertEquals("1", text(counts, R.id.tv_counter_Visitor));
         assertEquals("0", text(counts, R.id.tv_counter_SC));
-        assertEquals("11", text(counts, R.id.textView_totalCounter));
+        assertEquals("1", text(counts, R.id.tv_counter_WorkSheet));
+        assertEquals("12", text(counts, R.id.textView_totalCounter));
 
         Activity_Approval approval = openType(counts, R.id.leave_layout);
         waitFor(() -> rows(approval) == 3);
@@ -139,7 +140,7 @@ public class ApprovalTest extends HrServiceTest {
         approval.findViewById(R.id.button_save_punching).performClick();
 
         Spinner types = (Spinner) approval.findViewById(R.id.spinner_approve_type);
-        waitFor(() -> advance() && types.getCount() == 8 && "(LA) Leave [No-1]".equals(types.getItemAtPosition(1))
+        waitFor(() -> advance() && types.getCount() == 9 && "(LA) Leave [No-1]".equals(types.getItemAtPosition(1))
                 && "ApprovedRejected".equals(status("SELECT LEAVE_STATUS FROM LEAVE_APP WHERE DOC_NO IN (3, 9) ORDER BY DOC_NO")));
         for (int i = 0; i < 10; i++) {
             advance();
@@ -150,7 +151,7 @@ public class ApprovalTest extends HrServiceTest {
         // back on the counts, reloaded, the two decided leaves are gone from the count and the list
         approval.finish();
         ApplicationApproval again = Robolectric.buildActivity(ApplicationApproval.class).setup().get();
-        waitFor(() -> advance() && "9".equals(text(again, R.id.textView_totalCounter)));
+        waitFor(() -> advance() && "10".equals(text(again, R.id.textView_totalCounter)));
         assertEquals("1", text(again, R.id.tv_counter_LA));
         Activity_Approval left = openType(again, R.id.leave_layout);
         waitFor(() -> rows(left) == 1);
@@ -158,10 +159,12 @@ public class ApprovalTest extends HrServiceTest {
     }
 
     @Test
-    public void aLeaveInTheLockedPeriodIsNotApprovedAndATypeWithNothingPendingDoesNotOpen() throws Exception {
+    public void aLeaveInTheLockedPeriodIsNotApprovedAndATypeWithNothingPendingDoesNotOpenButWorksheetsDo() throws Exception {
         ApplicationApproval counts = openCounts();
         counts.findViewById(R.id.layout_ShiftChange).performClick();
         assertEquals("No pending Application Found", ShadowToast.getTextOfLatestToast());
+        counts.findViewById(R.id.layout_WorkSheet).performClick();
+        assertEquals(Activity_Timesheet_Approval.class.getName(), shadowOf(counts).getNextStartedActivity().getComponent().getClassName());
 
         Activity_Approval approval = openType(counts, R.id.leave_layout);
         waitFor(() -> rows(approval) == 3);
