@@ -610,7 +610,7 @@ SELECT CATEGORY AS Category, QTY AS Qty, CAL_DATE AS Cal_Date FROM LEAVE_TEMP WH
 --@ validatePeriodLock=value
 SELECT COALESCE((SELECT TOP 1 'Period from ' || FORMATDATETIME(FROM_DATE, 'dd-MMM-yyyy') || ' to ' || FORMATDATETIME(TO_DATE, 'dd-MMM-yyyy')
   || ' is locked, no application is allowed in it' FROM PERIOD_LOCK
- WHERE FROM_DATE <= CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE) AND TO_DATE >= CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE)
+ WHERE FROM_DATE <= CAST(PARSEDATETIME(NULLIF(:ToDate, ''), 'dd-MMM-yyyy') AS DATE) AND TO_DATE >= CAST(PARSEDATETIME(NULLIF(:FromDate, ''), 'dd-MMM-yyyy') AS DATE)
  ORDER BY FROM_DATE), 'success');
 
 -- Saved as an open application unless it overlaps an open or approved one of the employee.
@@ -631,19 +631,24 @@ SELECT COALESCE((SELECT 'Leave Application No. ' || DOC_NO || ' Saved Successful
           || ' (Application No. ' || DOC_NO || ', ' || LEAVE_STATUS || ')' FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND APP_TYPE = 'LA'
           AND LEAVE_STATUS IN ('Open', 'Approved') AND FROM_DATE <= @T AND TO_DATE >= @F ORDER BY DOC_NO));
 
--- The year's applications of a type: LA leave, COF comp-off; other types have none here.
+-- The year's applications of a type: LA leave, COF comp-off, MP mispunch, OSD out-station duty, SC shift change.
 --@ sprocLeaveHistoryJson=value
-SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM LEAVE_HISTORY
+SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM (SELECT * FROM LEAVE_HISTORY UNION ALL SELECT * FROM ATTENDANCE_HISTORY) h
  WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year AND APP_TYPE = UPPER(:Type);
 
 --@ sprocLeaveForCancelJson=value
-SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM LEAVE_HISTORY
+SELECT COALESCE(CAST(JSON_ARRAYAGG(ROW_JSON ORDER BY DOC_NO DESC) AS VARCHAR), '[]') FROM (SELECT * FROM LEAVE_HISTORY UNION ALL SELECT * FROM ATTENDANCE_HISTORY) h
  WHERE EMP_CODE = :EmpCode AND LEAVE_YEAR = :Year AND APP_TYPE = UPPER(:Type) AND LEAVE_STATUS = 'Open';
 
 --@ sprocLeaveForCancel=dataset
 SELECT DOC_NO AS Doc_No, DOC_SRNO AS Doc_SrNo, LEAVE_CODE AS Leave_Type, DAY_TYPE AS Day_Type, FROM_DATE AS From_Date, TO_DATE AS To_Date,
        TOTAL_HOURS AS Total_Hours, REMARKS AS Remarks, CREATED_ON AS CreatedOn, LEAVE_STATUS AS Leave_Status, FROM_TIME AS From_Time, TO_TIME AS To_Time
   FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND YEAR(FROM_DATE) = :Year AND APP_TYPE = UPPER(:Type) AND LEAVE_STATUS = 'Open' ORDER BY DOC_NO DESC;
+SELECT o.DOC_NO AS Doc_No, o.DOC_SRNO AS Doc_SrNo, o.CREATED_ON AS Doc_Date, 'OSD' AS Doc_Type, o.FROM_DATE AS From_Date,
+       COALESCE(o.FROM_TIME, CAST(o.FROM_DATE AS TIMESTAMP)) AS From_Time, o.TO_DATE AS To_Date, COALESCE(o.TO_TIME, CAST(o.TO_DATE AS TIMESTAMP)) AS To_Time,
+       o.REMARKS AS Remarks, o.CREATED_ON AS CreatedOn, o.STATUS AS Leave_Status, a.ACTIVITY_NAME AS Activity_Name, p.PROJECT_NAME AS Project_Name
+  FROM OSD_APP o JOIN ACTIVITY a ON a.ACTIVITY_CODE = o.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = o.PROJECT_CODE
+ WHERE UPPER(:Type) = 'OSD' AND o.EMP_CODE = :EmpCode AND YEAR(o.FROM_DATE) = :Year AND o.STATUS = 'Open' ORDER BY o.DOC_NO DESC;
 
 --@ CancelLeaveApplication=value CancelCoffApplication=value
 SET @STATUS = (SELECT LEAVE_STATUS FROM LEAVE_APP WHERE EMP_CODE = :EmpCode AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo);
@@ -826,6 +831,98 @@ SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, t.DOC_DATE AS Doc_Date, 
    AND t.DOC_DATE BETWEEN CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en') AS DATE) AND CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en') AS DATE)
  ORDER BY t.DOC_DATE, e.EMP_NAME;
 
+-- Attendance: mispunch, out-station duty (OSD), shift change and shift view. The app sends dates as
+-- dd-MMM-yyyy and times as HH:mm after them; a saved application is 'Open' until it is cancelled.
+--@ SetPunchTime=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :EmpCode AND PUNCH_TYPE = :PunchType
+                          AND MISPUNCH_DATE = PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en') AND STATUS IN ('Open', 'Approved'))
+            THEN 'Record already exist for ' || :DtFromDate || ' (' || :PunchType || ')'
+       ELSE COALESCE((SELECT :DtFromDate || ' ' || FORMATDATETIME(CASE WHEN :PunchType = 'In' THEN s.START_TIME ELSE s.END_TIME END, 'HH:mm')
+                        FROM EMP_ROSTER r JOIN SHIFT s ON s.SHIFT_CODE = r.SHIFT_CODE
+                       WHERE r.EMP_CODE = :EmpCode AND r.SHIFT_DATE = PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en')),
+                     'Shift Not Found on ' || :DtFromDate) END;
+
+--@ saveMispunchApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :GEmpCode AND PUNCH_TYPE = :PunchType
+                          AND MISPUNCH_DATE = PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en') AND STATUS IN ('Open', 'Approved'))
+            THEN 'Record already exist for ' || :DtFromDate || ' (' || :PunchType || ')'
+       ELSE 'Mispunch Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 5000) + 1 FROM MISPUNCH_APP) END;
+INSERT INTO MISPUNCH_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 5000) + 1 FROM MISPUNCH_APP), 1, :GEmpCode, :PunchType,
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(TRIM(:LfromTime), 'dd-MMM-yyyy H:m', 'en'), :Remarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :GEmpCode AND PUNCH_TYPE = :PunchType
+                    AND MISPUNCH_DATE = PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en') AND STATUS IN ('Open', 'Approved'));
+
+--@ saveMultiMispunchApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                          AND PUNCH_TIME = PARSEDATETIME(:StartTime, 'yyyy-MM-dd HH:mm', 'en'))
+            THEN 'Record already exist for ' || :StartTime
+       ELSE 'Mispunch Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 5000) + 1 FROM MISPUNCH_APP) END;
+INSERT INTO MISPUNCH_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 5000) + 1 FROM MISPUNCH_APP), 1, :GEmpCode, 'Punch',
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:StartTime, 'yyyy-MM-dd HH:mm', 'en'), :Remarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                    AND PUNCH_TIME = PARSEDATETIME(:StartTime, 'yyyy-MM-dd HH:mm', 'en'));
+
+--@ CancelMisPunchApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM MISPUNCH_APP WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'Mispunch Application ' || :AppNo || ' Cancelled Successfully' ELSE 'Mispunch Application ' || :AppNo || ' is not open' END;
+UPDATE MISPUNCH_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+--@ EnableWorkFromHomeInOSD=value
+SELECT COALESCE((SELECT ENABLE_WFH_IN_OSD FROM ATTENDANCE_SETTING WHERE CLIENT_CODE = :ClientCode), '0');
+
+--@ saveOSDApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM OSD_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                          AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'))
+            THEN 'OSD Application already exist between ' || :DtFromDate || ' and ' || :DtpToDate
+       ELSE 'OSD Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 7000) + 1 FROM OSD_APP) END;
+INSERT INTO OSD_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 7000) + 1 FROM OSD_APP), 1, :GEmpCode,
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en'),
+       CASE WHEN :OSDDays = 'S' THEN PARSEDATETIME(:DtFromTime, 'dd-MMM-yyyy HH:mm', 'en') END,
+       CASE WHEN :OSDDays = 'S' THEN PARSEDATETIME(:DtToTime, 'dd-MMM-yyyy HH:mm', 'en') END,
+       :OSDDays, :OSDType, :ActivityCode, :ProjectCode, :Remarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM OSD_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                    AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'));
+
+--@ CancelOSDApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM OSD_APP WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'OSD Application ' || :AppNo || ' Cancelled Successfully' ELSE 'OSD Application ' || :AppNo || ' is not open' END;
+UPDATE OSD_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+--@ getShiftjson=json
+SELECT SHIFT_CODE AS Code, SHIFT_NAME AS Name, FORMATDATETIME(START_TIME, 'HH:mm') AS "Start Time", FORMATDATETIME(END_TIME, 'HH:mm') AS EndTime
+  FROM SHIFT WHERE COMPANY_CODE = :CompanyCode ORDER BY SHIFT_CODE;
+
+--@ saveShiftChangeApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                          AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'))
+            THEN 'Shift Change Application already exist between ' || :DtFromDate || ' and ' || :DtpToDate
+       ELSE 'Shift Change Application Saved Successfully. Application No. ' || (SELECT COALESCE(MAX(DOC_NO), 9000) + 1 FROM SHIFT_CHANGE_APP) END;
+INSERT INTO SHIFT_CHANGE_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 9000) + 1 FROM SHIFT_CHANGE_APP), 1, :GEmpCode,
+       PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en'),
+       (SELECT SHIFT_CODE FROM SHIFT WHERE SHIFT_NAME = :RequiredShift AND COMPANY_CODE = :GCompanyCode), :Remarks, 'Open', NULL, CURRENT_TIMESTAMP
+ WHERE NOT EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP WHERE EMP_CODE = :GEmpCode AND STATUS IN ('Open', 'Approved')
+                    AND FROM_DATE <= PARSEDATETIME(:DtpToDate, 'dd-MMM-yyyy', 'en') AND TO_DATE >= PARSEDATETIME(:DtFromDate, 'dd-MMM-yyyy', 'en'));
+
+--@ CancelShiftChangeApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open')
+            THEN 'Shift Change Application ' || :AppNo || ' Cancelled Successfully' ELSE 'Shift Change Application ' || :AppNo || ' is not open' END;
+UPDATE SHIFT_CHANGE_APP SET STATUS = 'Cancelled' WHERE DOC_NO = :AppNo AND DOC_SRNO = :ItemNo AND EMP_CODE = :EmpCode AND STATUS = 'Open';
+
+--@ getShiftView=dataset
+SELECT :EmpCode AS EMP_CODE, :Year AS YR, :Month AS MNTH,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 1 THEN SHIFT_CODE END) AS D1, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 2 THEN SHIFT_CODE END) AS D2, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 3 THEN SHIFT_CODE END) AS D3,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 4 THEN SHIFT_CODE END) AS D4, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 5 THEN SHIFT_CODE END) AS D5, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 6 THEN SHIFT_CODE END) AS D6,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 7 THEN SHIFT_CODE END) AS D7, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 8 THEN SHIFT_CODE END) AS D8, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 9 THEN SHIFT_CODE END) AS D9,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 10 THEN SHIFT_CODE END) AS D10, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 11 THEN SHIFT_CODE END) AS D11, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 12 THEN SHIFT_CODE END) AS D12,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 13 THEN SHIFT_CODE END) AS D13, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 14 THEN SHIFT_CODE END) AS D14, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 15 THEN SHIFT_CODE END) AS D15,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 16 THEN SHIFT_CODE END) AS D16, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 17 THEN SHIFT_CODE END) AS D17, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 18 THEN SHIFT_CODE END) AS D18,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 19 THEN SHIFT_CODE END) AS D19, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 20 THEN SHIFT_CODE END) AS D20, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 21 THEN SHIFT_CODE END) AS D21,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 22 THEN SHIFT_CODE END) AS D22, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 23 THEN SHIFT_CODE END) AS D23, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 24 THEN SHIFT_CODE END) AS D24,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 25 THEN SHIFT_CODE END) AS D25, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 26 THEN SHIFT_CODE END) AS D26, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 27 THEN SHIFT_CODE END) AS D27,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 28 THEN SHIFT_CODE END) AS D28, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 29 THEN SHIFT_CODE END) AS D29, MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 30 THEN SHIFT_CODE END) AS D30,
+       MAX(CASE WHEN DAY_OF_MONTH(SHIFT_DATE) = 31 THEN SHIFT_CODE END) AS D31
+  FROM EMP_ROSTER WHERE EMP_CODE = :EmpCode AND YEAR(SHIFT_DATE) = :Year AND MONTH(SHIFT_DATE) = :Month HAVING COUNT(*) > 0;
+
 -- Approvals. Pending with an approver: the open applications of the employees whose department the
 -- approver heads (EMP_APPROVER), and the open visit requests to the approver. Each type's count (for
 -- worksheets, the employees with timesheet entries sent and open), and its rows in the columns the
@@ -835,6 +932,8 @@ SELECT Doc_Type, Doc_Desc, TotRecord FROM (
   SELECT 1 AS Ord, 'LA' AS Doc_Type, 'Leave' AS Doc_Desc, COUNT(*) AS TotRecord FROM LEAVE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
    WHERE a.APP_TYPE = 'LA' AND a.LEAVE_STATUS = 'Open' AND p.APPROVER = :EmpCode
   UNION ALL SELECT 2, 'MP', 'Mispunch', COUNT(*) FROM MISPUNCH_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 2, 'SC', 'Shift Change', COUNT(*) FROM SHIFT_CHANGE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 2, 'OSD', 'Out Station Duty', COUNT(*) FROM OSD_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
   UNION ALL SELECT 3, 'COF', 'Comp Off', COUNT(*) FROM LEAVE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
    WHERE a.APP_TYPE = 'COF' AND a.LEAVE_STATUS = 'Open' AND p.APPROVER = :EmpCode
   UNION ALL SELECT 4, 'EPNC', 'E-Punch', COUNT(*) FROM EPUNCH a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'P' AND p.APPROVER = :EmpCode
@@ -869,6 +968,24 @@ SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, a.DOC_SRNO AS DocSrNo, CAST(
        '' AS Delegate_ByName
   FROM MISPUNCH_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
  WHERE :LeaveType = 'MP' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, a.DOC_SRNO AS DocSrNo, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo,
+       a.CREATED_ON AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '0' AS Approve, '0' AS Reject, '' AS Remark,
+       COALESCE(r.SHIFT_CODE, '') AS Schshift, a.NEW_SHIFT_CODE AS ChangeShift, a.FROM_DATE + s.START_TIME AS Shift_InTime,
+       a.FROM_DATE + s.END_TIME AS Shift_OutTime, a.REMARKS AS Reason, a.FROM_DATE AS ReqDate, '0' AS Delegate_Ind, '1' AS App_Level,
+       '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName
+  FROM SHIFT_CHANGE_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  JOIN SHIFT s ON s.SHIFT_CODE = a.NEW_SHIFT_CODE LEFT JOIN EMP_ROSTER r ON r.EMP_CODE = a.EMP_CODE AND r.SHIFT_DATE = a.FROM_DATE
+ WHERE :LeaveType = 'SC' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT t.ACTIVITY_NAME AS Activity_Name, COALESCE(j.PROJECT_NAME, '') AS Project_Name, CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode,
+       a.DOC_SRNO AS DocSrNo, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo, a.CREATED_ON AS DocDate,
+       CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '0' AS Approve, '0' AS Reject, '' AS Remark, a.FROM_DATE AS FromDate,
+       COALESCE(a.FROM_TIME, CAST(a.FROM_DATE AS TIMESTAMP)) AS FromTime, DATEDIFF(DAY, a.FROM_DATE, a.TO_DATE) + 1 AS TotDays,
+       a.TO_DATE AS ToDate, COALESCE(a.TO_TIME, CAST(a.TO_DATE AS TIMESTAMP)) AS ToTime, a.REMARKS AS Reason, '0' AS Delegate_Ind,
+       '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName,
+       a.OSD_TYPE AS OSDType
+  FROM OSD_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  JOIN ACTIVITY t ON t.ACTIVITY_CODE = a.ACTIVITY_CODE LEFT JOIN PROJECT j ON j.PROJECT_CODE = a.PROJECT_CODE
+ WHERE :LeaveType = 'OSD' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
 SELECT CAST(a.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo, a.DOC_SRNO AS DocSrNo,
        a.CREATED_ON AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '' AS DocRefNo, '' AS RefDocSrNo,
        a.FROM_DATE AS FromDate, a.TO_DATE AS ToDate, a.PURPOSE AS Purpose, '' AS Remark, '0' AS Delegate_Ind, '1' AS App_Level,
@@ -907,12 +1024,17 @@ SELECT CAST(v.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(v.FROM_DATE) AS VA
 --@ GetPeriodLock=json
 SELECT '1' AS PeriodLock, FROM_DATE AS PeriodLock_FromDate, TO_DATE AS PeriodLock_ToDate FROM PERIOD_LOCK ORDER BY TO_DATE;
 
--- Leave, comp-off (DocType LA, COF) and mispunch (MP) approvals: the reply is the application's number
--- once it is decided, else why not.
+-- Leave, comp-off (DocType LA, COF), mispunch (MP), out-station duty (OSD) and shift change (SC)
+-- approvals: the reply is the application's number once it is decided, else why not. An approved
+-- shift change puts the new shift on the roster of its dates.
 --@ SaveApproveApplication=value
 SET @PENDING = (SELECT COUNT(*) FROM LEAVE_APP WHERE APP_TYPE = :DocType AND DOC_NO = :DocNo AND LEAVE_STATUS = 'Open'
                   AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
   + (SELECT COUNT(*) FROM MISPUNCH_APP WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS = 'Open'
+       AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
+  + (SELECT COUNT(*) FROM OSD_APP WHERE :DocType = 'OSD' AND DOC_NO = :DocNo AND STATUS = 'Open'
+       AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
+  + (SELECT COUNT(*) FROM SHIFT_CHANGE_APP WHERE :DocType = 'SC' AND DOC_NO = :DocNo AND STATUS = 'Open'
        AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy));
 UPDATE LEAVE_APP SET LEAVE_STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
  WHERE APP_TYPE = :DocType AND DOC_NO = :DocNo AND LEAVE_STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
@@ -920,6 +1042,13 @@ UPDATE LEAVE_APP SET LEAVE_STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE
 UPDATE MISPUNCH_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
  WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
    AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy);
+UPDATE OSD_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE @PENDING > 0 AND :DocType = 'OSD' AND DOC_NO = :DocNo AND (:Approve = '1' OR :Reject = '1');
+UPDATE SHIFT_CHANGE_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE @PENDING > 0 AND :DocType = 'SC' AND DOC_NO = :DocNo AND (:Approve = '1' OR :Reject = '1');
+UPDATE EMP_ROSTER r SET SHIFT_CODE = (SELECT a.NEW_SHIFT_CODE FROM SHIFT_CHANGE_APP a WHERE a.DOC_NO = :DocNo)
+ WHERE @PENDING > 0 AND :DocType = 'SC' AND :Approve = '1' AND EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP a WHERE a.DOC_NO = :DocNo
+   AND a.EMP_CODE = r.EMP_CODE AND r.SHIFT_DATE BETWEEN a.FROM_DATE AND a.TO_DATE);
 SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN :DocNo ELSE 'Application ' || :DocNo || ' is not pending with you' END;
 
 --@ TravelApplicationApprove=value

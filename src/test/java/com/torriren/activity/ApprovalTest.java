@@ -68,6 +68,21 @@ public class ApprovalTest extends HrServiceTest {
         return list.getAdapter() == null || list.getVisibility() != View.VISIBLE ? -1 : list.getAdapter().getCount();
     }
 
+    /** Waits until the screen lists n rows of its own load, the first being application doc (the lists are static). */
+    private static void loaded(Activity_Approval approval, int n, String doc) throws Exception {
+        waitFor(() -> rows(approval) == n && find(row(approval, 0), "Application No : " + doc));
+    }
+
+    /** Waits for a screen's reload after a save (its type gone from the list), so it no longer moves the static type. */
+    private static void settled(Activity_Approval approval) throws Exception {
+        Spinner types = (Spinner) approval.findViewById(R.id.spinner_approve_type);
+        waitFor(() -> advance() && types.getCount() == 10 && !ShadowDialog.getLatestDialog().isShowing());
+        for (int i = 0; i < 10; i++) {
+            advance();
+            Thread.sleep(100);
+        }
+    }
+
     private static View row(Activity_Approval approval, int position) {
         ListView list = (ListView) approval.findViewById(R.id.listView_Approval);
         return list.getAdapter().getView(position, null, list);
@@ -125,13 +140,14 @@ public class ApprovalTest extends HrServiceTest {
         assertEquals("1", text(counts, R.id.tv_counter_travel));
         assertEquals("2", text(counts, R.id.tv_counter_EXP));
         assertEquals("1", text(counts, R.id.tv_counter_Visitor));
-        assertEquals("0", text(counts, R.id.tv_counter_SC));
+        assertEquals("1", text(counts, R.id.tv_counter_SC));
+        assertEquals("1", text(counts, R.id.tv_counter_OSD));
+        assertEquals("0", text(counts, R.id.tv_counter_LOA));
         assertEquals("1", text(counts, R.id.tv_counter_WorkSheet));
-        assertEquals("12", text(counts, R.id.textView_totalCounter));
+        assertEquals("14", text(counts, R.id.textView_totalCounter));
 
         Activity_Approval approval = openType(counts, R.id.leave_layout);
-        waitFor(() -> rows(approval) == 3);
-        assertTrue(find(row(approval, 0), "Application No : 3"));
+        loaded(approval, 3, "3");
         row(approval, 0).findViewById(R.id.imageView_approve).performClick();
         row(approval, 1).findViewById(R.id.imageView_reject).performClick();
         Dialog remark = ShadowDialog.getLatestDialog();
@@ -140,7 +156,7 @@ public class ApprovalTest extends HrServiceTest {
         approval.findViewById(R.id.button_save_punching).performClick();
 
         Spinner types = (Spinner) approval.findViewById(R.id.spinner_approve_type);
-        waitFor(() -> advance() && types.getCount() == 9 && "(LA) Leave [No-1]".equals(types.getItemAtPosition(1))
+        waitFor(() -> advance() && types.getCount() == 11 && "(LA) Leave [No-1]".equals(types.getItemAtPosition(1))
                 && "ApprovedRejected".equals(status("SELECT LEAVE_STATUS FROM LEAVE_APP WHERE DOC_NO IN (3, 9) ORDER BY DOC_NO")));
         for (int i = 0; i < 10; i++) {
             advance();
@@ -151,23 +167,22 @@ public class ApprovalTest extends HrServiceTest {
         // back on the counts, reloaded, the two decided leaves are gone from the count and the list
         approval.finish();
         ApplicationApproval again = Robolectric.buildActivity(ApplicationApproval.class).setup().get();
-        waitFor(() -> advance() && "10".equals(text(again, R.id.textView_totalCounter)));
+        waitFor(() -> advance() && "12".equals(text(again, R.id.textView_totalCounter)));
         assertEquals("1", text(again, R.id.tv_counter_LA));
         Activity_Approval left = openType(again, R.id.leave_layout);
-        waitFor(() -> rows(left) == 1);
-        assertTrue(find(row(left, 0), "Application No : 10"));
+        loaded(left, 1, "10");
     }
 
     @Test
     public void aLeaveInTheLockedPeriodIsNotApprovedAndATypeWithNothingPendingDoesNotOpenButWorksheetsDo() throws Exception {
         ApplicationApproval counts = openCounts();
-        counts.findViewById(R.id.layout_ShiftChange).performClick();
+        counts.findViewById(R.id.layout_Loan).performClick();
         assertEquals("No pending Application Found", ShadowToast.getTextOfLatestToast());
         counts.findViewById(R.id.layout_WorkSheet).performClick();
         assertEquals(Activity_Timesheet_Approval.class.getName(), shadowOf(counts).getNextStartedActivity().getComponent().getClassName());
 
         Activity_Approval approval = openType(counts, R.id.leave_layout);
-        waitFor(() -> rows(approval) == 3);
+        loaded(approval, 3, "3");
         row(approval, 2).findViewById(R.id.imageView_approve).performClick();
         assertTrue(dialogShows("period from 01-Jan-" + YEAR + " to 31-Jan-" + YEAR + " is locked"));
         approval.findViewById(R.id.button_save_punching).performClick();
@@ -202,7 +217,7 @@ public class ApprovalTest extends HrServiceTest {
     public void travelAndExpenseApprovalsTakeAnApprovedAmountNoMoreThanClaimed() throws Exception {
         ApplicationApproval counts = openCounts();
         Activity_Approval travel = openType(counts, R.id.layout_travel);
-        waitFor(() -> rows(travel) == 1);
+        loaded(travel, 1, "2000");
         assertTrue(find(row(travel, 0), "Place : Nashik"));
         decide(travel, 0, R.id.imageView_approve, R.id.Edt_ApprovedAmount, "3500", R.id.btn_ApproveReject);
         Dialog amount = ShadowDialog.getLatestDialog();
@@ -213,8 +228,9 @@ public class ApprovalTest extends HrServiceTest {
         travel.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Approved|2500.00|Share one car".equals(status("SELECT STATUS || '|' || APPROVED_AMOUNT || '|' || APP_REJ_REMARK FROM TRAVEL_APP WHERE DOC_NO = 2000")));
 
+        settled(travel);
         Activity_Approval expense = openType(counts, R.id.layout_Expance);
-        waitFor(() -> rows(expense) == 2);
+        loaded(expense, 2, "3001");
         decide(expense, 0, R.id.imageView_approve, R.id.EDT_remarks, "Bills seen", R.id.btn_ApproveReject);
         decide(expense, 1, R.id.imageView_reject, R.id.editText_remark, "No ticket attached", R.id.button_done);
         expense.findViewById(R.id.button_save_punching).performClick();
@@ -225,7 +241,7 @@ public class ApprovalTest extends HrServiceTest {
     @Test
     public void theVisitedHeadConfirmsAVisitRequest() throws Exception {
         Activity_Approval visits = openType(openCounts(), R.id.layout_Visitor);
-        waitFor(() -> rows(visits) == 1);
+        loaded(visits, 1, "4000");
         assertTrue(find(row(visits, 0), "Kiran Patil"));
         row(visits, 0).findViewById(R.id.imageView_approve_Visitor).performClick();
         visits.findViewById(R.id.button_save_punching).performClick();
@@ -236,16 +252,36 @@ public class ApprovalTest extends HrServiceTest {
     public void mispunchAndCompOffApprovalsChangeTheirApplications() throws Exception {
         ApplicationApproval counts = openCounts();
         Activity_Approval mispunch = openType(counts, R.id.layout_misspunch);
-        waitFor(() -> rows(mispunch) == 1);
+        loaded(mispunch, 1, "5000");
         assertTrue(find(row(mispunch, 0), "Sunil Das"));
         row(mispunch, 0).findViewById(R.id.imageView_approve).performClick();
         mispunch.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Approved".equals(status("SELECT STATUS FROM MISPUNCH_APP WHERE DOC_NO = 5000")));
 
+        settled(mispunch);
         Activity_Approval coff = openType(counts, R.id.layout_COFF);
-        waitFor(() -> rows(coff) == 1);
+        loaded(coff, 1, "5");
         decide(coff, 0, R.id.imageView_reject, R.id.editText_remark, "Dispatch was not urgent", R.id.button_done);
         coff.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Rejected Dispatch was not urgent".equals(status("SELECT LEAVE_STATUS || ' ' || APP_REJ_REMARK FROM LEAVE_APP WHERE DOC_NO = 5")));
+    }
+
+    @Test
+    public void anApprovedShiftChangeTakesTheRosterAndARejectedDutyStaysOff() throws Exception {
+        ApplicationApproval counts = openCounts();
+        Activity_Approval shift = openType(counts, R.id.layout_ShiftChange);
+        loaded(shift, 1, "9000");
+        assertTrue(find(row(shift, 0), "Sunil Das"));
+        row(shift, 0).findViewById(R.id.imageView_approve).performClick();
+        shift.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "Approved S2".equals(status("SELECT a.STATUS || ' ' || r.SHIFT_CODE FROM SHIFT_CHANGE_APP a "
+                + "JOIN EMP_ROSTER r ON r.EMP_CODE = a.EMP_CODE AND r.SHIFT_DATE = a.FROM_DATE WHERE a.DOC_NO = 9000")));
+
+        settled(shift);
+        Activity_Approval duty = openType(counts, R.id.layout_OSD);
+        loaded(duty, 1, "7000");
+        decide(duty, 0, R.id.imageView_reject, R.id.editText_remark, "Send Ravi instead", R.id.button_done);
+        duty.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "Rejected Send Ravi instead".equals(status("SELECT STATUS || ' ' || APP_REJ_REMARK FROM OSD_APP WHERE DOC_NO = 7000")));
     }
 }
