@@ -49,7 +49,8 @@ public class ApprovalTest extends HrServiceTest {
     private Activity_Approval openType(ApplicationApproval counts, int tile) throws Exception {
         counts.findViewById(tile).performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> advance() && (next[0] = shadowOf(counts).getNextStartedActivity()) != null);
+        waitFor(() -> advance() && (next[0] = shadowOf(counts).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(Activity_Approval.class.getName()));
         Activity_Approval approval = Robolectric.buildActivity(Activity_Approval.class, next[0]).setup().get();
         return approval;
     }
