@@ -461,3 +461,35 @@ UNION ALL
 SELECT 'R03', e.DEPT_CODE, e.EMP_CODE, r.FROM_DATE, CAST(r.APP_NO AS VARCHAR), CAST(e.EMP_CODE AS VARCHAR), r.LEAVE_TYPE,
        FORMATDATETIME(r.FROM_DATE, 'dd-MMM-yyyy', 'en'), FORMATDATETIME(r.TO_DATE, 'dd-MMM-yyyy', 'en'), r.STATUS
   FROM APPLICATION_REGISTER r JOIN EMPLOYEE e ON e.EMP_CODE = r.EMP_CODE WHERE r.APP_TYPE = 'Leave';
+
+-- Approvals: a head of department approves the applications of the department's employees, and an
+-- employee the visit requests made to the employee. Pending is 'Open' in the application tables of
+-- leave, travel, expenses and visitors; comp-offs are the COF rows of LEAVE_APP. E-punches wait in
+-- EPUNCH (status P pending, A approved, R rejected); mispunches, out-station duties and shift changes
+-- are the attendance area's. Seeded rows keep each area's next number.
+CREATE VIEW EMP_APPROVER AS SELECT e.EMP_CODE, d.HOD_CODE AS APPROVER FROM EMPLOYEE e JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE WHERE e.EMP_CODE <> d.HOD_CODE;
+
+INSERT INTO LEAVE_APP (DOC_NO, DOC_SRNO, EMP_CODE, APP_TYPE, LEAVE_CODE, DAY_TYPE, FROM_DATE, TO_DATE, TOTAL_DAYS, REMARKS, CREATED_ON, LEAVE_STATUS)
+SELECT D, 1, 1005, 'LA', 'CL', 'Full', DATEADD(YEAR, YEAR(CURRENT_DATE) - 2000, F), DATEADD(YEAR, YEAR(CURRENT_DATE) - 2000, T), N, R,
+       DATEADD(YEAR, YEAR(CURRENT_DATE) - 2000, C), 'Open'
+  FROM (VALUES (9, DATE '2000-02-10', DATE '2000-02-11', 2, 'Family function', TIMESTAMP '2000-02-01 10:00:00'),
+               (10, DATE '2000-01-20', DATE '2000-01-20', 1, 'Bank work', TIMESTAMP '2000-01-15 09:30:00')) V(D, F, T, N, R, C);
+
+INSERT INTO MISPUNCH_APP VALUES (5000, 1, 1005, 'Out', DATEADD(DAY, -3, CURRENT_DATE), DATEADD(DAY, -3, CURRENT_DATE) + TIME '18:10:00',
+  'Card not read at the gate', 'Open', NULL, DATEADD(DAY, -2, CURRENT_DATE) + TIME '09:00:00');
+
+INSERT INTO EPUNCH VALUES
+ (1, 1005, 'IN', DATEADD(DAY, -1, CURRENT_DATE) + TIME '09:02:00', 'Client site, Chakan', 'P', NULL),
+ (2, 1005, 'OUT', DATEADD(DAY, -1, CURRENT_DATE) + TIME '17:45:00', 'Client site, Chakan', 'P', NULL);
+
+INSERT INTO TRAVEL_APP VALUES (2000, 1, 1, 1005, DATEADD(DAY, 10, CURRENT_DATE), DATEADD(DAY, 12, CURRENT_DATE), 'Nashik', 'Site survey', 4,
+  3000, 'Shares the car with the survey team', 'Open', NULL, NULL, 'sunil', CURRENT_TIMESTAMP);
+
+INSERT INTO VISIT_REQUEST VALUES (4000, 1, 1003, 'meena', 'Single', '9811111111', 'Kiran Patil', 'Bright Castings', DATEADD(DAY, 2, CURRENT_DATE),
+  DATEADD(DAY, 2, CURRENT_DATE), DATEADD(DAY, 2, CURRENT_DATE) + TIME '11:00:00', 'Business', 'Die trial review', 1001, 1, NULL,
+  '1', '0', '0', '1', 'Needs the press shop', 'Open', NULL, CURRENT_TIMESTAMP);
+
+INSERT INTO OSD_APP VALUES (7000, 1, 1005, DATEADD(DAY, 4, CURRENT_DATE), DATEADD(DAY, 4, CURRENT_DATE), DATEADD(DAY, 4, CURRENT_DATE) + TIME '09:00:00',
+  DATEADD(DAY, 4, CURRENT_DATE) + TIME '13:00:00', 'S', 'O', 1, 101, 'Pump alignment at the boiler plant', 'Open', NULL, CURRENT_TIMESTAMP);
+INSERT INTO SHIFT_CHANGE_APP VALUES (9000, 1, 1005, DATEADD(DAY, 5, CURRENT_DATE), DATEADD(DAY, 5, CURRENT_DATE), 'S2', 'Family event in the morning',
+  'Open', NULL, CURRENT_TIMESTAMP);

@@ -610,7 +610,7 @@ SELECT CATEGORY AS Category, QTY AS Qty, CAL_DATE AS Cal_Date FROM LEAVE_TEMP WH
 --@ validatePeriodLock=value
 SELECT COALESCE((SELECT TOP 1 'Period from ' || FORMATDATETIME(FROM_DATE, 'dd-MMM-yyyy') || ' to ' || FORMATDATETIME(TO_DATE, 'dd-MMM-yyyy')
   || ' is locked, no application is allowed in it' FROM PERIOD_LOCK
- WHERE FROM_DATE <= CAST(PARSEDATETIME(:ToDate, 'dd-MMM-yyyy') AS DATE) AND TO_DATE >= CAST(PARSEDATETIME(:FromDate, 'dd-MMM-yyyy') AS DATE)
+ WHERE FROM_DATE <= CAST(PARSEDATETIME(NULLIF(:ToDate, ''), 'dd-MMM-yyyy') AS DATE) AND TO_DATE >= CAST(PARSEDATETIME(NULLIF(:FromDate, ''), 'dd-MMM-yyyy') AS DATE)
  ORDER BY FROM_DATE), 'success');
 
 -- Saved as an open application unless it overlaps an open or approved one of the employee.
@@ -1280,3 +1280,162 @@ SELECT CASE WHEN @LINES IS NULL THEN 'No Records Found for the selection' ELSE B
        || LPAD(LENGTH(@H || @O1 || @O2 || @O3), 10, '0') || ' 00000 n ' || CHAR(10)
        || LPAD(LENGTH(@H || @O1 || @O2 || @O3 || @O4), 10, '0') || ' 00000 n ' || CHAR(10)
        || 'trailer <</Size 6/Root 1 0 R>>' || CHAR(10) || 'startxref' || CHAR(10) || LENGTH(@H || @O1 || @O2 || @O3 || @O4 || @O5) || CHAR(10) || '%%EOF') END;
+-- Approvals. Pending with an approver: the open applications of the employees whose department the
+-- approver heads (EMP_APPROVER), and the open visit requests to the approver. Each type's count (for
+-- worksheets, the employees with timesheet entries sent and open), and its rows in the columns the
+-- approval screen reads for that type (LeaveType is its code).
+--@ getApplicationPendingForApprovalComboJson=json getApplicationPendingForApprovalCombo=dataset
+SELECT Doc_Type, Doc_Desc, TotRecord FROM (
+  SELECT 1 AS Ord, 'LA' AS Doc_Type, 'Leave' AS Doc_Desc, COUNT(*) AS TotRecord FROM LEAVE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+   WHERE a.APP_TYPE = 'LA' AND a.LEAVE_STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 2, 'MP', 'Mispunch', COUNT(*) FROM MISPUNCH_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 2, 'SC', 'Shift Change', COUNT(*) FROM SHIFT_CHANGE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 2, 'OSD', 'Out Station Duty', COUNT(*) FROM OSD_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 3, 'COF', 'Comp Off', COUNT(*) FROM LEAVE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+   WHERE a.APP_TYPE = 'COF' AND a.LEAVE_STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 4, 'EPNC', 'E-Punch', COUNT(*) FROM EPUNCH a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'P' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 5, 'TRV', 'Travel', COUNT(*) FROM TRAVEL_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 6, 'EXP', 'Expense', COUNT(*) FROM EXPENSE_APP a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 7, 'VR', 'Visitor', COUNT(*) FROM VISIT_REQUEST WHERE STATUS = 'Open' AND VISIT_EMP_CODE = :EmpCode
+  UNION ALL SELECT 8, 'WS', 'Worksheet', COUNT(DISTINCT a.EMP_CODE) FROM TS_ENTRY a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+   WHERE a.SEND_FOR_APPROVAL = '1' AND a.APP_REJ_STATUS = 'Open' AND p.APPROVER = :EmpCode
+) t WHERE TotRecord > 0 ORDER BY Ord;
+
+--@ getApplicationPendingForGrid=dataset getApplicationPendingForGridJson=json
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName,
+       a.PUNCH_TYPE AS Punch_Type, a.PUNCH_TIME AS Punch_Time, CAST(a.PUNCH_TIME AS DATE) AS DocDate, a.LOCATION AS Location,
+       '1' AS App_Level, '1' AS MyLevel, '1' AS Max_App_Level, CAST(YEAR(a.PUNCH_TIME) AS VARCHAR) AS Fyear,
+       '0' AS Photo_Availalbe, '0' AS MultiEpunch_Ind, CAST(a.SET_NO AS VARCHAR) AS SetNo
+  FROM EPUNCH a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+ WHERE :LeaveType = 'EPNC' AND a.STATUS = 'P' AND p.APPROVER = :EmpCode ORDER BY a.SET_NO;
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, a.DOC_SRNO AS DocSrNo, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo,
+       CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '0' AS Approve, '0' AS Reject, '' AS Remark,
+       '0' AS Delegate_Ind, '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode,
+       '' AS Delegate_ByName, CAST(0 AS DECIMAL(5,2)) AS Capacity_Per, a.CREATED_ON AS DocDate, a.FROM_DATE AS FromDate, a.TO_DATE AS ToDate,
+       a.FROM_TIME AS FromTime, a.TO_TIME AS ToTime, a.LEAVE_CODE AS LeaveType, a.DAY_TYPE AS FullHalf, a.TOTAL_DAYS AS TotDays,
+       COALESCE(a.TOTAL_HOURS, 0) AS TotHours, a.REMARKS AS Reason, '' AS DocRefNo, '' AS RefDocSrNo, '1' AS Bal_Effect_Applicable,
+       COALESCE(a.DEDUCTION_DAYS, 0) AS Included_PreSufix_Days, COALESCE(a.DEDUCTION_DATES, '') AS Included_PreSufix_Dates,
+       CASE WHEN a.ATTACHMENT IS NULL THEN '0' ELSE '1' END AS IsPhotoAvailable
+  FROM LEAVE_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+ WHERE a.APP_TYPE = :LeaveType AND a.APP_TYPE IN ('LA', 'COF') AND a.LEAVE_STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, a.DOC_SRNO AS DocSrNo, CAST(YEAR(a.MISPUNCH_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo,
+       a.CREATED_ON AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '0' AS Approve, '0' AS Reject,
+       '' AS Remark, a.MISPUNCH_DATE AS PunchDate, a.PUNCH_TYPE AS PunchType, a.PUNCH_TIME AS PunchTime, a.REMARKS AS Reason,
+       '0' AS Delegate_Ind, '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode,
+       '' AS Delegate_ByName
+  FROM MISPUNCH_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+ WHERE :LeaveType = 'MP' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, a.DOC_SRNO AS DocSrNo, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo,
+       a.CREATED_ON AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '0' AS Approve, '0' AS Reject, '' AS Remark,
+       COALESCE(r.SHIFT_CODE, '') AS Schshift, a.NEW_SHIFT_CODE AS ChangeShift, a.FROM_DATE + s.START_TIME AS Shift_InTime,
+       a.FROM_DATE + s.END_TIME AS Shift_OutTime, a.REMARKS AS Reason, a.FROM_DATE AS ReqDate, '0' AS Delegate_Ind, '1' AS App_Level,
+       '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName
+  FROM SHIFT_CHANGE_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  JOIN SHIFT s ON s.SHIFT_CODE = a.NEW_SHIFT_CODE LEFT JOIN EMP_ROSTER r ON r.EMP_CODE = a.EMP_CODE AND r.SHIFT_DATE = a.FROM_DATE
+ WHERE :LeaveType = 'SC' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT t.ACTIVITY_NAME AS Activity_Name, COALESCE(j.PROJECT_NAME, '') AS Project_Name, CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode,
+       a.DOC_SRNO AS DocSrNo, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo, a.CREATED_ON AS DocDate,
+       CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '0' AS Approve, '0' AS Reject, '' AS Remark, a.FROM_DATE AS FromDate,
+       COALESCE(a.FROM_TIME, CAST(a.FROM_DATE AS TIMESTAMP)) AS FromTime, DATEDIFF(DAY, a.FROM_DATE, a.TO_DATE) + 1 AS TotDays,
+       a.TO_DATE AS ToDate, COALESCE(a.TO_TIME, CAST(a.TO_DATE AS TIMESTAMP)) AS ToTime, a.REMARKS AS Reason, '0' AS Delegate_Ind,
+       '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName,
+       a.OSD_TYPE AS OSDType
+  FROM OSD_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  JOIN ACTIVITY t ON t.ACTIVITY_CODE = a.ACTIVITY_CODE LEFT JOIN PROJECT j ON j.PROJECT_CODE = a.PROJECT_CODE
+ WHERE :LeaveType = 'OSD' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT CAST(a.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo, a.DOC_SRNO AS DocSrNo,
+       a.CREATED_ON AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '' AS DocRefNo, '' AS RefDocSrNo,
+       a.FROM_DATE AS FromDate, a.TO_DATE AS ToDate, a.PURPOSE AS Purpose, '' AS Remark, '0' AS Delegate_Ind, '1' AS App_Level,
+       '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName,
+       a.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name, a.PLACE AS Place, COALESCE(a.REMARKS, '') AS TravelApp_Remarks,
+       COALESCE(a.ADVANCE_AMOUNT, 0) AS AdvanceAmount, '' AS Approved_Amount, '1' AS Amt_App_Level
+  FROM TRAVEL_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  LEFT JOIN TRAVEL_MODE m ON m.CODE = a.TRAVEL_MODE
+ WHERE :LeaveType = 'TRV' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO;
+SELECT CAST(a.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(a.FROM_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo, a.DOC_SRNO AS DocSrNo,
+       a.CREATED_ON AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, '' AS DocRefNo, '' AS RefDocSrNo,
+       a.FROM_DATE AS FromDate, a.TO_DATE AS ToDate, COALESCE(a.ADDITIONAL_INFO, '') AS Reason, '' AS Remark, '0' AS Delegate_Ind,
+       '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName,
+       a.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, a.PROJECT_CODE AS Project_Code, a.PROJECT_NAME AS Project_Name,
+       a.EXPENSE_TYPE AS Expense_Type, t.NAME AS ExpType_Name, a.TRAVEL_MODE AS Travel_Mode, m.NAME AS TravelMode_Name,
+       COALESCE(a.ADVANCE_ADJUST, 0) AS AdvanceAmt_Adjust, a.LOCATION AS Location, a.HOTEL_NAME AS HotelName, a.NO_OF_DAYS AS NoOfDays,
+       a.NO_OF_NIGHTS AS NoOfNights, a.NO_OF_PERSON AS NoOfPerson, a.AMOUNT AS Amount, 'EXP' AS Leave_Type, a.ATTACHMENT_EXT AS Attachment_Extention,
+       '' AS Approved_Amount, '1' AS Amt_App_Level, CAST(a.IS_PHOTO AS VARCHAR) AS IsPhotoAvailable
+  FROM EXPENSE_APP a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  JOIN EXPENSE_TYPE t ON t.CODE = a.EXPENSE_TYPE LEFT JOIN TRAVEL_MODE m ON m.CODE = a.TRAVEL_MODE
+ WHERE :LeaveType = 'EXP' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO, a.DOC_SRNO;
+SELECT CAST(v.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(v.FROM_DATE) AS VARCHAR) AS FYear, v.DOC_NO AS DocNo, v.CREATED_ON AS Doc_Date,
+       v.VISITOR_NAME AS Visitor_Name, v.VISITOR_MOBILE AS Visitor_Mobile_No, e.EMP_NAME AS Visiting_Person_Name,
+       d.DEPT_NAME AS Visiting_Person_Dept_Name, COALESCE(v.VISITOR_COUNT, 0) AS SubVisitorCount, v.VISIT_EMP_CODE AS Visiting_Person_EmpCode,
+       '1' AS NoMandLevelInd, v.VISIT_TYPE AS Visit_Type, COALESCE(v.VISITOR_COMPANY, '') AS Visitor_Company_Name, '0' AS Approve,
+       '0' AS Reject, '' AS Remark, v.FROM_DATE AS From_Date, FORMATDATETIME(v.VISIT_TIME, 'HH:mm') AS Time_Of_Visit_Android,
+       v.TO_DATE AS To_Date, v.VISIT_PURPOSE AS Visit_Purpose, '0' AS Delegate_Ind, '1' AS App_Level, '0' AS Next_MandLevel,
+       '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName,
+       CONCAT_WS(', ', CASE WHEN v.LUNCH = '1' THEN 'Lunch' END, CASE WHEN v.PICK_UP = '1' THEN 'Pick Up' END,
+                 CASE WHEN v.CONFERENCE = '1' THEN 'Conference Room' END, CASE WHEN v.NIGHT_STAY = '1' THEN 'Night Stay' END) AS OtherFacilities,
+       COALESCE(v.ADDITIONAL_REMARKS, '') AS Remarks
+  FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
+ WHERE :LeaveType = 'VR' AND v.STATUS = 'Open' AND v.VISIT_EMP_CODE = :EmpCode ORDER BY v.DOC_NO;
+
+-- The payroll period lock of the leave area, which approvals of leave and comp-off respect.
+--@ GetPeriodLock=json
+SELECT '1' AS PeriodLock, FROM_DATE AS PeriodLock_FromDate, TO_DATE AS PeriodLock_ToDate FROM PERIOD_LOCK ORDER BY TO_DATE;
+
+-- Leave, comp-off (DocType LA, COF), mispunch (MP), out-station duty (OSD) and shift change (SC)
+-- approvals: the reply is the application's number once it is decided, else why not. An approved
+-- shift change puts the new shift on the roster of its dates.
+--@ SaveApproveApplication=value
+SET @PENDING = (SELECT COUNT(*) FROM LEAVE_APP WHERE APP_TYPE = :DocType AND DOC_NO = :DocNo AND LEAVE_STATUS = 'Open'
+                  AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
+  + (SELECT COUNT(*) FROM MISPUNCH_APP WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS = 'Open'
+       AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
+  + (SELECT COUNT(*) FROM OSD_APP WHERE :DocType = 'OSD' AND DOC_NO = :DocNo AND STATUS = 'Open'
+       AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
+  + (SELECT COUNT(*) FROM SHIFT_CHANGE_APP WHERE :DocType = 'SC' AND DOC_NO = :DocNo AND STATUS = 'Open'
+       AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy));
+UPDATE LEAVE_APP SET LEAVE_STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE APP_TYPE = :DocType AND DOC_NO = :DocNo AND LEAVE_STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
+   AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy);
+UPDATE MISPUNCH_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
+   AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy);
+UPDATE OSD_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE @PENDING > 0 AND :DocType = 'OSD' AND DOC_NO = :DocNo AND (:Approve = '1' OR :Reject = '1');
+UPDATE SHIFT_CHANGE_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE @PENDING > 0 AND :DocType = 'SC' AND DOC_NO = :DocNo AND (:Approve = '1' OR :Reject = '1');
+UPDATE EMP_ROSTER r SET SHIFT_CODE = (SELECT a.NEW_SHIFT_CODE FROM SHIFT_CHANGE_APP a WHERE a.DOC_NO = :DocNo)
+ WHERE @PENDING > 0 AND :DocType = 'SC' AND :Approve = '1' AND EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP a WHERE a.DOC_NO = :DocNo
+   AND a.EMP_CODE = r.EMP_CODE AND r.SHIFT_DATE BETWEEN a.FROM_DATE AND a.TO_DATE);
+SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN :DocNo ELSE 'Application ' || :DocNo || ' is not pending with you' END;
+
+--@ TravelApplicationApprove=value
+SET @PENDING = (SELECT COUNT(*) FROM TRAVEL_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND STATUS = 'Open'
+                  AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApprovedBy));
+UPDATE TRAVEL_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark,
+       APPROVED_AMOUNT = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(COALESCE(NULLIF(:ApprovedAmount, ''), '0') AS DECIMAL(10, 2)) END
+ WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+SELECT 'Travel Application ' || :DocNo || CASE WHEN @PENDING = 0 THEN ' is not pending with you' WHEN :Reject = '1' THEN ' Rejected'
+       WHEN :Approve = '1' THEN ' Approved' ELSE ' left as it was' END;
+
+--@ ExpenceApplicationApprove=value
+SET @PENDING = (SELECT COUNT(*) FROM EXPENSE_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND STATUS = 'Open'
+                  AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApprovedBy));
+UPDATE EXPENSE_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark,
+       APPROVED_AMOUNT = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(COALESCE(NULLIF(:ApprovedAmount, ''), '0') AS DECIMAL(10, 2)) END
+ WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Records updated successfully..'
+       ELSE 'Expense ' || :DocNo || '/' || :DocSrNo || ' is not pending with you' END;
+
+--@ ApproveRejVisitorRequest=value
+SET @PENDING = (SELECT COUNT(*) FROM VISIT_REQUEST WHERE DOC_NO = :DocNo AND VISIT_EMP_CODE = :ApproverEmpCode AND STATUS = 'Open');
+UPDATE VISIT_REQUEST SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :AppRejRemarks
+ WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo;
+SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Save Successfully'
+       ELSE 'Visit Request ' || :DocNo || ' is not pending with you' END;
+
+--@ SaveEPunchApprove=value
+UPDATE EPUNCH SET STATUS = CASE WHEN REGEXP_LIKE('|' || :EpunchString || '|', '@1@0@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|') THEN 'A' ELSE 'R' END,
+       APPROVER_REMARK = REGEXP_REPLACE('|' || :EpunchString || '|', '.*@[01]@[01]@([^|@]*)@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|.*', '$1')
+ WHERE STATUS = 'P' AND REGEXP_LIKE('|' || :EpunchString || '|', '@[01]@[01]@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|');
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EPUNCH WHERE STATUS IN ('A', 'R') AND REGEXP_LIKE('|' || :EpunchString || '|', '@' || SET_NO || '\|'))
+            THEN 'Sucessfull' ELSE 'No pending e-punch matches the selection' END;

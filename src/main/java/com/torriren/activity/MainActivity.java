@@ -62,6 +62,7 @@ public class MainActivity extends Activity implements OnClickListener
 		{"IT Declaration", Activity_IT_Declaration.class},
 		{"Reports", Activity_Reports.class},
 		{"Cancel Loan", Cancel_Loan_Activity.class},
+		{"Approvals", ApplicationApproval.class},
 	};
 
 	private GetUserInfo obj_userInfo;
