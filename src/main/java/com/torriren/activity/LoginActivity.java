@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.syvenix.sqlitedb.Constant;
 import com.syvenix.sqlitedb.GetUserInfo;
+import com.torriren.bean.UserBean;
 import com.torriren.support.Parser;
 
 import org.json.JSONArray;
@@ -114,19 +115,30 @@ public class LoginActivity extends Activity implements OnClickListener
 					return;
 				}
 				JSONObject user = Jarray_Table.getJSONObject(0);
+				UserBean bean = new UserBean();
+				bean.setEmp_Code(user.getString("EMP_CODE"));
+				bean.setShortName(user.getString("User_Name"));
+				bean.setUser_Id(user.getString("User_ID"));
+				bean.setPassword(Password);
+				bean.setFullName(user.getString("FullName"));
+				bean.setCompany_Code(user.getString("Company_Code"));
+				bean.setCompany_Name(user.getString("Company_Name"));
+				bean.setUserType(user.getString("User_Type"));
+				bean.setUser_Type_Code(user.getString("User_Type_Code"));
+				bean.setDateOfJoining(user.getString("DOJ"));
 				ContentValues contentValue = new ContentValues();
-				contentValue.put(Constant.EMP_Code, user.getString("EMP_CODE"));
-				contentValue.put(Constant.User_Name, user.getString("User_Name"));
-				contentValue.put(Constant.User_ID, user.getString("User_ID"));
-				contentValue.put(Constant.Password, Password);
-				contentValue.put(Constant.FullName, user.getString("FullName"));
-				contentValue.put(Constant.Company_Code, user.getString("Company_Code"));
-				contentValue.put(Constant.Company_Name, user.getString("Company_Name"));
-				contentValue.put(Constant.User_Type, user.getString("User_Type"));
-				contentValue.put(Constant.User_Type_Code, user.getString("User_Type_Code"));
+				contentValue.put(Constant.EMP_Code, bean.getEmp_Code());
+				contentValue.put(Constant.User_Name, bean.getShortName());
+				contentValue.put(Constant.User_ID, bean.getUser_Id());
+				contentValue.put(Constant.Password, bean.getPassword());
+				contentValue.put(Constant.FullName, bean.getFullName());
+				contentValue.put(Constant.Company_Code, bean.getCompany_Code());
+				contentValue.put(Constant.Company_Name, bean.getCompany_Name());
+				contentValue.put(Constant.User_Type, bean.getUserType());
+				contentValue.put(Constant.User_Type_Code, bean.getUser_Type_Code());
 				contentValue.put(Constant.ClientCode, user.getString("ClientCode"));
 				contentValue.put(Constant.ConnectionString, user.getString("Connection_String"));
-				contentValue.put(Constant.DOJ, user.getString("DOJ"));
+				contentValue.put(Constant.DOJ, bean.getDateOfJoining());
 				contentValue.put(Constant.Islogin, "YES");
 				getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
 				getContentResolver().insert(Constant.URI_tbl_UserLogin, contentValue);
