@@ -63,6 +63,7 @@ public class MainActivity extends Activity implements OnClickListener
 		{"Reports", Activity_Reports.class},
 		{"Cancel Loan", Cancel_Loan_Activity.class},
 		{"Approvals", ApplicationApproval.class},
+		{"E-Punch History", Activity_Epunch_History.class},
 	};
 
 	private GetUserInfo obj_userInfo;

@@ -51,7 +51,7 @@ public class LocationTest extends HrServiceTest {
     }
 
     @Test
-    public void anEpunchAtAnAllowedGeofenceIsSaved() throws Exception {
+    public void anEpunchAtAnAllowedGeofenceIsSavedAndListedInTheHistory() throws Exception {
         deviceAt(PLANT_LAT, PLANT_LON);
         Epunch epunch = (Epunch) openArea("ravi", "E-Punch");
         epunch.findViewById(R.id.btn_GeoFence).performClick();
@@ -67,6 +67,15 @@ public class LocationTest extends HrServiceTest {
         ResultSet punch = service.database().createStatement().executeQuery("SELECT EMP_CODE, PUNCH_TYPE, LOCATION, STATUS FROM EPUNCH WHERE EMP_CODE = 1002");
         assertTrue(punch.next());
         assertEquals("IN|Pune Plant Gate - Plot 12, MIDC Chakan, Pune|P", punch.getString(2) + "|" + punch.getString(3) + "|" + punch.getString(4));
+
+        Activity history = openArea("ravi", "E-Punch History");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ListView days = history.findViewById(R.id.simple_listview);
+        waitFor(() -> days.getAdapter().getCount() > 0);
+        assertEquals(1, days.getAdapter().getCount());
+        String day = texts(days.getAdapter().getView(0, null, days));
+        assertTrue(day, day.matches("(?s).*\nPune Plant Gate - Plot 12, MIDC Chakan, Pune\nStatus : Pending   \n.*Status : Punch Missed   \n.*"));
+        assertEquals("1", ((TextView) history.findViewById(R.id.counter_missspunch)).getText().toString());
     }
 
     @Test
