@@ -169,6 +169,8 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 		btn_expensehis=(Button)findViewById(R.id.btn_expensehis);
 		btn_canExpense=(Button)findViewById(R.id.btn_cancelExpense);
 
+		lbl_Activity = (TextView) findViewById(R.id.lbl_Activity);
+		lbl_Project = (TextView) findViewById(R.id.lbl_Project);
 		lbl_location = (TextView) findViewById(R.id.lbl_location);
 		lbl_adinfo = (TextView) findViewById(R.id.lbl_adinfo);
 		lbl_no_of_prsn = (TextView) findViewById(R.id.lbl_no_of_prsn);

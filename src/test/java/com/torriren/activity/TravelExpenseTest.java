@@ -175,6 +175,8 @@ public class TravelExpenseTest extends HrServiceTest {
         entry.findViewById(R.id.btn_Submit).performClick();
         assertEquals("Please Enter Location", ((EditText) entry.findViewById(R.id.txt_location)).getError().toString());
         assertEquals("Please Enter Amount", ((EditText) entry.findViewById(R.id.txt_amount)).getError().toString());
+        entry.findViewById(R.id.btn_Clear).performClick();
+        assertEquals("", ((TextView) entry.findViewById(R.id.txt_location)).getText().toString());
 
         entry.findViewById(R.id.btn_expensehis).performClick();
         Activity historyScreen = next(entry);
