@@ -1299,6 +1299,9 @@ SELECT Doc_Type, Doc_Desc, TotRecord FROM (
   UNION ALL SELECT 7, 'VR', 'Visitor', COUNT(*) FROM VISIT_REQUEST WHERE STATUS = 'Open' AND VISIT_EMP_CODE = :EmpCode
   UNION ALL SELECT 8, 'WS', 'Worksheet', COUNT(DISTINCT a.EMP_CODE) FROM TS_ENTRY a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
    WHERE a.SEND_FOR_APPROVAL = '1' AND a.APP_REJ_STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 9, 'OT', 'Over Time', COUNT(*) FROM OVERTIME a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 10, 'CERN', 'Comp Off Earning', COUNT(*) FROM COFF_EARNING a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'Open' AND p.APPROVER = :EmpCode
+  UNION ALL SELECT 11, 'LOA', 'Loan', COUNT(*) FROM LOAN_APPLICATION a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE WHERE a.STATUS = 'P' AND p.APPROVER = :EmpCode
 ) t WHERE TotRecord > 0 ORDER BY Ord;
 
 --@ getApplicationPendingForGrid=dataset getApplicationPendingForGridJson=json
@@ -1376,6 +1379,37 @@ SELECT CAST(v.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(v.FROM_DATE) AS VA
        COALESCE(v.ADDITIONAL_REMARKS, '') AS Remarks
   FROM VISIT_REQUEST v JOIN EMPLOYEE e ON e.EMP_CODE = v.VISIT_EMP_CODE JOIN DEPARTMENT d ON d.DEPT_CODE = e.DEPT_CODE
  WHERE :LeaveType = 'VR' AND v.STATUS = 'Open' AND v.VISIT_EMP_CODE = :EmpCode ORDER BY v.DOC_NO;
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS Company_Code, a.DOC_SRNO AS DocSrNo, a.DOC_NO AS DocNo, CAST(a.EMP_CODE AS VARCHAR) AS Emp_Code,
+       e.EMP_NAME AS EmpName, '' AS Remark, a.OT_DATE AS DT, CAST(CAST(a.OT_HOURS * 60 AS INT) AS VARCHAR) AS OT_Minutes,
+       CAST(a.OT_PAY_PER AS VARCHAR) AS OT_Pay_Percentage, '0' AS Delegate_Ind, '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level,
+       '1' AS MyLevel, '' AS Delegate_ByCode, '' AS Delegate_ByName,
+       COALESCE(FORMATDATETIME(d.IN_PUNCH, 'dd-MMM-yyyy HH:mm', 'en'), '01-Jan-1900 00:00') AS In_Time,
+       COALESCE(FORMATDATETIME(d.OUT_PUNCH, 'dd-MMM-yyyy HH:mm', 'en'), '01-Jan-1900 00:00') AS Out_Time,
+       COALESCE(FORMATDATETIME(s.FROM_TIME, 'yyyy-MM-dd''T''HH:mm:ss'), '1900-01-01T00:00:00+00:00') AS OSD_InTime,
+       COALESCE(FORMATDATETIME(s.TO_TIME, 'yyyy-MM-dd''T''HH:mm:ss'), '1900-01-01T00:00:00+00:00') AS OSD_OutTime
+  FROM OVERTIME a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  LEFT JOIN DAILY_ATTENDANCE d ON d.EMP_CODE = a.EMP_CODE AND d.ATT_DATE = a.OT_DATE
+  LEFT JOIN OSD_APP s ON s.EMP_CODE = a.EMP_CODE AND s.STATUS = 'Approved' AND a.OT_DATE BETWEEN s.FROM_DATE AND s.TO_DATE
+ WHERE :LeaveType = 'OT' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO, a.DOC_SRNO;
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS Company_Code, a.DOC_SRNO AS DocSrNo, a.DOC_NO AS DocNo, CAST(a.EMP_CODE AS VARCHAR) AS Emp_Code,
+       e.EMP_NAME AS EmpName, '' AS Remark, a.ATT_DATE AS DT, CAST(m.M AS VARCHAR) AS COFF_Minutes, CAST(a.COFF_PAY_PER AS VARCHAR) AS COFF_Pay_Percentage,
+       CAST(CAST(m.M / 60.0 AS DECIMAL(5,2)) AS VARCHAR) AS COFF_Hours,
+       CASE WHEN m.M >= 480 THEN '1' WHEN m.M >= 240 THEN '0.5' ELSE '0' END AS Coff_x0020_Days,
+       '0' AS Delegate_Ind, '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode,
+       '' AS Delegate_ByName, FORMATDATETIME(d.IN_PUNCH, 'dd-MMM-yyyy HH:mm', 'en') AS In_Time,
+       FORMATDATETIME(d.OUT_PUNCH, 'dd-MMM-yyyy HH:mm', 'en') AS Out_Time, '1900-01-01T00:00:00+00:00' AS OSD_InTime,
+       '1900-01-01T00:00:00+00:00' AS OSD_OutTime
+  FROM COFF_EARNING a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+  JOIN DAILY_ATTENDANCE d ON d.EMP_CODE = a.EMP_CODE AND d.ATT_DATE = a.ATT_DATE
+  JOIN (SELECT EMP_CODE, ATT_DATE, DATEDIFF(MINUTE, IN_PUNCH, OUT_PUNCH) AS M FROM DAILY_ATTENDANCE) m ON m.EMP_CODE = a.EMP_CODE AND m.ATT_DATE = a.ATT_DATE
+ WHERE :LeaveType = 'CERN' AND a.STATUS = 'Open' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO, a.DOC_SRNO;
+SELECT CAST(e.COMPANY_CODE AS VARCHAR) AS CompCode, CAST(YEAR(a.DOC_DATE) AS VARCHAR) AS FYear, a.DOC_NO AS DocNo, a.DOC_SRNO AS DocSrNo,
+       a.DOC_DATE AS DocDate, CAST(a.EMP_CODE AS VARCHAR) AS EmpCode, e.EMP_NAME AS EmpName, a.LOAN_TYPE AS Loan_Type, a.LOAN_TYPE AS Loan_Desc,
+       a.LOAN_AMOUNT AS Loan_Amount, CAST(a.LOAN_EMI AS VARCHAR) AS Loan_EMI, a.LOAN_PURPOSE AS Loan_Purpose, a.EMI_START_DATE AS EMI_Start_Date,
+       '0' AS Delegate_Ind, '1' AS App_Level, '0' AS Next_MandLevel, '1' AS Max_App_Level, '1' AS MyLevel, '' AS Delegate_ByCode,
+       '' AS Delegate_ByName, '' AS Approved_Amount, '' AS Approved_EMI
+  FROM LOAN_APPLICATION a JOIN EMPLOYEE e ON e.EMP_CODE = a.EMP_CODE JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+ WHERE :LeaveType = 'LOA' AND a.STATUS = 'P' AND p.APPROVER = :EmpCode ORDER BY a.DOC_NO, a.DOC_SRNO;
 
 -- The payroll period lock of the leave area, which approvals of leave and comp-off respect.
 --@ GetPeriodLock=json
@@ -1385,27 +1419,47 @@ SELECT '1' AS PeriodLock, FROM_DATE AS PeriodLock_FromDate, TO_DATE AS PeriodLoc
 -- approvals: the reply is the application's number once it is decided, else why not. An approved
 -- shift change puts the new shift on the roster of its dates.
 --@ SaveApproveApplication=value
-SET @PENDING = (SELECT COUNT(*) FROM LEAVE_APP WHERE APP_TYPE = :DocType AND DOC_NO = :DocNo AND LEAVE_STATUS = 'Open'
+SET @PENDING = (SELECT COUNT(*) FROM LEAVE_APP WHERE APP_TYPE = :DocType AND CAST(DOC_NO AS VARCHAR) = :DocNo AND LEAVE_STATUS = 'Open'
                   AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
-  + (SELECT COUNT(*) FROM MISPUNCH_APP WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS = 'Open'
+  + (SELECT COUNT(*) FROM MISPUNCH_APP WHERE :DocType = 'MP' AND CAST(DOC_NO AS VARCHAR) = :DocNo AND STATUS = 'Open'
        AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
-  + (SELECT COUNT(*) FROM OSD_APP WHERE :DocType = 'OSD' AND DOC_NO = :DocNo AND STATUS = 'Open'
+  + (SELECT COUNT(*) FROM OSD_APP WHERE :DocType = 'OSD' AND CAST(DOC_NO AS VARCHAR) = :DocNo AND STATUS = 'Open'
        AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
-  + (SELECT COUNT(*) FROM SHIFT_CHANGE_APP WHERE :DocType = 'SC' AND DOC_NO = :DocNo AND STATUS = 'Open'
+  + (SELECT COUNT(*) FROM SHIFT_CHANGE_APP WHERE :DocType = 'SC' AND CAST(DOC_NO AS VARCHAR) = :DocNo AND STATUS = 'Open'
+       AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
+  + (SELECT COUNT(*) FROM OVERTIME WHERE :DocType = 'OT' AND CAST(DOC_NO AS VARCHAR) = :DocNo AND DOC_SRNO = :DocSrNo AND STATUS = 'Open'
+       AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
+  + (SELECT COUNT(*) FROM COFF_EARNING WHERE :DocType = 'CERN' AND CAST(DOC_NO AS VARCHAR) = :DocNo AND DOC_SRNO = :DocSrNo AND STATUS = 'Open'
+       AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy))
+  + (SELECT COUNT(*) FROM LOAN_APPLICATION WHERE :DocType = 'LOA' AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo AND STATUS = 'P'
        AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy));
 UPDATE LEAVE_APP SET LEAVE_STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
- WHERE APP_TYPE = :DocType AND DOC_NO = :DocNo AND LEAVE_STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
+ WHERE APP_TYPE = :DocType AND CAST(DOC_NO AS VARCHAR) = :DocNo AND LEAVE_STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
    AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy);
 UPDATE MISPUNCH_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
- WHERE :DocType = 'MP' AND DOC_NO = :DocNo AND STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
+ WHERE :DocType = 'MP' AND CAST(DOC_NO AS VARCHAR) = :DocNo AND STATUS = 'Open' AND (:Approve = '1' OR :Reject = '1')
    AND EMP_CODE IN (SELECT EMP_CODE FROM EMP_APPROVER WHERE APPROVER = :ApproveBy);
 UPDATE OSD_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
- WHERE @PENDING > 0 AND :DocType = 'OSD' AND DOC_NO = :DocNo AND (:Approve = '1' OR :Reject = '1');
+ WHERE @PENDING > 0 AND :DocType = 'OSD' AND CAST(DOC_NO AS VARCHAR) = :DocNo AND (:Approve = '1' OR :Reject = '1');
 UPDATE SHIFT_CHANGE_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
- WHERE @PENDING > 0 AND :DocType = 'SC' AND DOC_NO = :DocNo AND (:Approve = '1' OR :Reject = '1');
-UPDATE EMP_ROSTER r SET SHIFT_CODE = (SELECT a.NEW_SHIFT_CODE FROM SHIFT_CHANGE_APP a WHERE a.DOC_NO = :DocNo)
- WHERE @PENDING > 0 AND :DocType = 'SC' AND :Approve = '1' AND EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP a WHERE a.DOC_NO = :DocNo
+ WHERE @PENDING > 0 AND :DocType = 'SC' AND CAST(DOC_NO AS VARCHAR) = :DocNo AND (:Approve = '1' OR :Reject = '1');
+UPDATE EMP_ROSTER r SET SHIFT_CODE = (SELECT a.NEW_SHIFT_CODE FROM SHIFT_CHANGE_APP a WHERE CAST(a.DOC_NO AS VARCHAR) = :DocNo)
+ WHERE @PENDING > 0 AND :DocType = 'SC' AND :Approve = '1' AND EXISTS (SELECT 1 FROM SHIFT_CHANGE_APP a WHERE CAST(a.DOC_NO AS VARCHAR) = :DocNo
    AND a.EMP_CODE = r.EMP_CODE AND r.SHIFT_DATE BETWEEN a.FROM_DATE AND a.TO_DATE);
+UPDATE OVERTIME SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE @PENDING > 0 AND :DocType = 'OT' AND (:Approve = '1' OR :Reject = '1') AND CAST(DOC_NO AS VARCHAR) = :DocNo AND DOC_SRNO = :DocSrNo;
+UPDATE DAILY_ATTENDANCE d SET COFF_EARNED = 1
+ WHERE @PENDING > 0 AND :DocType = 'CERN' AND :Approve = '1' AND EXISTS (SELECT 1 FROM COFF_EARNING a WHERE CAST(a.DOC_NO AS VARCHAR) = :DocNo
+   AND a.DOC_SRNO = :DocSrNo AND a.EMP_CODE = d.EMP_CODE AND a.ATT_DATE = d.ATT_DATE);
+UPDATE COFF_EARNING SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark
+ WHERE @PENDING > 0 AND :DocType = 'CERN' AND (:Approve = '1' OR :Reject = '1') AND CAST(DOC_NO AS VARCHAR) = :DocNo AND DOC_SRNO = :DocSrNo;
+UPDATE LOAN_APPLICATION SET STATUS = CASE WHEN :Reject = '1' THEN 'R' ELSE 'A' END, APP_REJ_REMARK = :Remark,
+       APPROVED_EMI = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(NULLIF(:ApprovedEMI, '') AS INT) END,
+       APPROVED_AMOUNT = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(NULLIF(:ApprovedAmount, '') AS DECIMAL(10, 2)) END
+ WHERE @PENDING > 0 AND :DocType = 'LOA' AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+INSERT INTO APPROVAL_HISTORY SELECT :DocType, :DocNo, CAST(:DocSrNo AS INT), CAST(COALESCE(NULLIF(:AppLevel, ''), '1') AS INT), CAST(:ApproveBy AS INT),
+       CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, NULLIF(:Remark, ''), CURRENT_TIMESTAMP
+  FROM DUAL WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1');
 SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN :DocNo ELSE 'Application ' || :DocNo || ' is not pending with you' END;
 
 --@ TravelApplicationApprove=value
@@ -1439,3 +1493,11 @@ UPDATE EPUNCH SET STATUS = CASE WHEN REGEXP_LIKE('|' || :EpunchString || '|', '@
  WHERE STATUS = 'P' AND REGEXP_LIKE('|' || :EpunchString || '|', '@[01]@[01]@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|');
 SELECT CASE WHEN EXISTS (SELECT 1 FROM EPUNCH WHERE STATUS IN ('A', 'R') AND REGEXP_LIKE('|' || :EpunchString || '|', '@' || SET_NO || '\|'))
             THEN 'Sucessfull' ELSE 'No pending e-punch matches the selection' END;
+
+-- The decisions taken on the lines of an application (OT and CERN send the line's date as DocDate).
+--@ getApprovalHistoryJson=json
+SELECT h.DOC_NO || '/' || h.DOC_SRNO AS "Doc No", :DocDate AS "Doc Date", CAST(h.APPROVER_CODE AS VARCHAR) AS "Approver Code",
+       e.EMP_NAME AS "Approver Name", FORMATDATETIME(h.DECIDED_ON, 'dd-MMM-yyyy HH:mm', 'en') AS "Approved On",
+       h.DECISION || COALESCE(' - ' || h.REMARK, '') AS "Approver Remark", CAST(h.LEVEL_NO AS VARCHAR) AS "Level"
+  FROM APPROVAL_HISTORY h JOIN EMPLOYEE e ON e.EMP_CODE = h.APPROVER_CODE
+ WHERE h.DOC_TYPE = :DocType AND h.DOC_NO = :DocNo ORDER BY h.DECIDED_ON, h.LEVEL_NO;

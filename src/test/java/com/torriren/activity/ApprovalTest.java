@@ -74,10 +74,10 @@ public class ApprovalTest extends HrServiceTest {
         waitFor(() -> rows(approval) == n && find(row(approval, 0), "Application No : " + doc));
     }
 
-    /** Waits for a screen's reload after a save (its type gone from the list), so it no longer moves the static type. */
-    private static void settled(Activity_Approval approval) throws Exception {
+    /** Waits for a screen's reload after a save (the types still pending), so it no longer moves the static type. */
+    private static void settled(Activity_Approval approval, int pending) throws Exception {
         Spinner types = (Spinner) approval.findViewById(R.id.spinner_approve_type);
-        waitFor(() -> advance() && types.getCount() == 10 && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> advance() && types.getCount() == pending + 1 && !ShadowDialog.getLatestDialog().isShowing());
         for (int i = 0; i < 10; i++) {
             advance();
             Thread.sleep(100);
@@ -143,9 +143,11 @@ public class ApprovalTest extends HrServiceTest {
         assertEquals("1", text(counts, R.id.tv_counter_Visitor));
         assertEquals("1", text(counts, R.id.tv_counter_SC));
         assertEquals("1", text(counts, R.id.tv_counter_OSD));
-        assertEquals("0", text(counts, R.id.tv_counter_LOA));
+        assertEquals("3", text(counts, R.id.tv_counter_LOA));
         assertEquals("1", text(counts, R.id.tv_counter_WorkSheet));
-        assertEquals("14", text(counts, R.id.textView_totalCounter));
+        assertEquals("2", text(counts, R.id.tv_counter_OT));
+        assertEquals("1", text(counts, R.id.tv_counter_CERN));
+        assertEquals("20", text(counts, R.id.textView_totalCounter));
 
         Activity_Approval approval = openType(counts, R.id.leave_layout);
         loaded(approval, 3, "3");
@@ -157,7 +159,7 @@ public class ApprovalTest extends HrServiceTest {
         approval.findViewById(R.id.button_save_punching).performClick();
 
         Spinner types = (Spinner) approval.findViewById(R.id.spinner_approve_type);
-        waitFor(() -> advance() && types.getCount() == 11 && "(LA) Leave [No-1]".equals(types.getItemAtPosition(1))
+        waitFor(() -> advance() && types.getCount() == 14 && "(LA) Leave [No-1]".equals(types.getItemAtPosition(1))
                 && "ApprovedRejected".equals(status("SELECT LEAVE_STATUS FROM LEAVE_APP WHERE DOC_NO IN (3, 9) ORDER BY DOC_NO")));
         for (int i = 0; i < 10; i++) {
             advance();
@@ -168,17 +170,15 @@ public class ApprovalTest extends HrServiceTest {
         // back on the counts, reloaded, the two decided leaves are gone from the count and the list
         approval.finish();
         ApplicationApproval again = Robolectric.buildActivity(ApplicationApproval.class).setup().get();
-        waitFor(() -> advance() && "12".equals(text(again, R.id.textView_totalCounter)));
+        waitFor(() -> advance() && "18".equals(text(again, R.id.textView_totalCounter)));
         assertEquals("1", text(again, R.id.tv_counter_LA));
         Activity_Approval left = openType(again, R.id.leave_layout);
         loaded(left, 1, "10");
     }
 
     @Test
-    public void aLeaveInTheLockedPeriodIsNotApprovedAndATypeWithNothingPendingDoesNotOpenButWorksheetsDo() throws Exception {
+    public void aLeaveInTheLockedPeriodIsNotApprovedAndWorksheetsOpenTheirOwnScreen() throws Exception {
         ApplicationApproval counts = openCounts();
-        counts.findViewById(R.id.layout_Loan).performClick();
-        assertEquals("No pending Application Found", ShadowToast.getTextOfLatestToast());
         counts.findViewById(R.id.layout_WorkSheet).performClick();
         assertEquals(Activity_Timesheet_Approval.class.getName(), shadowOf(counts).getNextStartedActivity().getComponent().getClassName());
 
@@ -229,7 +229,7 @@ public class ApprovalTest extends HrServiceTest {
         travel.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Approved|2500.00|Share one car".equals(status("SELECT STATUS || '|' || APPROVED_AMOUNT || '|' || APP_REJ_REMARK FROM TRAVEL_APP WHERE DOC_NO = 2000")));
 
-        settled(travel);
+        settled(travel, 12);
         Activity_Approval expense = openType(counts, R.id.layout_Expance);
         loaded(expense, 2, "3001");
         decide(expense, 0, R.id.imageView_approve, R.id.EDT_remarks, "Bills seen", R.id.btn_ApproveReject);
@@ -259,7 +259,7 @@ public class ApprovalTest extends HrServiceTest {
         mispunch.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Approved".equals(status("SELECT STATUS FROM MISPUNCH_APP WHERE DOC_NO = 5000")));
 
-        settled(mispunch);
+        settled(mispunch, 12);
         Activity_Approval coff = openType(counts, R.id.layout_COFF);
         loaded(coff, 1, "5");
         decide(coff, 0, R.id.imageView_reject, R.id.editText_remark, "Dispatch was not urgent", R.id.button_done);
@@ -278,11 +278,68 @@ public class ApprovalTest extends HrServiceTest {
         waitFor(() -> advance() && "Approved S2".equals(status("SELECT a.STATUS || ' ' || r.SHIFT_CODE FROM SHIFT_CHANGE_APP a "
                 + "JOIN EMP_ROSTER r ON r.EMP_CODE = a.EMP_CODE AND r.SHIFT_DATE = a.FROM_DATE WHERE a.DOC_NO = 9000")));
 
-        settled(shift);
+        settled(shift, 12);
         Activity_Approval duty = openType(counts, R.id.layout_OSD);
         loaded(duty, 1, "7000");
         decide(duty, 0, R.id.imageView_reject, R.id.editText_remark, "Send Ravi instead", R.id.button_done);
         duty.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Rejected Send Ravi instead".equals(status("SELECT STATUS || ' ' || APP_REJ_REMARK FROM OSD_APP WHERE DOC_NO = 7000")));
+    }
+
+    @Test
+    public void overtimeIsApprovedAndAnEarnedCompOffRejected() throws Exception {
+        ApplicationApproval counts = openCounts();
+        Activity_Approval overtime = openType(counts, R.id.layout_OverTime);
+        waitFor(() -> rows(overtime) == 2 && find(row(overtime, 0), "OT Minutes : 360"));
+        assertTrue(find(row(overtime, 0), "Ravi Kumar"));
+        row(overtime, 0).findViewById(R.id.imageView_approve).performClick();
+        overtime.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "ApprovedOpen".equals(status("SELECT STATUS FROM OVERTIME WHERE DOC_NO = 8000 ORDER BY DOC_SRNO")));
+        settled(overtime, 13);
+
+        Activity_Approval coff = openType(counts, R.id.layout_Coff_earning);
+        waitFor(() -> rows(coff) == 1 && find(row(coff, 0), "COFF Minutes : 550") && find(row(coff, 0), "COFF Days : 1"));
+        decide(coff, 0, R.id.imageView_reject, R.id.editText_remark, "Worked without approval", R.id.button_done);
+        coff.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "Rejected Worked without approval".equals(status("SELECT STATUS || ' ' || APP_REJ_REMARK FROM COFF_EARNING WHERE EMP_CODE = 1002")));
+        assertEquals("0", status("SELECT COFF_EARNED FROM DAILY_ATTENDANCE WHERE EMP_CODE = 1002 AND ATT_DATE <> CURRENT_DATE"));
+    }
+
+    @Test
+    public void aLoanIsApprovedWithItsEmiAndTheOthersRejectedLeaveNothingPending() throws Exception {
+        ApplicationApproval counts = openCounts();
+        Activity_Approval loans = openType(counts, R.id.layout_Loan);
+        loaded(loans, 3, "LN-0001");
+        decide(loans, 2, R.id.imageView_approve, R.id.Edt_ApprovedEMI, "5", R.id.btn_ApproveReject);
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.Edt_ApprovedAmount)).setText("30000");
+        amount.findViewById(R.id.btn_ApproveReject).performClick();
+        assertEquals("Please Enter Valid Loan Amount !", String.valueOf(((EditText) amount.findViewById(R.id.Edt_ApprovedAmount)).getError()));
+        ((EditText) amount.findViewById(R.id.Edt_ApprovedAmount)).setText("20000");
+        amount.findViewById(R.id.btn_ApproveReject).performClick();
+        decide(loans, 0, R.id.imageView_reject, R.id.editText_remark, "One loan at a time", R.id.button_done);
+        decide(loans, 1, R.id.imageView_reject, R.id.editText_remark, "One loan at a time", R.id.button_done);
+        loans.findViewById(R.id.button_save_punching).performClick();
+        waitFor(() -> advance() && "R||R||A|5|20000.00".equals(status(
+                "SELECT STATUS || '|' || COALESCE(CAST(APPROVED_EMI AS VARCHAR), '') || '|' || COALESCE(CAST(APPROVED_AMOUNT AS VARCHAR), '') FROM LOAN_APPLICATION WHERE STATUS IN ('A', 'R') AND DOC_NO <> 'LN-0003' ORDER BY DOC_NO")));
+
+        ApplicationApproval again = Robolectric.buildActivity(ApplicationApproval.class).setup().get();
+        waitFor(() -> advance() && "0".equals(text(again, R.id.tv_counter_LOA)) && "17".equals(text(again, R.id.textView_totalCounter)));
+        again.findViewById(R.id.layout_Loan).performClick();
+        assertEquals("No pending Application Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHistoryOfAnOvertimeDocumentShowsTheDecisionOnItsOtherLine() throws Exception {
+        Activity_Approval overtime = openType(openCounts(), R.id.layout_OverTime);
+        waitFor(() -> rows(overtime) == 2);
+        decide(overtime, 1, R.id.imageView_reject, R.id.editText_remark, "Not booked in advance", R.id.button_done);
+        overtime.findViewById(R.id.button_save_punching).performClick();
+        settled(overtime, 13);
+        ((Spinner) overtime.findViewById(R.id.spinner_approve_type)).setSelection(11);
+        waitFor(() -> advance() && rows(overtime) == 1 && find(row(overtime, 0), "OT Minutes : 360"));
+        row(overtime, 0).findViewById(R.id.txt_history).performClick();
+        waitFor(() -> advance() && dialogShows("Approve by :-Asha Rao"));
+        assertTrue(dialogShows("Rejected - Not booked in advance"));
     }
 }
