@@ -67,6 +67,14 @@ public class LocationTest extends HrServiceTest {
         ResultSet punch = service.database().createStatement().executeQuery("SELECT EMP_CODE, PUNCH_TYPE, LOCATION, STATUS FROM EPUNCH WHERE EMP_CODE = 1002");
         assertTrue(punch.next());
         assertEquals("IN|Pune Plant Gate - Plot 12, MIDC Chakan, Pune|P", punch.getString(2) + "|" + punch.getString(3) + "|" + punch.getString(4));
+        epunch.findViewById(R.id.btn_NearBy).performClick();
+        NearByPlacesMap near = (NearByPlacesMap) next(epunch);
+        ListView nearby = near.findViewById(R.id.listView_places);
+        waitFor(() -> nearby.getAdapter() != null);
+        pick(near, nearby, 0);
+        shadowOf(epunch).receiveResult(started, shadowOf(near).getResultCode(), shadowOf(near).getResultIntent());
+        epunch.findViewById(R.id.btn_PunchOut).performClick();
+        awaitToast("Punch OUT Saved Successfully");
 
         Activity history = openArea("ravi", "E-Punch History");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -74,8 +82,8 @@ public class LocationTest extends HrServiceTest {
         waitFor(() -> days.getAdapter().getCount() > 0);
         assertEquals(1, days.getAdapter().getCount());
         String day = texts(days.getAdapter().getView(0, null, days));
-        assertTrue(day, day.matches("(?s).*\nPune Plant Gate - Plot 12, MIDC Chakan, Pune\nStatus : Pending   \n.*Status : Punch Missed   \n.*"));
-        assertEquals("1", ((TextView) history.findViewById(R.id.counter_missspunch)).getText().toString());
+        assertTrue(day, day.matches("(?s).*\nPune Plant Gate - Plot 12, MIDC Chakan, Pune\nStatus : Pending   \n.*\nChakan Bus Stand - .*\nStatus : Pending   \n.*"));
+        assertEquals("0", ((TextView) history.findViewById(R.id.counter_missspunch)).getText().toString());
     }
 
     @Test
