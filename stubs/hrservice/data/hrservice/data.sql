@@ -22,7 +22,8 @@ INSERT INTO USERS VALUES ('asha', 'asha@123', 1001, 'HOD', 'H'), ('ravi', 'ravi@
  ('meena', 'meena@123', 1003, 'HR', 'HR'), ('vikram', 'vikram@123', 1004, 'Management', 'M'), ('sunil', 'sunil@123', 1005, 'Employee', 'E');
 
 -- Profile, notifications, employee details: the approvers of each transaction type, the alert
--- messages with their attachments, each employee's attendance counters and timesheet rows.
+-- messages with their attachments, each employee's timesheet rows (the counters count the
+-- dashboards' DAILY_ATTENDANCE).
 CREATE TABLE TRANSACTION_TYPE (TRAN_CODE INT PRIMARY KEY, TRAN_NAME VARCHAR(40));
 INSERT INTO TRANSACTION_TYPE VALUES (1, 'Leave'), (2, 'Mispunch'), (3, 'Out Station Duty'), (4, 'Travel');
 
@@ -38,11 +39,6 @@ INSERT INTO ALERT_MESSAGE VALUES
   'iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEklEQVR4nGP438+AFWEXHbQSACDRY4G4myb1AAAAAElFTkSuQmCC'),
  (503, 1, 1002, 'Reminder', 'Safety training', 'Ravi, your safety training is due on Monday.', NULL, NULL),
  (504, 1, 1005, 'Reminder', 'Tool audit', 'Sunil, return the borrowed tools before Friday.', NULL, NULL);
-
-CREATE TABLE EMPLOYEE_COUNTER (EMP_CODE INT PRIMARY KEY, PRESENT INT, ABSENT INT, LEAVE_DAYS INT, OSD INT, COFF INT,
-  MISPUNCH INT, LATE_COME INT, EARLY_GO INT);
-INSERT INTO EMPLOYEE_COUNTER VALUES (1001, 20, 0, 1, 1, 0, 0, 1, 0), (1002, 18, 1, 2, 0, 1, 2, 3, 1),
- (1005, 19, 2, 0, 1, 0, 1, 0, 2);
 
 CREATE TABLE ACTIVITY (ACTIVITY_CODE INT PRIMARY KEY, ACTIVITY_NAME VARCHAR(60));
 INSERT INTO ACTIVITY VALUES (1, 'Installation'), (2, 'Customer Visit'), (3, 'Training'), (4, 'Machining'), (5, 'Maintenance'), (6, 'Assembly');
