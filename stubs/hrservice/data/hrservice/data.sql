@@ -355,7 +355,7 @@ SELECT EMP_CODE, 'MP' AS APP_TYPE, YEAR(MISPUNCH_DATE) AS LEAVE_YEAR, STATUS AS 
 UNION ALL
 SELECT o.EMP_CODE, 'OSD', YEAR(o.FROM_DATE), o.STATUS, o.DOC_NO,
   JSON_OBJECT('Doc_No': o.DOC_NO, 'Doc_SrNo': o.DOC_SRNO, 'Doc_Date': FORMATDATETIME(o.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'), 'Doc_Type': 'OSD', 'From_Date': FORMATDATETIME(o.FROM_DATE, 'yyyy-MM-dd''T''HH:mm:ss'),
-   'From_Time': FORMATDATETIME(o.FROM_TIME, 'yyyy-MM-dd''T''HH:mm:ss'), 'To_Date': FORMATDATETIME(o.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'To_Time': FORMATDATETIME(o.TO_TIME, 'yyyy-MM-dd''T''HH:mm:ss'), 'Remarks': o.REMARKS, 'CreatedOn': FORMATDATETIME(o.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
+   'From_Time': FORMATDATETIME(COALESCE(o.FROM_TIME, o.FROM_DATE), 'yyyy-MM-dd''T''HH:mm:ss'), 'To_Date': FORMATDATETIME(o.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'To_Time': FORMATDATETIME(COALESCE(o.TO_TIME, o.TO_DATE), 'yyyy-MM-dd''T''HH:mm:ss'), 'Remarks': o.REMARKS, 'CreatedOn': FORMATDATETIME(o.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
    'Leave_Status': o.STATUS, 'Activity_Name': a.ACTIVITY_NAME, 'Project_Name': p.PROJECT_NAME, 'OSDType': o.OSD_TYPE,
    'AppRejRemark': o.APP_REJ_REMARK NULL ON NULL)
   FROM OSD_APP o JOIN ACTIVITY a ON a.ACTIVITY_CODE = o.ACTIVITY_CODE LEFT JOIN PROJECT p ON p.PROJECT_CODE = o.PROJECT_CODE

@@ -367,6 +367,7 @@ public class AttendanceTest extends HrServiceTest {
         ListView list = (ListView) cancel.findViewById(R.id.listViewHistory);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("Welding Certification", cell(list, 0, R.id.OSD_Project));
+        assertEquals("00:00", cell(list, 0, R.id.OSD_ToTime));
         tick(list, 0, R.id.cancel_OSD_checkbox);
         cancel.findViewById(R.id.btn_cancelOSD).performClick();
         press("Yes");
@@ -378,6 +379,7 @@ public class AttendanceTest extends HrServiceTest {
         ListView history = (ListView) ((Activity) started(app)).findViewById(R.id.listViewHistory);
         waitFor(() -> history.getAdapter().getCount() == 2);
         assertEquals("Cancelled", cell(history, 0, R.id.OSD_Status));
+        assertEquals("00:00", cell(history, 1, R.id.OSD_FromTime));
     }
 
     @Test
