@@ -274,15 +274,16 @@ CREATE VIEW LEAVE_HISTORY AS SELECT a.EMP_CODE, a.APP_TYPE, YEAR(a.FROM_DATE) AS
   FROM LEAVE_APP a;
 
 -- Timesheets
--- Each employee's days of the current month up to today: shift, attendance status (a Sunday is a
--- week off, the 2nd a casual leave, the 3rd an absence of Ravi), leave status and whether payroll
--- has processed it; the punches of the days present, with a lunch out and in on Wednesdays.
-CREATE TABLE TS_DAY (EMP_CODE INT, DT DATE, SHIFT VARCHAR(5), STATUS VARCHAR(5), LEAVE_STATUS VARCHAR(30), PROCESSED VARCHAR(15));
-INSERT INTO TS_DAY SELECT e.EMP_CODE, d.D, 'GEN',
+-- Each employee's days from the roster's first day (1 January of last year) up to today, whose shift
+-- is the roster's: attendance status (a Sunday is a week off, the 2nd a casual leave, the 3rd an
+-- absence of Ravi), leave status and whether payroll has processed it; the punches of the days
+-- present, with a lunch out and in on Wednesdays.
+CREATE TABLE TS_DAY (EMP_CODE INT, DT DATE, STATUS VARCHAR(5), LEAVE_STATUS VARCHAR(30), PROCESSED VARCHAR(15));
+INSERT INTO TS_DAY SELECT e.EMP_CODE, d.D,
        CASE WHEN ISO_DAY_OF_WEEK(d.D) = 7 THEN 'WOFF' WHEN DAY(d.D) = 2 THEN 'CL' WHEN DAY(d.D) = 3 AND e.EMP_CODE = 1002 THEN 'A' ELSE 'P' END,
        CASE WHEN ISO_DAY_OF_WEEK(d.D) <> 7 AND DAY(d.D) = 2 THEN 'CL Approved' ELSE '' END,
        CASE WHEN d.D < CURRENT_DATE THEN 'Processed' ELSE 'Not Processed' END
-  FROM EMPLOYEE e, (SELECT DATEADD(DAY, X, DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE)) AS D FROM SYSTEM_RANGE(0, 30)) d
+  FROM EMPLOYEE e, (SELECT DATEADD(DAY, X, DATEADD(YEAR, -1, DATE_TRUNC(YEAR, CURRENT_DATE))) AS D FROM SYSTEM_RANGE(0, 730)) d
  WHERE d.D <= CURRENT_DATE;
 CREATE TABLE TS_PUNCH (EMP_CODE INT, PUNCH_TIME TIMESTAMP);
 INSERT INTO TS_PUNCH SELECT EMP_CODE, DT + TIME '09:02:00' FROM TS_DAY WHERE STATUS = 'P'

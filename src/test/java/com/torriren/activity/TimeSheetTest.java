@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.sql.ResultSet;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeSheetTest extends HrServiceTest {
@@ -66,7 +70,7 @@ public class TimeSheetTest extends HrServiceTest {
         ListView days = (ListView) sheet.findViewById(R.id.listview_TimesheetDetails);
         waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0);
 
-        String month = " FROM TS_DAY WHERE EMP_CODE = 1002 AND MONTH(DT) = MONTH(CURRENT_DATE)";
+        String month = " FROM TS_DAY WHERE EMP_CODE = 1002 AND DT >= DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE)";
         assertEquals(count("SELECT COUNT(*)" + month), days.getAdapter().getCount());
         assertEquals(count("SELECT COUNT(*)" + month), sheet.adapter_timehseetSummary.getCount());
         assertEquals(String.valueOf(count("SELECT COUNT(*)" + month + " AND STATUS = 'P'")), ((TextView) sheet.findViewById(R.id.tv_pday)).getText().toString());
@@ -86,5 +90,18 @@ public class TimeSheetTest extends HrServiceTest {
         assertEquals("2", text(second, R.id.tv_leaveTypeNew));
         assertEquals("01:30 PM", text(second, R.id.tv_earnedNew));
         assertEquals("06:00 PM", text(second, R.id.tv_AvailedNew));
+
+        // last month, with the roster's shift of its 1st changed to S2
+        service.database().createStatement().execute("UPDATE EMP_ROSTER SET SHIFT_CODE = 'S2' WHERE EMP_CODE = 1002 AND SHIFT_DATE = DATEADD(MONTH, -1, DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE))");
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        sheet.findViewById(R.id.btn_date_timeSheet).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "S2".equals(text(days.getAdapter().getView(0, null, days), R.id.tv_shift)));
+        assertEquals(last.getActualMaximum(Calendar.DAY_OF_MONTH), days.getAdapter().getCount());
+        assertEquals(String.valueOf(count("SELECT COUNT(*) FROM TS_DAY WHERE EMP_CODE = 1002 AND STATUS = 'P' AND DT BETWEEN DATEADD(MONTH, -1, DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE)) AND DATEADD(DAY, -DAY(CURRENT_DATE), CURRENT_DATE)")),
+                ((TextView) sheet.findViewById(R.id.tv_pday)).getText().toString());
     }
 }
