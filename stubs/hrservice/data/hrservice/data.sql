@@ -22,7 +22,8 @@ INSERT INTO USERS VALUES ('asha', 'asha@123', 1001, 'HOD', 'H'), ('ravi', 'ravi@
  ('meena', 'meena@123', 1003, 'HR', 'HR'), ('vikram', 'vikram@123', 1004, 'Management', 'M'), ('sunil', 'sunil@123', 1005, 'Employee', 'E');
 
 -- Profile, notifications, employee details: the approvers of each transaction type, the alert
--- messages with their attachments, each employee's attendance counters and timesheet rows.
+-- messages with their attachments, each employee's timesheet rows (the counters count the
+-- dashboards' DAILY_ATTENDANCE).
 CREATE TABLE TRANSACTION_TYPE (TRAN_CODE INT PRIMARY KEY, TRAN_NAME VARCHAR(40));
 INSERT INTO TRANSACTION_TYPE VALUES (1, 'Leave'), (2, 'Mispunch'), (3, 'Out Station Duty'), (4, 'Travel');
 
@@ -38,11 +39,6 @@ INSERT INTO ALERT_MESSAGE VALUES
   'iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEklEQVR4nGP438+AFWEXHbQSACDRY4G4myb1AAAAAElFTkSuQmCC'),
  (503, 1, 1002, 'Reminder', 'Safety training', 'Ravi, your safety training is due on Monday.', NULL, NULL),
  (504, 1, 1005, 'Reminder', 'Tool audit', 'Sunil, return the borrowed tools before Friday.', NULL, NULL);
-
-CREATE TABLE EMPLOYEE_COUNTER (EMP_CODE INT PRIMARY KEY, PRESENT INT, ABSENT INT, LEAVE_DAYS INT, OSD INT, COFF INT,
-  MISPUNCH INT, LATE_COME INT, EARLY_GO INT);
-INSERT INTO EMPLOYEE_COUNTER VALUES (1001, 20, 0, 1, 1, 0, 0, 1, 0), (1002, 18, 1, 2, 0, 1, 2, 3, 1),
- (1005, 19, 2, 0, 1, 0, 1, 0, 2);
 
 CREATE TABLE ACTIVITY (ACTIVITY_CODE INT PRIMARY KEY, ACTIVITY_NAME VARCHAR(60));
 INSERT INTO ACTIVITY VALUES (1, 'Installation'), (2, 'Customer Visit'), (3, 'Training'), (4, 'Machining'), (5, 'Maintenance'), (6, 'Assembly');
@@ -278,15 +274,16 @@ CREATE VIEW LEAVE_HISTORY AS SELECT a.EMP_CODE, a.APP_TYPE, YEAR(a.FROM_DATE) AS
   FROM LEAVE_APP a;
 
 -- Timesheets
--- Each employee's days of the current month up to today: shift, attendance status (a Sunday is a
--- week off, the 2nd a casual leave, the 3rd an absence of Ravi), leave status and whether payroll
--- has processed it; the punches of the days present, with a lunch out and in on Wednesdays.
-CREATE TABLE TS_DAY (EMP_CODE INT, DT DATE, SHIFT VARCHAR(5), STATUS VARCHAR(5), LEAVE_STATUS VARCHAR(30), PROCESSED VARCHAR(15));
-INSERT INTO TS_DAY SELECT e.EMP_CODE, d.D, 'GEN',
+-- Each employee's days from the roster's first day (1 January of last year) up to today, whose shift
+-- is the roster's: attendance status (a Sunday is a week off, the 2nd a casual leave, the 3rd an
+-- absence of Ravi), leave status and whether payroll has processed it; the punches of the days
+-- present, with a lunch out and in on Wednesdays.
+CREATE TABLE TS_DAY (EMP_CODE INT, DT DATE, STATUS VARCHAR(5), LEAVE_STATUS VARCHAR(30), PROCESSED VARCHAR(15));
+INSERT INTO TS_DAY SELECT e.EMP_CODE, d.D,
        CASE WHEN ISO_DAY_OF_WEEK(d.D) = 7 THEN 'WOFF' WHEN DAY(d.D) = 2 THEN 'CL' WHEN DAY(d.D) = 3 AND e.EMP_CODE = 1002 THEN 'A' ELSE 'P' END,
        CASE WHEN ISO_DAY_OF_WEEK(d.D) <> 7 AND DAY(d.D) = 2 THEN 'CL Approved' ELSE '' END,
        CASE WHEN d.D < CURRENT_DATE THEN 'Processed' ELSE 'Not Processed' END
-  FROM EMPLOYEE e, (SELECT DATEADD(DAY, X, DATEADD(DAY, 1 - DAY(CURRENT_DATE), CURRENT_DATE)) AS D FROM SYSTEM_RANGE(0, 30)) d
+  FROM EMPLOYEE e, (SELECT DATEADD(DAY, X, DATEADD(YEAR, -1, DATE_TRUNC(YEAR, CURRENT_DATE))) AS D FROM SYSTEM_RANGE(0, 730)) d
  WHERE d.D <= CURRENT_DATE;
 CREATE TABLE TS_PUNCH (EMP_CODE INT, PUNCH_TIME TIMESTAMP);
 INSERT INTO TS_PUNCH SELECT EMP_CODE, DT + TIME '09:02:00' FROM TS_DAY WHERE STATUS = 'P'
@@ -359,7 +356,7 @@ SELECT EMP_CODE, 'MP' AS APP_TYPE, YEAR(MISPUNCH_DATE) AS LEAVE_YEAR, STATUS AS 
 UNION ALL
 SELECT o.EMP_CODE, 'OSD', YEAR(o.FROM_DATE), o.STATUS, o.DOC_NO,
   JSON_OBJECT('Doc_No': o.DOC_NO, 'Doc_SrNo': o.DOC_SRNO, 'Doc_Date': FORMATDATETIME(o.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'), 'Doc_Type': 'OSD', 'From_Date': FORMATDATETIME(o.FROM_DATE, 'yyyy-MM-dd''T''HH:mm:ss'),
-   'From_Time': FORMATDATETIME(o.FROM_TIME, 'yyyy-MM-dd''T''HH:mm:ss'), 'To_Date': FORMATDATETIME(o.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'To_Time': FORMATDATETIME(o.TO_TIME, 'yyyy-MM-dd''T''HH:mm:ss'), 'Remarks': o.REMARKS, 'CreatedOn': FORMATDATETIME(o.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
+   'From_Time': FORMATDATETIME(COALESCE(o.FROM_TIME, o.FROM_DATE), 'yyyy-MM-dd''T''HH:mm:ss'), 'To_Date': FORMATDATETIME(o.TO_DATE, 'yyyy-MM-dd''T''HH:mm:ss'), 'To_Time': FORMATDATETIME(COALESCE(o.TO_TIME, o.TO_DATE), 'yyyy-MM-dd''T''HH:mm:ss'), 'Remarks': o.REMARKS, 'CreatedOn': FORMATDATETIME(o.CREATED_ON, 'yyyy-MM-dd''T''HH:mm:ss'),
    'Leave_Status': o.STATUS, 'Activity_Name': a.ACTIVITY_NAME, 'Project_Name': p.PROJECT_NAME, 'OSDType': o.OSD_TYPE,
    'AppRejRemark': o.APP_REJ_REMARK NULL ON NULL)
   FROM OSD_APP o JOIN ACTIVITY a ON a.ACTIVITY_CODE = o.ACTIVITY_CODE LEFT JOIN PROJECT p ON p.PROJECT_CODE = o.PROJECT_CODE
