@@ -20,6 +20,8 @@ public class BadgeView extends TextView {
         setBackgroundColor(Color.RED);
         setPadding(8, 0, 8, 0);
         setVisibility(GONE);
+        // drawn above a Material button, which is raised 2dp (6dp pressed)
+        setElevation(8 * context.getResources().getDisplayMetrics().density);
         FrameLayout.LayoutParams badge = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
         if (target instanceof FrameLayout) {
