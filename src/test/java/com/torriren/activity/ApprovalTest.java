@@ -1,6 +1,7 @@
 package com.torriren.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,9 @@ public class ApprovalTest extends HrServiceTest {
     }
 
     private static boolean find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
@@ -222,6 +226,7 @@ public class ApprovalTest extends HrServiceTest {
         assertTrue(find(row(travel, 0), "Place : Nashik"));
         decide(travel, 0, R.id.imageView_approve, R.id.Edt_ApprovedAmount, "3500", R.id.btn_ApproveReject);
         Dialog amount = ShadowDialog.getLatestDialog();
+        assertFalse(amount.findViewById(R.id.Edt_ApprovedEMI).isShown());
         assertEquals("Approved Amount is More Than Actual Amount!", String.valueOf(((EditText) amount.findViewById(R.id.Edt_ApprovedAmount)).getError()));
         ((EditText) amount.findViewById(R.id.Edt_ApprovedAmount)).setText("2500");
         ((EditText) amount.findViewById(R.id.EDT_remarks)).setText("Share one car");
