@@ -130,6 +130,8 @@ public class EngagementTest extends HrServiceTest {
         press(waitForAlert("Feedback Created Successfully."), AlertDialog.BUTTON_POSITIVE);
         shadowOf(ravis).receiveResult(started, Activity.RESULT_OK, new Intent());
         awaitText(ravis.findViewById(R.id.rv_poll), "My Feedbacks\nThe shop floor needs more fans");
+        FeedbackDetailActivity sent = (FeedbackDetailActivity) openRow(ravis, R.id.rv_poll, "The shop floor needs more fans");
+        waitFor(() -> "Send To: Asha Rao".equals(sent.tvSendTo.getText().toString()));
 
         FeedbackListActivity ashas = (FeedbackListActivity) openArea("asha", "Feedback");
         FeedbackDetailActivity detail = (FeedbackDetailActivity) openRow(ashas, R.id.rv_poll, "The shop floor needs more fans");
