@@ -41,7 +41,7 @@ public class EngagementTest extends HrServiceTest {
         CreatePollActivity create = (CreatePollActivity) next(polls);
         ((EditText) create.findViewById(R.id.etPoll)).setText("Which day for the canteen special?");
         ((EditText) create.findViewById(R.id.etOption1)).setText("Monday");
-        ((EditText) create.findViewById(R.id.etOption2)).setText("Friday");
+        ((EditText) create.findViewById(R.id.etOption2)).setText("Friday" + ", with the fruit counter open".repeat(9));
         create.findViewById(R.id.ib_plus).performClick();
         create.findViewById(R.id.btnSubmit).performClick();
         AlertDialog created = waitForAlert("Poll Created Successfully.");
