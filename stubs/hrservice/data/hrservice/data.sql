@@ -459,9 +459,9 @@ SELECT 'R02', e.DEPT_CODE, e.EMP_CODE, o.OT_DATE, CAST(e.EMP_CODE AS VARCHAR), e
        CAST(o.OT_HOURS AS VARCHAR), CAST(o.OT_AMOUNT AS VARCHAR), NULL
   FROM OVERTIME o JOIN EMPLOYEE e ON e.EMP_CODE = o.EMP_CODE
 UNION ALL
-SELECT 'R03', e.DEPT_CODE, e.EMP_CODE, r.FROM_DATE, CAST(r.APP_NO AS VARCHAR), CAST(e.EMP_CODE AS VARCHAR), r.LEAVE_TYPE,
-       FORMATDATETIME(r.FROM_DATE, 'dd-MMM-yyyy', 'en'), FORMATDATETIME(r.TO_DATE, 'dd-MMM-yyyy', 'en'), r.STATUS
-  FROM APPLICATION_REGISTER r JOIN EMPLOYEE e ON e.EMP_CODE = r.EMP_CODE WHERE r.APP_TYPE = 'Leave';
+SELECT 'R03', e.DEPT_CODE, e.EMP_CODE, r.FROM_DATE, CAST(r.DOC_NO AS VARCHAR), CAST(e.EMP_CODE AS VARCHAR), r.LEAVE_CODE,
+       FORMATDATETIME(r.FROM_DATE, 'dd-MMM-yyyy', 'en'), FORMATDATETIME(r.TO_DATE, 'dd-MMM-yyyy', 'en'), r.LEAVE_STATUS
+  FROM LEAVE_APP r JOIN EMPLOYEE e ON e.EMP_CODE = r.EMP_CODE WHERE r.APP_TYPE = 'LA';
 
 -- Approvals: a head of department approves the applications of the department's employees, and an
 -- employee the visit requests made to the employee. Pending is 'Open' in the application tables of

@@ -48,7 +48,7 @@ public class LeaveTest extends HrServiceTest {
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
     /** Signs in as ravi and opens the dashboard's button of that text. */
-    private static <T extends Activity> T openFromDashboard(String button, Class<T> screen) throws Exception {
+    static <T extends Activity> T openFromDashboard(String button, Class<T> screen) throws Exception {
         return open(Robolectric.buildActivity(MainActivity.class, signIn("ravi", "ravi@123")).setup().get(), button, screen);
     }
 
@@ -126,7 +126,7 @@ public class LeaveTest extends HrServiceTest {
     }
 
     /** Picks the date in the date picker that is open, as a user sets it and taps OK. */
-    private static void pickDate(Calendar date) throws Exception {
+    static void pickDate(Calendar date) throws Exception {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -134,7 +134,7 @@ public class LeaveTest extends HrServiceTest {
     }
 
     /** The first Monday on or after the day of this year's month. */
-    private static Calendar monday(int month, int day) {
+    static Calendar monday(int month, int day) {
         Calendar date = Calendar.getInstance();
         date.set(date.get(Calendar.YEAR), month, day);
         while (date.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
@@ -144,7 +144,7 @@ public class LeaveTest extends HrServiceTest {
     }
 
     /** The date as the screens show it. */
-    private static String text(Calendar date) {
+    static String text(Calendar date) {
         return new SimpleDateFormat("dd-MMM-yyyy").format(date.getTime());
     }
 
@@ -155,7 +155,7 @@ public class LeaveTest extends HrServiceTest {
     }
 
     /** Fills the form for a full-day leave of the type at that position and submits it. */
-    private static void apply(Activity_Leave_Application screen, int type, Calendar from, Calendar to, String remark) throws Exception {
+    static void apply(Activity_Leave_Application screen, int type, Calendar from, Calendar to, String remark) throws Exception {
         ((Spinner) screen.findViewById(R.id.spinner_leave_type)).setSelection(type);
         waitFor(LeaveTest::idle);
         screen.findViewById(R.id.Button_From_date).performClick();
@@ -166,7 +166,7 @@ public class LeaveTest extends HrServiceTest {
     }
 
     /** Taps Continue on the confirmation (or deductions) dialog and waits for the service. */
-    private static void carryOn() throws Exception {
+    static void carryOn() throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_countinue).performClick();
         waitFor(LeaveTest::idle);
     }

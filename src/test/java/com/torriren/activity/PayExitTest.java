@@ -20,13 +20,17 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,16 +135,18 @@ public class PayExitTest extends HrServiceTest {
 
     @Test
     public void reportsListByGroupAndAReportOfTheChosenFieldsOpensAsPdf() throws Exception {
+        Activity_Leave_Application leave = LeaveTest.openFromDashboard("Leave Application", Activity_Leave_Application.class);
+        Calendar day = LeaveTest.monday(Calendar.OCTOBER, 5);
+        LeaveTest.apply(leave, 1, day, day, "Cousin's wedding");
+        LeaveTest.carryOn();
+        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
         Activity_Reports reports = fromDashboard("meena", "Reports", Activity_Reports.class);
         assertEquals("[Attendance|Attendance Register, Overtime Register, Leave|Leave Register]", rows(reports, R.id.List_reporttype).toString());
-        ((ListView) reports.findViewById(R.id.List_reporttype)).performItemClick(null, 0, 0);
-        Activity_ReportDetails details = Robolectric.buildActivity(Activity_ReportDetails.class,
-                shadowOf(reports).getNextStartedActivity()).setup().get();
+        Activity_ReportDetails details = report(reports, 0);
         Spinner department = details.findViewById(R.id.spinner_Type);
         waitFor(() -> department.getAdapter().getCount() == 3);
         department.setSelection(1);
-        details.findViewById(R.id.btn_Process).performClick();
-        waitFor(() -> "Click on Show Report to Download the Report .".equals(ShadowToast.getTextOfLatestToast()));
+        process(details);
         details.findViewById(R.id.btn_field_list).performClick();
         Dialog fields = ShadowDialog.getLatestDialog();
         ListView fieldList = fields.findViewById(R.id.ListView_Field);
@@ -147,14 +154,54 @@ public class PayExitTest extends HrServiceTest {
         ((CheckBox) row(fieldList, 1).findViewById(R.id.CheckBod_Field)).setChecked(true);
         ((CheckBox) row(fieldList, 3).findViewById(R.id.CheckBod_Field)).setChecked(true);
         fields.findViewById(R.id.btn_OK).performClick();
+        String pdf = pdf(details);
+        assertTrue(pdf.startsWith("%PDF-1.4") && pdf.contains("Emp Name | Status"));
+        assertTrue(pdf, pdf.contains("(Ravi Kumar | Present)"));
+        assertFalse(pdf, pdf.contains("Meena") || pdf.contains("(1002"));
+
+        // the Overtime Register by Amount, highest first, sorts the amounts as numbers
+        Activity_ReportDetails overtime = report(reports, 1);
+        process(overtime);
+        overtime.findViewById(R.id.btn_OrderBy).performClick();
+        Dialog order = ShadowDialog.getLatestDialog();
+        ((CheckBox) row(order.findViewById(R.id.ListView_Field), 4).findViewById(R.id.CheckBod_Field)).setChecked(true);
+        ((RadioButton) order.findViewById(R.id.Radio_Desending)).setChecked(true);
+        order.findViewById(R.id.btn_OK).performClick();
+        assertTrue(pdf(overtime).matches("(?s).*1500\\.00\\).*900\\.00\\).*600\\.00\\).*400\\.00\\).*"));
+
+        // the Leave Register of an employee and a period lists the leave saved through the app
+        Activity_ReportDetails leaves = report(reports, 2);
+        ((EditText) leaves.findViewById(R.id.Edittext_Type)).setText("1002");
+        leaves.findViewById(R.id.btn_Date_Month_From).performClick();
+        LeaveTest.pickDate(day);
+        LeaveTest.pickDate(day);
+        process(leaves);
+        String date = LeaveTest.text(day);
+        assertTrue(pdf(leaves).contains("(11 | 1002 | PL | " + date + " | " + date + " | Open)"));
+    }
+
+    /** Opens the report at that place of the list and waits for its filters. */
+    private static Activity_ReportDetails report(Activity_Reports reports, int position) throws Exception {
+        ((ListView) reports.findViewById(R.id.List_reporttype)).performItemClick(null, position, position);
+        Activity_ReportDetails details = Robolectric.buildActivity(Activity_ReportDetails.class, shadowOf(reports).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.btn_Date_Month_To).length() > 0);
+        return details;
+    }
+
+    /** Processes the report's filters and waits for its fields. */
+    private static void process(Activity_ReportDetails details) throws Exception {
+        ShadowToast.reset();
+        details.findViewById(R.id.btn_Process).performClick();
+        waitFor(() -> "Click on Show Report to Download the Report .".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Shows the report and gives the text of the PDF that it opens. */
+    private static String pdf(Activity_ReportDetails details) throws Exception {
         details.findViewById(R.id.btn_ShowReport).performClick();
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent open = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", open.getType());
-        String pdf = new String(Files.readAllBytes(new File(details.getExternalFilesDir(null), "Temp_Report.pdf").toPath()), StandardCharsets.ISO_8859_1);
-        assertTrue(pdf.startsWith("%PDF-1.4") && pdf.contains("Emp Name | Status"));
-        assertTrue(pdf, pdf.contains("(Ravi Kumar | Present)"));
-        assertFalse(pdf, pdf.contains("Meena") || pdf.contains("(1002"));
+        return new String(Files.readAllBytes(new File(details.getExternalFilesDir(null), "Temp_Report.pdf").toPath()), StandardCharsets.ISO_8859_1);
     }
 
     @Test
