@@ -1470,6 +1470,8 @@ SET @PENDING = (SELECT COUNT(*) FROM TRAVEL_APP WHERE DOC_NO = :DocNo AND DOC_SR
 UPDATE TRAVEL_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark,
        APPROVED_AMOUNT = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(COALESCE(NULLIF(:ApprovedAmount, ''), '0') AS DECIMAL(10, 2)) END
  WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+INSERT INTO APPROVAL_HISTORY SELECT 'TRV', :DocNo, CAST(:DocSrNo AS INT), CAST(COALESCE(NULLIF(:ApproveLevel, ''), '1') AS INT), CAST(:ApprovedBy AS INT),
+       CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, NULLIF(:Remark, ''), CURRENT_TIMESTAMP FROM DUAL WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1');
 SELECT 'Travel Application ' || :DocNo || CASE WHEN @PENDING = 0 THEN ' is not pending with you' WHEN :Reject = '1' THEN ' Rejected'
        WHEN :Approve = '1' THEN ' Approved' ELSE ' left as it was' END;
 
@@ -1479,6 +1481,8 @@ SET @PENDING = (SELECT COUNT(*) FROM EXPENSE_APP WHERE DOC_NO = :DocNo AND DOC_S
 UPDATE EXPENSE_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark,
        APPROVED_AMOUNT = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(COALESCE(NULLIF(:ApprovedAmount, ''), '0') AS DECIMAL(10, 2)) END
  WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+INSERT INTO APPROVAL_HISTORY SELECT 'EXP', :DocNo, CAST(:DocSrNo AS INT), CAST(COALESCE(NULLIF(:ApproveLevel, ''), '1') AS INT), CAST(:ApprovedBy AS INT),
+       CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, NULLIF(:Remark, ''), CURRENT_TIMESTAMP FROM DUAL WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1');
 SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Records updated successfully..'
        ELSE 'Expense ' || :DocNo || '/' || :DocSrNo || ' is not pending with you' END;
 
@@ -1486,6 +1490,8 @@ SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Record
 SET @PENDING = (SELECT COUNT(*) FROM VISIT_REQUEST WHERE DOC_NO = :DocNo AND VISIT_EMP_CODE = :ApproverEmpCode AND STATUS = 'Open');
 UPDATE VISIT_REQUEST SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :AppRejRemarks
  WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo;
+INSERT INTO APPROVAL_HISTORY SELECT 'VR', :DocNo, 1, CAST(COALESCE(NULLIF(:ApproveLevel, ''), '1') AS INT), CAST(:ApproverEmpCode AS INT),
+       CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, NULLIF(:AppRejRemarks, ''), CURRENT_TIMESTAMP FROM DUAL WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1');
 SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Save Successfully'
        ELSE 'Visit Request ' || :DocNo || ' is not pending with you' END;
 
@@ -1493,13 +1499,20 @@ SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Save S
 UPDATE EPUNCH SET STATUS = CASE WHEN REGEXP_LIKE('|' || :EpunchString || '|', '@1@0@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|') THEN 'A' ELSE 'R' END,
        APPROVER_REMARK = REGEXP_REPLACE('|' || :EpunchString || '|', '.*@[01]@[01]@([^|@]*)@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|.*', '$1')
  WHERE STATUS = 'P' AND REGEXP_LIKE('|' || :EpunchString || '|', '@[01]@[01]@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|');
+INSERT INTO APPROVAL_HISTORY SELECT 'EPNC', CAST(a.SET_NO AS VARCHAR), 1, 1, p.APPROVER, CASE a.STATUS WHEN 'A' THEN 'Approved' ELSE 'Rejected' END,
+       NULLIF(a.APPROVER_REMARK, ''), CURRENT_TIMESTAMP FROM EPUNCH a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+ WHERE a.STATUS IN ('A', 'R') AND REGEXP_LIKE('|' || :EpunchString || '|', '@' || a.SET_NO || '\|')
+   AND NOT EXISTS (SELECT 1 FROM APPROVAL_HISTORY h WHERE h.DOC_TYPE = 'EPNC' AND h.DOC_NO = CAST(a.SET_NO AS VARCHAR));
 SELECT CASE WHEN EXISTS (SELECT 1 FROM EPUNCH WHERE STATUS IN ('A', 'R') AND REGEXP_LIKE('|' || :EpunchString || '|', '@' || SET_NO || '\|'))
             THEN 'Sucessfull' ELSE 'No pending e-punch matches the selection' END;
 
--- The decisions taken on the lines of an application (OT and CERN send the line's date as DocDate).
+-- The decisions taken on the lines of an application (OT and CERN send the line's date as DocDate),
+-- with the amount approved on an expense line.
 --@ getApprovalHistoryJson=json
 SELECT h.DOC_NO || '/' || h.DOC_SRNO AS "Doc No", :DocDate AS "Doc Date", CAST(h.APPROVER_CODE AS VARCHAR) AS "Approver Code",
        e.EMP_NAME AS "Approver Name", FORMATDATETIME(h.DECIDED_ON, 'dd-MMM-yyyy HH:mm', 'en') AS "Approved On",
-       h.DECISION || COALESCE(' - ' || h.REMARK, '') AS "Approver Remark", CAST(h.LEVEL_NO AS VARCHAR) AS "Level"
+       h.DECISION || COALESCE(' - ' || h.REMARK, '') AS "Approver Remark", CAST(h.LEVEL_NO AS VARCHAR) AS "Level",
+       COALESCE((SELECT CAST(x.APPROVED_AMOUNT AS VARCHAR) FROM EXPENSE_APP x
+                  WHERE h.DOC_TYPE = 'EXP' AND CAST(x.DOC_NO AS VARCHAR) = h.DOC_NO AND x.DOC_SRNO = h.DOC_SRNO), '') AS "Approved Amount"
   FROM APPROVAL_HISTORY h JOIN EMPLOYEE e ON e.EMP_CODE = h.APPROVER_CODE
  WHERE h.DOC_TYPE = :DocType AND h.DOC_NO = :DocNo ORDER BY h.DECIDED_ON, h.LEVEL_NO;

@@ -204,6 +204,7 @@ public class ApprovalTest extends HrServiceTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         waitFor(() -> "No pending epunch found for approval!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("AA", status("SELECT STATUS FROM EPUNCH ORDER BY SET_NO"));
+        assertEquals("ApprovedApproved", status("SELECT DECISION FROM APPROVAL_HISTORY WHERE DOC_TYPE = 'EPNC' ORDER BY DOC_NO"));
     }
 
     /** Ticks a row's approve or reject mark, then fills and closes the dialog that opens. */
@@ -228,12 +229,19 @@ public class ApprovalTest extends HrServiceTest {
         amount.findViewById(R.id.btn_ApproveReject).performClick();
         travel.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Approved|2500.00|Share one car".equals(status("SELECT STATUS || '|' || APPROVED_AMOUNT || '|' || APP_REJ_REMARK FROM TRAVEL_APP WHERE DOC_NO = 2000")));
+        assertEquals("Approved Share one car", status("SELECT DECISION || ' ' || REMARK FROM APPROVAL_HISTORY WHERE DOC_TYPE = 'TRV' AND DOC_NO = '2000'"));
 
         settled(travel, 12);
         Activity_Approval expense = openType(counts, R.id.layout_Expance);
         loaded(expense, 2, "3001");
         decide(expense, 0, R.id.imageView_approve, R.id.EDT_remarks, "Bills seen", R.id.btn_ApproveReject);
-        decide(expense, 1, R.id.imageView_reject, R.id.editText_remark, "No ticket attached", R.id.button_done);
+        expense.findViewById(R.id.button_save_punching).performClick();
+        settled(expense, 12);
+        ((Spinner) expense.findViewById(R.id.spinner_approve_type)).setSelection(7);
+        waitFor(() -> advance() && rows(expense) == 1);
+        row(expense, 0).findViewById(R.id.txt_history).performClick();
+        waitFor(() -> advance() && dialogShows("Approved - Bills seen") && dialogShows("4200.00"));
+        decide(expense, 0, R.id.imageView_reject, R.id.editText_remark, "No ticket attached", R.id.button_done);
         expense.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Approved 4200.00 Bills seen|Rejected null No ticket attached|".equals(status(
                 "SELECT STATUS || ' ' || COALESCE(CAST(APPROVED_AMOUNT AS VARCHAR), 'null') || ' ' || APP_REJ_REMARK || '|' FROM EXPENSE_APP WHERE DOC_NO = 3001 ORDER BY DOC_SRNO")));
@@ -247,6 +255,7 @@ public class ApprovalTest extends HrServiceTest {
         row(visits, 0).findViewById(R.id.imageView_approve_Visitor).performClick();
         visits.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Approved".equals(status("SELECT STATUS FROM VISIT_REQUEST WHERE DOC_NO = 4000")));
+        assertEquals("Approved", status("SELECT DECISION FROM APPROVAL_HISTORY WHERE DOC_TYPE = 'VR' AND DOC_NO = '4000'"));
     }
 
     @Test
