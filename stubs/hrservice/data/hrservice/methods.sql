@@ -357,12 +357,13 @@ SELECT CAST(f.FEEDBACK_ID AS VARCHAR) AS FeedBack_Id, f.FEEDBACK AS Feedback, f.
   FROM FEEDBACK f JOIN EMPLOYEE e ON e.EMP_CODE = f.EMP_CODE
  WHERE f.REVOKED = 0 AND f.EMP_CODE = :EmpCode ORDER BY f.CREATED_ON DESC;
 
+-- A feedback's responses; its sender gets its row, with the Send To names, before any reply.
 --@ GetFeedbackDetail=json
-SELECT CAST(f.FEEDBACK_ID AS VARCHAR) AS FeedBack_Id, f.FEEDBACK AS Feedback, r.RESPONSE AS Response,
+SELECT CAST(f.FEEDBACK_ID AS VARCHAR) AS FeedBack_Id, f.FEEDBACK AS Feedback, COALESCE(r.RESPONSE, '') AS Response,
        COALESCE((SELECT LISTAGG(x.EMP_NAME, ', ') FROM EMPLOYEE x WHERE ',' || f.SEND_TO || ',' LIKE '%,' || x.EMP_CODE || ',%'), 'HR') AS Feedback_SentTo,
-       e.EMP_NAME AS "Response By", r.RESPONSE_ON AS "Response On"
-  FROM FEEDBACK f JOIN FEEDBACK_RESPONSE r ON r.FEEDBACK_ID = f.FEEDBACK_ID JOIN EMPLOYEE e ON e.EMP_CODE = r.EMP_CODE
- WHERE f.FEEDBACK_ID = :FeedbackId ORDER BY r.RESPONSE_ON;
+       COALESCE(e.EMP_NAME, '') AS "Response By", COALESCE(FORMATDATETIME(r.RESPONSE_ON, 'yyyy-MM-dd'), '') AS "Response On"
+  FROM FEEDBACK f LEFT JOIN FEEDBACK_RESPONSE r ON r.FEEDBACK_ID = f.FEEDBACK_ID LEFT JOIN EMPLOYEE e ON e.EMP_CODE = r.EMP_CODE
+ WHERE f.FEEDBACK_ID = :FeedbackId AND (r.FEEDBACK_ID IS NOT NULL OR f.EMP_CODE = :EmpCode) ORDER BY r.RESPONSE_ON;
 
 --@ SaveFeedbackResponse=value
 INSERT INTO FEEDBACK_RESPONSE SELECT FEEDBACK_ID, :EmpCode, :Response, LOCALTIMESTAMP FROM FEEDBACK WHERE FEEDBACK_ID = :FeedbackId AND REVOKED = 0;
@@ -1253,13 +1254,15 @@ SELECT CONCAT_WS(',', F1, F2, F3, F4, F5, F6) AS txtFieldListText, NUM_FIELDS AS
 SET @FIELDS = ',' || :txtFieldListText || ',';
 SET @ORD = REGEXP_REPLACE(:txtOrderByText, ',.*', '');
 SET @SORTDESC = :Orderbyind;
+SET @NUM = ',' || :txtNumFieldsText || ',' LIKE '%,' || @ORD || ',%';
 SET @DEPT = CASE WHEN :cmbDynamicVisible = 'true' THEN :cmbDynamicSelectedValue END;
 SET @EMP = CASE WHEN :txtDynamicVisible = 'true' THEN :txtDynamicText END;
 SET @DFROM = (SELECT PARSEDATETIME(:dtMonthFrom, DATE_FORMAT, 'en') FROM REPORT WHERE REPORT_NO = :Tran_Code);
 SET @DTO = (SELECT PARSEDATETIME(:dtMonthTo, DATE_FORMAT, 'en') FROM REPORT WHERE REPORT_NO = :Tran_Code);
 SET @LINES = (SELECT LISTAGG('BT /F1 9 Tf 40 ' || (770 - 14 * N) || ' Td (' || REPLACE(REPLACE(REPLACE(LINE, '\', '\\'), '(', '\('), ')', '\)')
                              || ') Tj ET', CHAR(10)) WITHIN GROUP (ORDER BY N)
-  FROM (SELECT ROW_NUMBER() OVER (ORDER BY CASE WHEN @SORTDESC = '2' THEN NULL ELSE K END, CASE WHEN @SORTDESC = '2' THEN K END DESC, ROW_DATE, C1) AS N, LINE
+  FROM (SELECT ROW_NUMBER() OVER (ORDER BY CASE WHEN @NUM THEN CASE WHEN @SORTDESC = '2' THEN -1 ELSE 1 END * CAST(K AS DECIMAL(20, 4)) END,
+                                           CASE WHEN @SORTDESC = '2' THEN NULL ELSE K END, CASE WHEN @SORTDESC = '2' THEN K END DESC, ROW_DATE, C1) AS N, LINE
           FROM (SELECT x.ROW_DATE, x.C1, CASE @ORD WHEN p.F1 THEN x.C1 WHEN p.F2 THEN x.C2 WHEN p.F3 THEN x.C3 WHEN p.F4 THEN x.C4
                        WHEN p.F5 THEN x.C5 WHEN p.F6 THEN x.C6 END AS K,
                        CONCAT_WS(' | ', CASE WHEN @FIELDS LIKE '%,' || p.F1 || ',%' THEN x.C1 END, CASE WHEN @FIELDS LIKE '%,' || p.F2 || ',%' THEN x.C2 END,
@@ -1471,6 +1474,8 @@ SET @PENDING = (SELECT COUNT(*) FROM TRAVEL_APP WHERE DOC_NO = :DocNo AND DOC_SR
 UPDATE TRAVEL_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark,
        APPROVED_AMOUNT = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(COALESCE(NULLIF(:ApprovedAmount, ''), '0') AS DECIMAL(10, 2)) END
  WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+INSERT INTO APPROVAL_HISTORY SELECT 'TRV', :DocNo, CAST(:DocSrNo AS INT), CAST(COALESCE(NULLIF(:ApproveLevel, ''), '1') AS INT), CAST(:ApprovedBy AS INT),
+       CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, NULLIF(:Remark, ''), CURRENT_TIMESTAMP FROM DUAL WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1');
 SELECT 'Travel Application ' || :DocNo || CASE WHEN @PENDING = 0 THEN ' is not pending with you' WHEN :Reject = '1' THEN ' Rejected'
        WHEN :Approve = '1' THEN ' Approved' ELSE ' left as it was' END;
 
@@ -1480,6 +1485,8 @@ SET @PENDING = (SELECT COUNT(*) FROM EXPENSE_APP WHERE DOC_NO = :DocNo AND DOC_S
 UPDATE EXPENSE_APP SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :Remark,
        APPROVED_AMOUNT = CASE WHEN :Reject = '1' THEN NULL ELSE CAST(COALESCE(NULLIF(:ApprovedAmount, ''), '0') AS DECIMAL(10, 2)) END
  WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+INSERT INTO APPROVAL_HISTORY SELECT 'EXP', :DocNo, CAST(:DocSrNo AS INT), CAST(COALESCE(NULLIF(:ApproveLevel, ''), '1') AS INT), CAST(:ApprovedBy AS INT),
+       CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, NULLIF(:Remark, ''), CURRENT_TIMESTAMP FROM DUAL WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1');
 SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Records updated successfully..'
        ELSE 'Expense ' || :DocNo || '/' || :DocSrNo || ' is not pending with you' END;
 
@@ -1487,6 +1494,8 @@ SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Record
 SET @PENDING = (SELECT COUNT(*) FROM VISIT_REQUEST WHERE DOC_NO = :DocNo AND VISIT_EMP_CODE = :ApproverEmpCode AND STATUS = 'Open');
 UPDATE VISIT_REQUEST SET STATUS = CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, APP_REJ_REMARK = :AppRejRemarks
  WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') AND DOC_NO = :DocNo;
+INSERT INTO APPROVAL_HISTORY SELECT 'VR', :DocNo, 1, CAST(COALESCE(NULLIF(:ApproveLevel, ''), '1') AS INT), CAST(:ApproverEmpCode AS INT),
+       CASE WHEN :Reject = '1' THEN 'Rejected' ELSE 'Approved' END, NULLIF(:AppRejRemarks, ''), CURRENT_TIMESTAMP FROM DUAL WHERE @PENDING > 0 AND (:Approve = '1' OR :Reject = '1');
 SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Save Successfully'
        ELSE 'Visit Request ' || :DocNo || ' is not pending with you' END;
 
@@ -1494,13 +1503,20 @@ SELECT CASE WHEN @PENDING > 0 AND (:Approve = '1' OR :Reject = '1') THEN 'Save S
 UPDATE EPUNCH SET STATUS = CASE WHEN REGEXP_LIKE('|' || :EpunchString || '|', '@1@0@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|') THEN 'A' ELSE 'R' END,
        APPROVER_REMARK = REGEXP_REPLACE('|' || :EpunchString || '|', '.*@[01]@[01]@([^|@]*)@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|.*', '$1')
  WHERE STATUS = 'P' AND REGEXP_LIKE('|' || :EpunchString || '|', '@[01]@[01]@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@[^|@]*@' || SET_NO || '\|');
+INSERT INTO APPROVAL_HISTORY SELECT 'EPNC', CAST(a.SET_NO AS VARCHAR), 1, 1, p.APPROVER, CASE a.STATUS WHEN 'A' THEN 'Approved' ELSE 'Rejected' END,
+       NULLIF(a.APPROVER_REMARK, ''), CURRENT_TIMESTAMP FROM EPUNCH a JOIN EMP_APPROVER p ON p.EMP_CODE = a.EMP_CODE
+ WHERE a.STATUS IN ('A', 'R') AND REGEXP_LIKE('|' || :EpunchString || '|', '@' || a.SET_NO || '\|')
+   AND NOT EXISTS (SELECT 1 FROM APPROVAL_HISTORY h WHERE h.DOC_TYPE = 'EPNC' AND h.DOC_NO = CAST(a.SET_NO AS VARCHAR));
 SELECT CASE WHEN EXISTS (SELECT 1 FROM EPUNCH WHERE STATUS IN ('A', 'R') AND REGEXP_LIKE('|' || :EpunchString || '|', '@' || SET_NO || '\|'))
             THEN 'Sucessfull' ELSE 'No pending e-punch matches the selection' END;
 
--- The decisions taken on the lines of an application (OT and CERN send the line's date as DocDate).
+-- The decisions taken on the lines of an application (OT and CERN send the line's date as DocDate),
+-- with the amount approved on an expense line.
 --@ getApprovalHistoryJson=json
 SELECT h.DOC_NO || '/' || h.DOC_SRNO AS "Doc No", :DocDate AS "Doc Date", CAST(h.APPROVER_CODE AS VARCHAR) AS "Approver Code",
        e.EMP_NAME AS "Approver Name", FORMATDATETIME(h.DECIDED_ON, 'dd-MMM-yyyy HH:mm', 'en') AS "Approved On",
-       h.DECISION || COALESCE(' - ' || h.REMARK, '') AS "Approver Remark", CAST(h.LEVEL_NO AS VARCHAR) AS "Level"
+       h.DECISION || COALESCE(' - ' || h.REMARK, '') AS "Approver Remark", CAST(h.LEVEL_NO AS VARCHAR) AS "Level",
+       COALESCE((SELECT CAST(x.APPROVED_AMOUNT AS VARCHAR) FROM EXPENSE_APP x
+                  WHERE h.DOC_TYPE = 'EXP' AND CAST(x.DOC_NO AS VARCHAR) = h.DOC_NO AND x.DOC_SRNO = h.DOC_SRNO), '') AS "Approved Amount"
   FROM APPROVAL_HISTORY h JOIN EMPLOYEE e ON e.EMP_CODE = h.APPROVER_CODE
  WHERE h.DOC_TYPE = :DocType AND h.DOC_NO = :DocNo ORDER BY h.DECIDED_ON, h.LEVEL_NO;

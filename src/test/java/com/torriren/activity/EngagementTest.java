@@ -41,7 +41,7 @@ public class EngagementTest extends HrServiceTest {
         CreatePollActivity create = (CreatePollActivity) next(polls);
         ((EditText) create.findViewById(R.id.etPoll)).setText("Which day for the canteen special?");
         ((EditText) create.findViewById(R.id.etOption1)).setText("Monday");
-        ((EditText) create.findViewById(R.id.etOption2)).setText("Friday");
+        ((EditText) create.findViewById(R.id.etOption2)).setText("Friday" + ", with the fruit counter open".repeat(9));
         create.findViewById(R.id.ib_plus).performClick();
         create.findViewById(R.id.btnSubmit).performClick();
         AlertDialog created = waitForAlert("Poll Created Successfully.");
@@ -130,6 +130,8 @@ public class EngagementTest extends HrServiceTest {
         press(waitForAlert("Feedback Created Successfully."), AlertDialog.BUTTON_POSITIVE);
         shadowOf(ravis).receiveResult(started, Activity.RESULT_OK, new Intent());
         awaitText(ravis.findViewById(R.id.rv_poll), "My Feedbacks\nThe shop floor needs more fans");
+        FeedbackDetailActivity sent = (FeedbackDetailActivity) openRow(ravis, R.id.rv_poll, "The shop floor needs more fans");
+        waitFor(() -> "Send To: Asha Rao".equals(sent.tvSendTo.getText().toString()));
 
         FeedbackListActivity ashas = (FeedbackListActivity) openArea("asha", "Feedback");
         FeedbackDetailActivity detail = (FeedbackDetailActivity) openRow(ashas, R.id.rv_poll, "The shop floor needs more fans");
