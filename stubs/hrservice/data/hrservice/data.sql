@@ -295,7 +295,7 @@ INSERT INTO TS_PUNCH SELECT EMP_CODE, DT + TIME '09:02:00' FROM TS_DAY WHERE STA
  UNION ALL SELECT EMP_CODE, DT + TIME '18:05:00' FROM TS_DAY WHERE STATUS = 'P' AND DT < CURRENT_DATE;
 -- The activities and their projects (shared with the out-station application), the status of an
 -- activity, the client's setting whether entries skip the approval question, the employees who
--- log against assigned work ids (none here), and the daily entries: Sunil has sent the 1st's for
+-- log against assigned work ids (Ravi, whose entries carry them), and the daily entries: Sunil has sent the 1st's for
 -- approval, Ravi's of the 1st are approved. TS_STAGE holds the records of one save or approval.
 INSERT INTO PROJECT (PROJECT_CODE, PROJECT_NAME, CUSTOMER_NAME, ACTIVITY_CODE) VALUES (101, 'Boiler Plant Nashik', 'Nashik Power', 1),
  (102, 'Conveyor Line Satara', 'Satara Sugar', 1), (201, 'Annual Service Meet', 'Internal', 2), (301, 'Welding Certification', 'Internal', 3);
@@ -304,6 +304,7 @@ INSERT INTO TS_ACTIVITY_STATUS VALUES (1, 'In Progress'), (2, 'Completed'), (3, 
 CREATE TABLE TS_SETTING (CLIENT_CODE VARCHAR(20) PRIMARY KEY, APPROVAL_BYPASS_IND VARCHAR(1));
 INSERT INTO TS_SETTING VALUES ('TRN01', '0');
 CREATE TABLE TS_WORK_ID_USER (EMP_CODE INT PRIMARY KEY);
+INSERT INTO TS_WORK_ID_USER VALUES (1002);
 CREATE TABLE TS_ENTRY (SRNO INT PRIMARY KEY, COMPANY_CODE INT, EMP_CODE INT, DOC_DATE DATE, ACTIVITY_CODE INT, PROJECT_CODE INT,
   ON_SITE VARCHAR(1), OFF_SITE VARCHAR(1), START_TIME TIMESTAMP, END_TIME TIMESTAMP, HOURS VARCHAR(10), MINUTES INT, REMARK VARCHAR(255),
   STATUS_CODE INT, SEND_FOR_APPROVAL VARCHAR(1), APP_REJ_STATUS VARCHAR(10), APP_LEVEL INT, APP_REJ_REMARK VARCHAR(255), APPROVED_BY INT,

@@ -709,6 +709,18 @@ SELECT SHIFT AS Shift_Code, FORMATDATETIME(DT, 'yyyy-MM-dd''T''HH:mm:ss') AS Shi
 --@ WorkIdApplicableForUser=value
 SELECT CASE WHEN EXISTS (SELECT 1 FROM TS_WORK_ID_USER WHERE EMP_CODE = :EmpCode) THEN '1' ELSE '0' END;
 
+-- The work ids the employee logs against: each with its activity, project, the days and minutes
+-- logged, and the progress and status of its last entry.
+--@ GetAssignWorkList=json
+SELECT t.WORK_ID AS WorkReqId, a.ACTIVITY_NAME AS TypeName, p.PROJECT_NAME AS Project_Name,
+       COALESCE(p.PROJECT_DISC, '') AS Discription, FORMATDATETIME(w.FIRST_DATE, 'dd-MMM-yyyy') AS StartDate,
+       FORMATDATETIME(t.DOC_DATE, 'dd-MMM-yyyy') AS Enddate, w.MINUTES AS TOTalMIN, t.COMPLETED_PER AS Completed_per, s.STATUS_NAME AS Status
+  FROM TS_ENTRY t JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE
+  JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+  JOIN (SELECT WORK_ID, MAX(SRNO) AS LAST_SRNO, MIN(DOC_DATE) AS FIRST_DATE, SUM(MINUTES) AS MINUTES FROM TS_ENTRY
+         WHERE EMP_CODE = :EmpCode AND WORK_ID <> 0 GROUP BY WORK_ID) w ON w.LAST_SRNO = t.SRNO
+ ORDER BY t.WORK_ID;
+
 --@ getWorkSheetApprovalByPassInd=value
 SELECT COALESCE((SELECT APPROVAL_BYPASS_IND FROM TS_SETTING WHERE CLIENT_CODE = :ClientCode), '0');
 

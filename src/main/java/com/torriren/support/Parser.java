@@ -641,6 +641,11 @@ public class Parser {
 		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
 	}
 
+	public Object GetAssignWorkList(String ClientCode, String ConnectionString, String EmpCode)
+	{
+		return call("ClientCode", ClientCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode);
+	}
+
 	public Object GetWorkSheetList(String CompanyCode, String ConnectionString, String EmpCode, String Date, String Mode, String Month, String Year, String ClientCode)
 	{
 		return call("CompanyCode", CompanyCode, "ConnectionString", ConnectionString, "EmpCode", EmpCode, "Date", Date, "Mode", Mode, "Month", Month, "Year", Year, "ClientCode", ClientCode);

@@ -3,6 +3,7 @@ package com.torriren.activity;
 import static com.torriren.activity.TimeSheetTest.text;
 import static com.torriren.activity.TimeSheetTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -78,6 +79,19 @@ public class DailyTimeSheetEntryTest extends HrServiceTest {
 
         pick(entry, 2015, Calendar.MARCH, 31);
         waitFor(() -> "Date can not be less than Joining Date!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aWorkIdUserOpensTheWorkAssignedToHim() throws Exception {
+        Activity_DailyTimeSheetEntry entry = TimeSheetTest.fromDashboard("ravi", "Daily Timesheet", Activity_DailyTimeSheetEntry.class);
+        View label = entry.findViewById(R.id.lbl_Workid);
+        waitFor(() -> label.getVisibility() == View.VISIBLE);
+        label.performClick();
+        ListView work = TravelExpenseTest.loadedList(TravelExpenseTest.next(entry), R.id.listView_WorkList);
+        assertEquals(3, work.getAdapter().getCount());
+        String row = TravelExpenseTest.row(work, 2);
+        assertTrue(row, row.matches("Work ID 72 : Plant Upkeep \\(Maintenance\\)\nPreventive maintenance of the shop floor\n"
+                + "\\d\\d-\\w{3}-\\d{4} to \\d\\d-\\w{3}-\\d{4}    180 Min    In Progress \\(60 %\\)\n"));
     }
 
     private static void pick(Activity_DailyTimeSheetEntry entry, int year, int month, int day) {

@@ -103,7 +103,7 @@ public class TravelExpenseTest extends HrServiceTest {
 
     static ListView loadedList(Activity screen, int list) throws Exception {
         ListView view = screen.findViewById(list);
-        waitFor(() -> view.getAdapter().getCount() > 0 || screen.isFinishing());
+        waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0 || screen.isFinishing());
         return view;
     }
 
