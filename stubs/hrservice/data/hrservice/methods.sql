@@ -450,6 +450,9 @@ SELECT CODE AS Code, NAME AS Name FROM EXPENSE_TYPE ORDER BY CODE;
 --@ GetExpenceAttechmentSizeLimit=value
 SELECT ATTACHMENT_SIZE_KB FROM EXPENSE_SETTING WHERE CLIENT_CODE = :ClientCode;
 
+--@ GetExpenceAttachment=value
+SELECT COALESCE(CAST(ATTACHMENT AS VARCHAR), '') FROM EXPENSE_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+
 -- The year's expense items (procRetriveExpHistoryjson) and the open ones (procRetriveExpForCancelJSon).
 --@ procRetriveExpHistoryjson=json
 SELECT x.COMPANY_CODE AS Company_Code, CAST(YEAR(x.FROM_DATE) AS VARCHAR) AS FYear, CAST(YEAR(x.FROM_DATE) + 1 AS VARCHAR) AS LYear,

@@ -21,7 +21,7 @@ import com.torriren.support.Parser;
  */
 public class Activity_LeaveImageView extends Activity {
     private ImageView img_Attachment;
-    private GetUserInfo obj_userInfo;
+    protected GetUserInfo obj_userInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +36,13 @@ public class Activity_LeaveImageView extends Activity {
             }
         });
         new getAttachment().execute();
+    }
+
+    /** The attachment's Base64 text, as the service keeps it for the application the caller names. */
+    protected String attachment() {
+        return new Parser("GetLeaveAttachment").getLeaveAttachment(getIntent().getStringExtra("EmpCode"),
+                getIntent().getStringExtra("DocNo"), getIntent().getStringExtra("DocSrNo"),
+                obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
     }
 
     private class getAttachment extends AsyncTask<String, Integer, String> {
@@ -54,9 +61,7 @@ public class Activity_LeaveImageView extends Activity {
 
         @Override
         protected String doInBackground(String... params) {
-            return new Parser("GetLeaveAttachment").getLeaveAttachment(getIntent().getStringExtra("EmpCode"),
-                    getIntent().getStringExtra("DocNo"), getIntent().getStringExtra("DocSrNo"),
-                    obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
+            return attachment();
         }
 
         @Override

@@ -522,6 +522,11 @@ public class Parser {
 		return text("DocNo", DocNo, "DocSrNo", DocSrNo, "EmpCode", EmpCode, "Mode", Mode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
 	}
 
+	public String getExpenceAttachment(String DocNo, String DocSrNo, String ClientCode, String ConnectionString)
+	{
+		return text("DocNo", DocNo, "DocSrNo", DocSrNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
+	}
+
 	// Leave
 	public Object getLeaveTypeData(String CompanyCode, String EmpCode, String ClientCode, String ConnectionString)
 	{

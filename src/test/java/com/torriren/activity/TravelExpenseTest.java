@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -185,7 +186,8 @@ public class TravelExpenseTest extends HrServiceTest {
         View first = history.getAdapter().getView(0, null, history);
         assertTrue(text(first), text(first).matches("(?s)3001\n.*Hotel Stay\n.*Hotel Sea View\nMumbai\n.*4200\n.*Open\n.*2000\n2200\n.*"));
         first.findViewById(R.id.btn_selectexp).performClick();
-        assertTrue(text(next(historyScreen).getWindow().getDecorView()).contains("Expense 3001/1 of "));
+        ImageView attachment = next(historyScreen).findViewById(R.id.img_Attachment);
+        waitFor(() -> attachment.getDrawable() != null);
 
         entry.findViewById(R.id.btn_cancelExpense).performClick();
         Activity cancel = next(entry);
