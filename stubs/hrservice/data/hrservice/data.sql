@@ -47,9 +47,10 @@ INSERT INTO EMPLOYEE_COUNTER VALUES (1001, 20, 0, 1, 1, 0, 0, 1, 0), (1002, 18, 
 CREATE TABLE ACTIVITY (ACTIVITY_CODE INT PRIMARY KEY, ACTIVITY_NAME VARCHAR(60));
 INSERT INTO ACTIVITY VALUES (1, 'Installation'), (2, 'Customer Visit'), (3, 'Training'), (4, 'Machining'), (5, 'Maintenance'), (6, 'Assembly');
 
-CREATE TABLE PROJECT (PROJECT_CODE INT PRIMARY KEY, PROJECT_NAME VARCHAR(60), CUSTOMER_NAME VARCHAR(60), PROJECT_DISC VARCHAR(120), ACTIVITY_CODE INT);
-INSERT INTO PROJECT VALUES (11, 'Gearbox Line', 'Deccan Motors', 'Gearbox housings for the new line', 4),
- (12, 'Plant Upkeep', 'Internal', 'Preventive maintenance of the shop floor', 5);
+CREATE TABLE PROJECT (PROJECT_CODE INT PRIMARY KEY, PROJECT_NAME VARCHAR(60), CUSTOMER_NAME VARCHAR(60), PROJECT_DISC VARCHAR(120), ACTIVITY_CODE INT,
+  LOCATION VARCHAR(60));
+INSERT INTO PROJECT VALUES (11, 'Gearbox Line', 'Deccan Motors', 'Gearbox housings for the new line', 4, 'Pune'),
+ (12, 'Plant Upkeep', 'Internal', 'Preventive maintenance of the shop floor', 5, 'Pune');
 
 -- Dashboards for heads, HR and management: each day's attendance (present, absent, leave,
 -- out-station, punches against the shift), overtime, HR's register of applications, loans,
@@ -297,10 +298,11 @@ INSERT INTO TS_PUNCH SELECT EMP_CODE, DT + TIME '09:02:00' FROM TS_DAY WHERE STA
  UNION ALL SELECT EMP_CODE, DT + TIME '18:05:00' FROM TS_DAY WHERE STATUS = 'P' AND DT < CURRENT_DATE;
 -- The activities and their projects (shared with the out-station application), the status of an
 -- activity, the client's setting whether entries skip the approval question, the employees who
--- log against assigned work ids (Ravi, whose entries carry them), and the daily entries: Sunil has sent the 1st's for
--- approval, Ravi's of the 1st are approved. TS_STAGE holds the records of one save or approval.
-INSERT INTO PROJECT (PROJECT_CODE, PROJECT_NAME, CUSTOMER_NAME, ACTIVITY_CODE) VALUES (101, 'Boiler Plant Nashik', 'Nashik Power', 1),
- (102, 'Conveyor Line Satara', 'Satara Sugar', 1), (201, 'Annual Service Meet', 'Internal', 2), (301, 'Welding Certification', 'Internal', 3);
+-- log against assigned work ids (Ravi, whose entries carry them), and the daily entries: Sunil has
+-- sent the 1st's for approval, Ravi's of the 1st are approved. TS_STAGE holds the records of one
+-- save or approval.
+INSERT INTO PROJECT (PROJECT_CODE, PROJECT_NAME, CUSTOMER_NAME, ACTIVITY_CODE, LOCATION) VALUES (101, 'Boiler Plant Nashik', 'Nashik Power', 1, 'Nashik'),
+ (102, 'Conveyor Line Satara', 'Satara Sugar', 1, 'Satara'), (201, 'Annual Service Meet', 'Internal', 2, NULL), (301, 'Welding Certification', 'Internal', 3, NULL);
 CREATE TABLE TS_ACTIVITY_STATUS (STATUS_CODE INT PRIMARY KEY, STATUS_NAME VARCHAR(30));
 INSERT INTO TS_ACTIVITY_STATUS VALUES (1, 'In Progress'), (2, 'Completed'), (3, 'On Hold');
 CREATE TABLE TS_SETTING (CLIENT_CODE VARCHAR(20) PRIMARY KEY, APPROVAL_BYPASS_IND VARCHAR(1));

@@ -450,6 +450,25 @@ SELECT CODE AS Code, NAME AS Name FROM EXPENSE_TYPE ORDER BY CODE;
 --@ GetExpenceAttechmentSizeLimit=value
 SELECT ATTACHMENT_SIZE_KB FROM EXPENSE_SETTING WHERE CLIENT_CODE = :ClientCode;
 
+--@ GetProjectLocation=value
+SELECT COALESCE(LOCATION, '') FROM PROJECT WHERE PROJECT_CODE = :ProjectCode;
+
+-- An expense item is a new document of one line, open until approved, rejected or cancelled; it
+-- needs a type of expense. The activity and project are kept by code and name.
+--@ SaveExpenceApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EXPENSE_TYPE WHERE CAST(CODE AS VARCHAR) = :ExpenseType)
+            THEN 'Expense Saved Successfully. Document No. ' || (SELECT COALESCE(MAX(DOC_NO), 3000) + 1 FROM EXPENSE_APP)
+       ELSE 'Please Select Type of Expense' END;
+INSERT INTO EXPENSE_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 3000) + 1 FROM EXPENSE_APP), 1, :CompanyCode, :EmpCode,
+       PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en'), a.ACTIVITY_CODE, a.ACTIVITY_NAME,
+       p.PROJECT_CODE, p.PROJECT_NAME, t.CODE, NULLIF(:TravelModeId, '0'), NULLIF(:HotelName, ''), :Location, :AdditionalInfo,
+       COALESCE(CAST(NULLIF(:NoOfPerson, '') AS INT), 0), :NameOfPerson, CAST(NULLIF(:NoOfDays, '') AS INT), CAST(NULLIF(:NoOfNights, '') AS INT),
+       CAST(:Amount AS DECIMAL(10, 2)), CASE WHEN :ImageString = '' THEN 0 ELSE 1 END, NULLIF(:Extention, ''), 'Open', NULL, NULL, 0,
+       CURRENT_TIMESTAMP, NULLIF(:ImageString, '')
+  FROM EXPENSE_TYPE t LEFT JOIN ACTIVITY a ON CAST(a.ACTIVITY_CODE AS VARCHAR) = :ActivityCode
+  LEFT JOIN PROJECT p ON CAST(p.PROJECT_CODE AS VARCHAR) = :ProjectCode
+ WHERE CAST(t.CODE AS VARCHAR) = :ExpenseType;
+
 --@ GetExpenceAttachment=value
 SELECT COALESCE(CAST(ATTACHMENT AS VARCHAR), '') FROM EXPENSE_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
 

@@ -155,6 +155,9 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 		txt_amount=(EditText)findViewById(R.id.txt_amount);
 		txt_location = (EditText) findViewById(R.id.txt_location);
 		spn_act = (Spinner) findViewById(R.id.spn_activity);
+		spn_project = (Spinner) findViewById(R.id.spn_project);
+		spn_expensetyp = (Spinner) findViewById(R.id.spn_expensetype);
+		spn_modetyp = (Spinner) findViewById(R.id.spn_trvl_modenew);
 		btn_fromdate = (Button) findViewById(R.id.btn_fromdate);
 		btn_todate = (Button) findViewById(R.id.btn_todate);
 		layout2 =(LinearLayout) findViewById(R.id.layout2);
@@ -164,6 +167,8 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 
 		Back_leaveapp = (ImageButton) findViewById(R.id.Back_leaveapp);
 		Back_leaveapp.setOnClickListener(this);
+		btn_add = (ImageButton) findViewById(R.id.btn_add);
+		btn_add.setOnClickListener(this);
 		btn_submit=(Button)findViewById(R.id.btn_Submit);
 		btn_Clear=(Button)findViewById(R.id.btn_Clear);
 		btn_expensehis=(Button)findViewById(R.id.btn_expensehis);
@@ -220,6 +225,37 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 		adapter_expensetyp.setDropDownViewResource(R.layout.spinner_layout);
 		adapter_spinner_activity_type.setDropDownViewResource(R.layout.spinner_layout);
 		adapter_spinner_travel_type.setDropDownViewResource(R.layout.spinner_layout);
+		spn_act.setAdapter(adapter_spinner_activity_type);
+		spn_project.setAdapter(adapter_spinner_Project_type);
+		spn_expensetyp.setAdapter(adapter_expensetyp);
+		spn_modetyp.setAdapter(adapter_spinner_travel_type);
+
+		spn_act.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+		{
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+			{
+				new GetProjectList(listitem_activityTypeCode.get(position)).execute();
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) { }
+		});
+		spn_project.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+		{
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+			{
+				projectcode=listitem_projecttpeCode.get(position);
+				if(position!=0)
+				{
+					new GetProjectLocation(projectcode).execute();
+				}
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) { }
+		});
 
 		txt_addinfo.addTextChangedListener(new TextWatcher() 
 		{
@@ -365,6 +401,15 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 					{
 						btn_todate.setError("Select Date");
 					}
+				}else
+				{
+					new SaveExpense().execute(btn_fromdate.getText().toString(),btn_todate.getText().toString(),
+							listitem_activityTypeCode.get(spn_act.getSelectedItemPosition()),projectcode,
+							listitem_expensetypeCode.get(spn_expensetyp.getSelectedItemPosition()),
+							listitem_travelmodeCode.get(spn_modetyp.getSelectedItemPosition()),txt_location.getText().toString(),
+							txt_addinfo.getText().toString(),txt_no_of_prsn.getText().toString(),txt_prsn_name.getText().toString(),
+							txt_hotel.getText().toString(),txt_days.getText().toString(),txt_nights.getText().toString(),
+							txt_amount.getText().toString(),Extention,imageString);
 				}
 
 			}
@@ -452,6 +497,8 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 		if(v==Back_leaveapp)
 		{
 			onBackPressed();
+		}else if(v==btn_add){
+			getImgeInten();
 		}else if(v==btn_fromdate){
 			ShowDatePicker(btn_fromdate,"Select From Date");
 		}else if(v==btn_todate){
@@ -966,6 +1013,46 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 		}
 	}
 
+	private class SaveExpense extends AsyncTask<String,Integer, String>
+	{
+		private ProgressDialog dialog;
+
+		@Override
+		protected String doInBackground(String...params)
+		{
+			Parser parser =new Parser("SaveExpenceApplication");
+			return parser.SaveExpence(obj_userInfo.getClient_code(),obj_userInfo.getConnection_String(),
+					obj_userInfo.getCompany_Code(),obj_userInfo.getEmp_Code(),params[0],params[1],params[2],params[3],params[4],
+					params[5],params[6],params[7],params[8],params[9],params[10],params[11],params[12],params[13],params[14],params[15]);
+		}
+		@Override
+		protected void onPostExecute(String result)
+		{
+			dialog.dismiss();
+			if(result.contains("Successfully"))
+			{
+				dialogConfirm(result);
+				AllTextClear();
+			}else
+			{
+				Toast.makeText(Activity_TravelEntry.this,result,Toast.LENGTH_LONG).show();
+			}
+			super.onPostExecute(result);
+		}
+		@Override
+		protected void onPreExecute()
+		{
+			dialog=new ProgressDialog(Activity_TravelEntry.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
+			dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			dialog.setMessage("Loading. Please wait...");
+			dialog.setIndeterminate(true);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(false);
+			dialog.show();
+			super.onPreExecute();
+		}
+	}
+
 	  /*<<.................Get Travel Mode.....................>>*/
 	private class GetTravelMode extends AsyncTask<String,Integer,SoapObject>
 	{
@@ -1203,6 +1290,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 				listitem_projecttpeCode.clear();
 				mpAdapter.notifyDataSetChanged();
 			}
+			spn_project.setAdapter(adapter_spinner_Project_type);
 			super.onPostExecute(obj_list);
 		}
 	}

@@ -522,6 +522,18 @@ public class Parser {
 		return text("DocNo", DocNo, "DocSrNo", DocSrNo, "EmpCode", EmpCode, "Mode", Mode, "ClientCode", ClientCode, "ConnectionString", ConnectionString);
 	}
 
+	public String SaveExpence(String ClientCode, String ConnectionString, String CompanyCode, String EmpCode, String FromDate, String ToDate,
+			String ActivityCode, String ProjectCode, String ExpenseType, String TravelModeId, String Location, String AdditionalInfo,
+			String NoOfPerson, String NameOfPerson, String HotelName, String NoOfDays, String NoOfNights, String Amount,
+			String Extention, String ImageString)
+	{
+		return text("ClientCode", ClientCode, "ConnectionString", ConnectionString, "CompanyCode", CompanyCode, "EmpCode", EmpCode,
+				"FromDate", FromDate, "ToDate", ToDate, "ActivityCode", ActivityCode, "ProjectCode", ProjectCode,
+				"ExpenseType", ExpenseType, "TravelModeId", TravelModeId, "Location", Location, "AdditionalInfo", AdditionalInfo,
+				"NoOfPerson", NoOfPerson, "NameOfPerson", NameOfPerson, "HotelName", HotelName, "NoOfDays", NoOfDays,
+				"NoOfNights", NoOfNights, "Amount", Amount, "Extention", Extention, "ImageString", ImageString);
+	}
+
 	public String getExpenceAttachment(String DocNo, String DocSrNo, String ClientCode, String ConnectionString)
 	{
 		return text("DocNo", DocNo, "DocSrNo", DocSrNo, "ClientCode", ClientCode, "ConnectionString", ConnectionString);

@@ -32,7 +32,7 @@ public class ApprovalTest extends HrServiceTest {
     private static final int YEAR = java.time.LocalDate.now().getYear();
 
     /** Signs asha (head of Production) in and opens the approvals from the dashboard's button. */
-    private ApplicationApproval openCounts() throws Exception {
+    static ApplicationApproval openCounts() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn("asha", "asha@123")).setup().get();
         LinearLayout areas = (LinearLayout) main.findViewById(R.id.layout_Dashboard);
         for (int i = 0; i < areas.getChildCount(); i++) {
@@ -46,7 +46,7 @@ public class ApprovalTest extends HrServiceTest {
     }
 
     /** Taps a tile and opens the approval screen it starts. */
-    private Activity_Approval openType(ApplicationApproval counts, int tile) throws Exception {
+    static Activity_Approval openType(ApplicationApproval counts, int tile) throws Exception {
         counts.findViewById(tile).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> advance() && (next[0] = shadowOf(counts).getNextStartedActivity()) != null
@@ -70,7 +70,7 @@ public class ApprovalTest extends HrServiceTest {
     }
 
     /** Waits until the screen lists n rows of its own load, the first being application doc (the lists are static). */
-    private static void loaded(Activity_Approval approval, int n, String doc) throws Exception {
+    static void loaded(Activity_Approval approval, int n, String doc) throws Exception {
         waitFor(() -> rows(approval) == n && find(row(approval, 0), "Application No : " + doc));
     }
 
@@ -84,7 +84,7 @@ public class ApprovalTest extends HrServiceTest {
         }
     }
 
-    private static View row(Activity_Approval approval, int position) {
+    static View row(Activity_Approval approval, int position) {
         ListView list = (ListView) approval.findViewById(R.id.listView_Approval);
         return list.getAdapter().getView(position, null, list);
     }
@@ -108,7 +108,7 @@ public class ApprovalTest extends HrServiceTest {
         return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text);
     }
 
-    private static boolean find(View view, String text) {
+    static boolean find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }

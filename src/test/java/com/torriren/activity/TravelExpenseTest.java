@@ -18,10 +18,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.syvenix.sqlitedb.Constant;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,5 +204,41 @@ public class TravelExpenseTest extends HrServiceTest {
         entry.findViewById(R.id.btn_expensehis).performClick();
         history = loadedList(next(entry), R.id.listview_Expensehistory);
         assertTrue(row(history, 0).contains("\nCancelled\n"));
+    }
+
+    @Test
+    public void anEnteredExpenseShowsInTheHistoryAndReachesTheHeadsApprovals() throws Exception {
+        Activity entry = fromDashboard("Expenses");
+        Spinner activity = entry.findViewById(R.id.spn_activity);
+        Spinner project = entry.findViewById(R.id.spn_project);
+        Spinner type = entry.findViewById(R.id.spn_expensetype);
+        waitFor(() -> project.getCount() == 1 && type.getCount() == 5 && !ShadowDialog.getLatestDialog().isShowing());
+        EditText location = entry.findViewById(R.id.txt_location);
+        // As on a device, a selection reaches the listeners once, when the spinner lays out.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            activity.setSelection(1);
+            waitFor(() -> project.getCount() == 3);
+            project.setSelection(2);
+            waitFor(() -> location.getText().toString().equals("Satara"));
+            type.setSelection(4);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        pickToday(entry, R.id.btn_fromdate);
+        ((EditText) entry.findViewById(R.id.txt_adinfo)).setText("Taxi to the site");
+        ((EditText) entry.findViewById(R.id.txt_amount)).setText("640");
+        entry.findViewById(R.id.btn_Submit).performClick();
+        waitFor(() -> latestDialogText().contains("Expense Saved Successfully. Document No. 3002"));
+
+        entry.findViewById(R.id.btn_expensehis).performClick();
+        ListView history = loadedList(next(entry), R.id.listview_Expensehistory);
+        assertTrue(row(history, 0), row(history, 0).matches("(?s)3002\n.*Local Conveyance\n.*Satara\n.*640\n.*Open\n.*"));
+
+        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        Activity_Approval approvals = ApprovalTest.openType(ApprovalTest.openCounts(), R.id.layout_Expance);
+        ApprovalTest.loaded(approvals, 3, "3001");
+        View mine = ApprovalTest.row(approvals, 2);
+        assertTrue(ApprovalTest.find(mine, "Application No : 3002") && ApprovalTest.find(mine, "Project : Conveyor Line Satara"));
     }
 }
