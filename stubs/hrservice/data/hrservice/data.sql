@@ -43,9 +43,10 @@ INSERT INTO ALERT_MESSAGE VALUES
 CREATE TABLE ACTIVITY (ACTIVITY_CODE INT PRIMARY KEY, ACTIVITY_NAME VARCHAR(60));
 INSERT INTO ACTIVITY VALUES (1, 'Installation'), (2, 'Customer Visit'), (3, 'Training'), (4, 'Machining'), (5, 'Maintenance'), (6, 'Assembly');
 
-CREATE TABLE PROJECT (PROJECT_CODE INT PRIMARY KEY, PROJECT_NAME VARCHAR(60), CUSTOMER_NAME VARCHAR(60), PROJECT_DISC VARCHAR(120), ACTIVITY_CODE INT);
-INSERT INTO PROJECT VALUES (11, 'Gearbox Line', 'Deccan Motors', 'Gearbox housings for the new line', 4),
- (12, 'Plant Upkeep', 'Internal', 'Preventive maintenance of the shop floor', 5);
+CREATE TABLE PROJECT (PROJECT_CODE INT PRIMARY KEY, PROJECT_NAME VARCHAR(60), CUSTOMER_NAME VARCHAR(60), PROJECT_DISC VARCHAR(120), ACTIVITY_CODE INT,
+  LOCATION VARCHAR(60));
+INSERT INTO PROJECT VALUES (11, 'Gearbox Line', 'Deccan Motors', 'Gearbox housings for the new line', 4, 'Pune'),
+ (12, 'Plant Upkeep', 'Internal', 'Preventive maintenance of the shop floor', 5, 'Pune');
 
 -- Dashboards for heads, HR and management: each day's attendance (present, absent, leave,
 -- out-station, punches against the shift), overtime, HR's register of applications, loans,
@@ -183,12 +184,14 @@ CREATE TABLE EXPENSE_APP (DOC_NO INT, DOC_SRNO INT, COMPANY_CODE INT, EMP_CODE I
   ACTIVITY_CODE VARCHAR(10), ACTIVITY_NAME VARCHAR(60), PROJECT_CODE VARCHAR(10), PROJECT_NAME VARCHAR(60), EXPENSE_TYPE INT,
   TRAVEL_MODE INT, HOTEL_NAME VARCHAR(60), LOCATION VARCHAR(60), ADDITIONAL_INFO VARCHAR(120), NO_OF_PERSON INT,
   NAME_OF_PERSON VARCHAR(120), NO_OF_DAYS INT, NO_OF_NIGHTS INT, AMOUNT DECIMAL(10, 2), IS_PHOTO INT, ATTACHMENT_EXT VARCHAR(6),
-  STATUS VARCHAR(12), APP_REJ_REMARK VARCHAR(120), APPROVED_AMOUNT DECIMAL(10, 2), ADVANCE_ADJUST DECIMAL(10, 2), CREATED_ON TIMESTAMP);
+  STATUS VARCHAR(12), APP_REJ_REMARK VARCHAR(120), APPROVED_AMOUNT DECIMAL(10, 2), ADVANCE_ADJUST DECIMAL(10, 2), CREATED_ON TIMESTAMP,
+  ATTACHMENT CLOB);
 INSERT INTO EXPENSE_APP VALUES
  (3001, 1, 1, 1002, CURRENT_DATE, CURRENT_DATE, 'A01', 'Maintenance', 'P01', 'Press line upgrade', 2, NULL, 'Hotel Sea View', 'Mumbai',
-  'Stay for vendor audit', 1, 'Ravi Kumar', 2, 2, 4200, 1, 'jpg', 'Open', NULL, NULL, 2000, CURRENT_TIMESTAMP),
+  'Stay for vendor audit', 1, 'Ravi Kumar', 2, 2, 4200, 1, 'png', 'Open', NULL, NULL, 2000, CURRENT_TIMESTAMP,
+  'iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGOQ63gKRwzEcQB1whixgoZ6PAAAAABJRU5ErkJggg=='),
  (3001, 2, 1, 1002, CURRENT_DATE, CURRENT_DATE, 'A01', 'Maintenance', 'P01', 'Press line upgrade', 1, 2, NULL, 'Mumbai',
-  'Return train fare', 1, 'Ravi Kumar', NULL, NULL, 1350, 0, NULL, 'Open', NULL, NULL, 0, CURRENT_TIMESTAMP);
+  'Return train fare', 1, 'Ravi Kumar', NULL, NULL, 1350, 0, NULL, 'Open', NULL, NULL, 0, CURRENT_TIMESTAMP, NULL);
 
 -- A screen is locked while today falls in one of its lock periods.
 CREATE TABLE SCREEN_LOCK (COMPANY_CODE INT, SCREEN_NAME VARCHAR(40), LOCK_FROM DATE, LOCK_TO DATE);
@@ -293,15 +296,17 @@ INSERT INTO TS_PUNCH SELECT EMP_CODE, DT + TIME '09:02:00' FROM TS_DAY WHERE STA
  UNION ALL SELECT EMP_CODE, DT + TIME '18:05:00' FROM TS_DAY WHERE STATUS = 'P' AND DT < CURRENT_DATE;
 -- The activities and their projects (shared with the out-station application), the status of an
 -- activity, the client's setting whether entries skip the approval question, the employees who
--- log against assigned work ids (none here), and the daily entries: Sunil has sent the 1st's for
--- approval, Ravi's of the 1st are approved. TS_STAGE holds the records of one save or approval.
-INSERT INTO PROJECT (PROJECT_CODE, PROJECT_NAME, CUSTOMER_NAME, ACTIVITY_CODE) VALUES (101, 'Boiler Plant Nashik', 'Nashik Power', 1),
- (102, 'Conveyor Line Satara', 'Satara Sugar', 1), (201, 'Annual Service Meet', 'Internal', 2), (301, 'Welding Certification', 'Internal', 3);
+-- log against assigned work ids (Ravi, whose entries carry them), and the daily entries: Sunil has
+-- sent the 1st's for approval, Ravi's of the 1st are approved. TS_STAGE holds the records of one
+-- save or approval.
+INSERT INTO PROJECT (PROJECT_CODE, PROJECT_NAME, CUSTOMER_NAME, ACTIVITY_CODE, LOCATION) VALUES (101, 'Boiler Plant Nashik', 'Nashik Power', 1, 'Nashik'),
+ (102, 'Conveyor Line Satara', 'Satara Sugar', 1, 'Satara'), (201, 'Annual Service Meet', 'Internal', 2, NULL), (301, 'Welding Certification', 'Internal', 3, NULL);
 CREATE TABLE TS_ACTIVITY_STATUS (STATUS_CODE INT PRIMARY KEY, STATUS_NAME VARCHAR(30));
 INSERT INTO TS_ACTIVITY_STATUS VALUES (1, 'In Progress'), (2, 'Completed'), (3, 'On Hold');
 CREATE TABLE TS_SETTING (CLIENT_CODE VARCHAR(20) PRIMARY KEY, APPROVAL_BYPASS_IND VARCHAR(1));
 INSERT INTO TS_SETTING VALUES ('TRN01', '0');
 CREATE TABLE TS_WORK_ID_USER (EMP_CODE INT PRIMARY KEY);
+INSERT INTO TS_WORK_ID_USER VALUES (1002);
 CREATE TABLE TS_ENTRY (SRNO INT PRIMARY KEY, COMPANY_CODE INT, EMP_CODE INT, DOC_DATE DATE, ACTIVITY_CODE INT, PROJECT_CODE INT,
   ON_SITE VARCHAR(1), OFF_SITE VARCHAR(1), START_TIME TIMESTAMP, END_TIME TIMESTAMP, HOURS VARCHAR(10), MINUTES INT, REMARK VARCHAR(255),
   STATUS_CODE INT, SEND_FOR_APPROVAL VARCHAR(1), APP_REJ_STATUS VARCHAR(10), APP_LEVEL INT, APP_REJ_REMARK VARCHAR(255), APPROVED_BY INT,

@@ -454,6 +454,28 @@ SELECT CODE AS Code, NAME AS Name FROM EXPENSE_TYPE ORDER BY CODE;
 --@ GetExpenceAttechmentSizeLimit=value
 SELECT ATTACHMENT_SIZE_KB FROM EXPENSE_SETTING WHERE CLIENT_CODE = :ClientCode;
 
+--@ GetProjectLocation=value
+SELECT COALESCE(LOCATION, '') FROM PROJECT WHERE PROJECT_CODE = :ProjectCode;
+
+-- An expense item is a new document of one line, open until approved, rejected or cancelled; it
+-- needs a type of expense. The activity and project are kept by code and name.
+--@ SaveExpenceApplication=value
+SELECT CASE WHEN EXISTS (SELECT 1 FROM EXPENSE_TYPE WHERE CAST(CODE AS VARCHAR) = :ExpenseType)
+            THEN 'Expense Saved Successfully. Document No. ' || (SELECT COALESCE(MAX(DOC_NO), 3000) + 1 FROM EXPENSE_APP)
+       ELSE 'Please Select Type of Expense' END;
+INSERT INTO EXPENSE_APP SELECT (SELECT COALESCE(MAX(DOC_NO), 3000) + 1 FROM EXPENSE_APP), 1, :CompanyCode, :EmpCode,
+       PARSEDATETIME(:FromDate, 'dd-MMM-yyyy', 'en'), PARSEDATETIME(:ToDate, 'dd-MMM-yyyy', 'en'), a.ACTIVITY_CODE, a.ACTIVITY_NAME,
+       p.PROJECT_CODE, p.PROJECT_NAME, t.CODE, NULLIF(:TravelModeId, '0'), NULLIF(:HotelName, ''), :Location, :AdditionalInfo,
+       COALESCE(CAST(NULLIF(:NoOfPerson, '') AS INT), 0), :NameOfPerson, CAST(NULLIF(:NoOfDays, '') AS INT), CAST(NULLIF(:NoOfNights, '') AS INT),
+       CAST(:Amount AS DECIMAL(10, 2)), CASE WHEN :ImageString = '' THEN 0 ELSE 1 END, NULLIF(:Extention, ''), 'Open', NULL, NULL, 0,
+       CURRENT_TIMESTAMP, NULLIF(:ImageString, '')
+  FROM EXPENSE_TYPE t LEFT JOIN ACTIVITY a ON CAST(a.ACTIVITY_CODE AS VARCHAR) = :ActivityCode
+  LEFT JOIN PROJECT p ON CAST(p.PROJECT_CODE AS VARCHAR) = :ProjectCode
+ WHERE CAST(t.CODE AS VARCHAR) = :ExpenseType;
+
+--@ GetExpenceAttachment=value
+SELECT COALESCE(CAST(ATTACHMENT AS VARCHAR), '') FROM EXPENSE_APP WHERE DOC_NO = :DocNo AND DOC_SRNO = :DocSrNo;
+
 -- The year's expense items (procRetriveExpHistoryjson) and the open ones (procRetriveExpForCancelJSon).
 --@ procRetriveExpHistoryjson=json
 SELECT x.COMPANY_CODE AS Company_Code, CAST(YEAR(x.FROM_DATE) AS VARCHAR) AS FYear, CAST(YEAR(x.FROM_DATE) + 1 AS VARCHAR) AS LYear,
@@ -712,6 +734,18 @@ SELECT r.SHIFT_CODE AS Shift_Code, FORMATDATETIME(d.DT, 'yyyy-MM-dd''T''HH:mm:ss
 
 --@ WorkIdApplicableForUser=value
 SELECT CASE WHEN EXISTS (SELECT 1 FROM TS_WORK_ID_USER WHERE EMP_CODE = :EmpCode) THEN '1' ELSE '0' END;
+
+-- The work ids the employee logs against: each with its activity, project, the days and minutes
+-- logged, and the progress and status of its last entry.
+--@ GetAssignWorkList=json
+SELECT t.WORK_ID AS WorkReqId, a.ACTIVITY_NAME AS TypeName, p.PROJECT_NAME AS Project_Name,
+       COALESCE(p.PROJECT_DISC, '') AS Discription, FORMATDATETIME(w.FIRST_DATE, 'dd-MMM-yyyy') AS StartDate,
+       FORMATDATETIME(t.DOC_DATE, 'dd-MMM-yyyy') AS Enddate, w.MINUTES AS TOTalMIN, t.COMPLETED_PER AS Completed_per, s.STATUS_NAME AS Status
+  FROM TS_ENTRY t JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE
+  JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
+  JOIN (SELECT WORK_ID, MAX(SRNO) AS LAST_SRNO, MIN(DOC_DATE) AS FIRST_DATE, SUM(MINUTES) AS MINUTES FROM TS_ENTRY
+         WHERE EMP_CODE = :EmpCode AND WORK_ID <> 0 GROUP BY WORK_ID) w ON w.LAST_SRNO = t.SRNO
+ ORDER BY t.WORK_ID;
 
 --@ getWorkSheetApprovalByPassInd=value
 SELECT COALESCE((SELECT APPROVAL_BYPASS_IND FROM TS_SETTING WHERE CLIENT_CODE = :ClientCode), '0');

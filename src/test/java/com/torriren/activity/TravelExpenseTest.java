@@ -13,14 +13,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +107,7 @@ public class TravelExpenseTest extends HrServiceTest {
 
     static ListView loadedList(Activity screen, int list) throws Exception {
         ListView view = screen.findViewById(list);
-        waitFor(() -> view.getAdapter().getCount() > 0 || screen.isFinishing());
+        waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0 || screen.isFinishing());
         return view;
     }
 
@@ -185,7 +189,8 @@ public class TravelExpenseTest extends HrServiceTest {
         View first = history.getAdapter().getView(0, null, history);
         assertTrue(text(first), text(first).matches("(?s)3001\n.*Hotel Stay\n.*Hotel Sea View\nMumbai\n.*4200\n.*Open\n.*2000\n2200\n.*"));
         first.findViewById(R.id.btn_selectexp).performClick();
-        assertTrue(text(next(historyScreen).getWindow().getDecorView()).contains("Expense 3001/1 of "));
+        ImageView attachment = next(historyScreen).findViewById(R.id.img_Attachment);
+        waitFor(() -> attachment.getDrawable() != null);
 
         entry.findViewById(R.id.btn_cancelExpense).performClick();
         Activity cancel = next(entry);
@@ -199,5 +204,41 @@ public class TravelExpenseTest extends HrServiceTest {
         entry.findViewById(R.id.btn_expensehis).performClick();
         history = loadedList(next(entry), R.id.listview_Expensehistory);
         assertTrue(row(history, 0).contains("\nCancelled\n"));
+    }
+
+    @Test
+    public void anEnteredExpenseShowsInTheHistoryAndReachesTheHeadsApprovals() throws Exception {
+        Activity entry = fromDashboard("Expenses");
+        Spinner activity = entry.findViewById(R.id.spn_activity);
+        Spinner project = entry.findViewById(R.id.spn_project);
+        Spinner type = entry.findViewById(R.id.spn_expensetype);
+        waitFor(() -> project.getCount() == 1 && type.getCount() == 5 && !ShadowDialog.getLatestDialog().isShowing());
+        EditText location = entry.findViewById(R.id.txt_location);
+        // As on a device, a selection reaches the listeners once, when the spinner lays out.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            activity.setSelection(1);
+            waitFor(() -> project.getCount() == 3);
+            project.setSelection(2);
+            waitFor(() -> location.getText().toString().equals("Satara"));
+            type.setSelection(4);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        pickToday(entry, R.id.btn_fromdate);
+        ((EditText) entry.findViewById(R.id.txt_adinfo)).setText("Taxi to the site");
+        ((EditText) entry.findViewById(R.id.txt_amount)).setText("640");
+        entry.findViewById(R.id.btn_Submit).performClick();
+        waitFor(() -> latestDialogText().contains("Expense Saved Successfully. Document No. 3002"));
+
+        entry.findViewById(R.id.btn_expensehis).performClick();
+        ListView history = loadedList(next(entry), R.id.listview_Expensehistory);
+        assertTrue(row(history, 0), row(history, 0).matches("(?s)3002\n.*Local Conveyance\n.*Satara\n.*640\n.*Open\n.*"));
+
+        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        Activity_Approval approvals = ApprovalTest.openType(ApprovalTest.openCounts(), R.id.layout_Expance);
+        ApprovalTest.loaded(approvals, 3, "3001");
+        View mine = ApprovalTest.row(approvals, 2);
+        assertTrue(ApprovalTest.find(mine, "Application No : 3002") && ApprovalTest.find(mine, "Project : Conveyor Line Satara"));
     }
 }
