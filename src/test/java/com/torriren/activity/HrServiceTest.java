@@ -26,8 +26,11 @@ public abstract class HrServiceTest {
         System.setProperty(Parser.URL_SETTING, service.url());
     }
 
+    /** Lets the app's background calls of this test end, and their replies reach it, before the service stops. */
     @After
-    public void stopService() {
+    public void stopService() throws Exception {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         service.stop();
     }
 
