@@ -49,7 +49,7 @@ INSERT INTO PROJECT VALUES (11, 'Gearbox Line', 'Deccan Motors', 'Gearbox housin
  (12, 'Plant Upkeep', 'Internal', 'Preventive maintenance of the shop floor', 5, 'Pune');
 
 -- Dashboards for heads, HR and management: each day's attendance (present, absent, leave,
--- out-station, punches against the shift), overtime, HR's register of applications, loans,
+-- out-station, punches against the shift), overtime, loans,
 -- project and man-power costs, and who may open which dashboard (HOD, HR, MD).
 -- Rows fall on today and on one other day of this month (of this financial year for costs).
 INSERT INTO EMPLOYEE (EMP_CODE, EMP_NAME, COMPANY_CODE, DEPT_CODE, DESIGNATION, MOBILE_NO, DOJ)
@@ -76,15 +76,6 @@ INSERT INTO DAILY_ATTENDANCE (EMP_CODE, ATT_DATE, STATUS, IN_PUNCH, OUT_PUNCH, I
 CREATE TABLE OVERTIME (EMP_CODE INT, OT_DATE DATE, OT_HOURS DECIMAL(5,2), OT_AMOUNT DECIMAL(10,2), LOCATION VARCHAR(60));
 INSERT INTO OVERTIME VALUES (1002, CURRENT_DATE, 6, 1500, 'Pune Plant'), (1005, CURRENT_DATE, 4, 900, 'Chakan'),
  (1021, CURRENT_DATE, 3, 600, 'Pune Plant'), (1003, CURRENT_DATE, 2, 400, 'Pune Office');
-
-CREATE TABLE APPLICATION_REGISTER (APP_NO INT PRIMARY KEY, EMP_CODE INT, APP_TYPE VARCHAR(5), LEAVE_TYPE VARCHAR(5),
-  DAY_TYPE VARCHAR(20), FROM_DATE DATE, TO_DATE DATE, STATUS VARCHAR(10));
-INSERT INTO APPLICATION_REGISTER VALUES
- (9001, 1002, 'Leave', 'PL', 'Full Day', CURRENT_DATE, CURRENT_DATE, 'Pending'),
- (9002, 1005, 'OD', NULL, NULL, CURRENT_DATE, CURRENT_DATE, 'Pending'),
- (9003, 1005, 'COFF', NULL, NULL, CURRENT_DATE, CURRENT_DATE, 'Pending'),
- (9004, 1021, 'Leave', 'CL', 'First Half', CURRENT_DATE, CURRENT_DATE, 'Approved'),
- (9005, 1003, 'Leave', 'SL', 'Full Day', CURRENT_DATE, CURRENT_DATE, 'Pending');
 
 CREATE TABLE EMP_LOAN (LOAN_NO INT PRIMARY KEY, EMP_CODE INT, LOAN_TYPE VARCHAR(30), LOAN_DATE DATE,
   LOAN_AMOUNT DECIMAL(10,2), CLEARED_AMOUNT DECIMAL(10,2));
@@ -350,6 +341,15 @@ CREATE TABLE OSD_APP (DOC_NO INT PRIMARY KEY, DOC_SRNO INT, EMP_CODE INT, FROM_D
   STATUS VARCHAR(12), APP_REJ_REMARK VARCHAR(200), CREATED_ON TIMESTAMP);
 CREATE TABLE SHIFT_CHANGE_APP (DOC_NO INT PRIMARY KEY, DOC_SRNO INT, EMP_CODE INT, FROM_DATE DATE, TO_DATE DATE,
   NEW_SHIFT_CODE VARCHAR(5), REMARKS VARCHAR(200), STATUS VARCHAR(12), APP_REJ_REMARK VARCHAR(200), CREATED_ON TIMESTAMP);
+
+-- HR's register of applications: the leave and comp-off applications of LEAVE_APP and the out-station
+-- duties, each 'Pending' while it waits ('Open').
+CREATE VIEW APPLICATION_REGISTER AS
+SELECT DOC_NO AS APP_NO, EMP_CODE, CASE APP_TYPE WHEN 'COF' THEN 'COFF' ELSE 'Leave' END AS APP_TYPE,
+       CASE WHEN APP_TYPE = 'LA' THEN LEAVE_CODE END AS LEAVE_TYPE, DAY_TYPE, FROM_DATE, TO_DATE,
+       CASE LEAVE_STATUS WHEN 'Open' THEN 'Pending' ELSE LEAVE_STATUS END AS STATUS FROM LEAVE_APP
+UNION ALL
+SELECT DOC_NO, EMP_CODE, 'OD', NULL, NULL, FROM_DATE, TO_DATE, CASE STATUS WHEN 'Open' THEN 'Pending' ELSE STATUS END FROM OSD_APP;
 
 -- Attendance applications as the history and cancel screens read them, one JSON object a row, in the
 -- columns of LEAVE_HISTORY, which the history and cancel web methods read together with this.

@@ -16,10 +16,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.syvenix.sqlitedb.Constant;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +167,10 @@ public class DashboardsTest extends HrServiceTest {
 
     @Test
     public void hrSeesAttendanceOverTimePendingApprovalsAndLoans() throws Exception {
+        Calendar day = LeaveTest.monday(Calendar.getInstance().get(Calendar.MONTH), 8);
+        LeaveTest.apply(LeaveTest.openFromDashboard("Leave Application", Activity_Leave_Application.class), 1, day, day, "Parents' visit");
+        LeaveTest.carryOn();
+        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
         DashboardHR hr = open(dashboards("meena", R.id.layout_Loan), DashboardHR.class);
         HR_AttendanceStatus status = tap(hr, R.id.layout_Attendance, HR_AttendanceStatus.class);
         assertEquals("[Production|2|1|0|1|4, Human Resources|1|0|1|0|2]", rows(status, R.id.listView_attendance).toString());
@@ -177,10 +184,12 @@ public class DashboardsTest extends HrServiceTest {
                 rows(open(overtime, HR_OverTimeDetails.class), R.id.listView_OverTimeSummary).toString());
 
         HRPendingApproval pending = tap(hr, R.id.layout_PendingApproval, HRPendingApproval.class);
-        assertEquals("[Production|1|1|1, Human Resources|1|0|0]", rows(pending, R.id.listView_PendingApproval).toString());
+        // ravi's leave saved above; sunil's seeded out-station duty falls in this month unless it is near its end
+        assertTrue(rows(pending, R.id.listView_PendingApproval).toString().matches("\\[Production\\|1\\|[01]\\|0\\]"));
         cell(pending, R.id.listView_PendingApproval, 0, R.id.tv_TotalLeave).performClick();
         HRPendingApprovalDetails leave = open(pending, HRPendingApprovalDetails.class);
-        assertTrue(rows(leave, R.id.listView_PendingApprovalDetails).toString().matches("\\[1002\\|Ravi Kumar\\|Production\\|.*\\|PL\\|Full Day\\]"));
+        assertEquals("[1002|Ravi Kumar|Production|" + LeaveTest.text(day) + "|" + LeaveTest.text(day) + "|PL|Full]",
+                rows(leave, R.id.listView_PendingApprovalDetails).toString());
         assertEquals(View.VISIBLE, leave.findViewById(R.id.header_LeaveWise).getVisibility());
 
         assertEquals("[Production|80000.0|25000.0|55000.0, Human Resources|20000.0|15000.0|5000.0, 100000.0|40000.0|60000.0]",
