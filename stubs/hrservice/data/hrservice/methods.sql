@@ -1289,13 +1289,15 @@ SET @FIELDS = ',' || :txtFieldListText || ',';
 SET @ORD = REGEXP_REPLACE(:txtOrderByText, ',.*', '');
 SET @SORTDESC = :Orderbyind;
 SET @NUM = ',' || :txtNumFieldsText || ',' LIKE '%,' || @ORD || ',%';
+SET @DT = ',' || :dtFields || ',' LIKE '%,' || @ORD || ',%';
 SET @DEPT = CASE WHEN :cmbDynamicVisible = 'true' THEN :cmbDynamicSelectedValue END;
 SET @EMP = CASE WHEN :txtDynamicVisible = 'true' THEN :txtDynamicText END;
 SET @DFROM = (SELECT PARSEDATETIME(:dtMonthFrom, DATE_FORMAT, 'en') FROM REPORT WHERE REPORT_NO = :Tran_Code);
 SET @DTO = (SELECT PARSEDATETIME(:dtMonthTo, DATE_FORMAT, 'en') FROM REPORT WHERE REPORT_NO = :Tran_Code);
 SET @LINES = (SELECT LISTAGG('BT /F1 9 Tf 40 ' || (770 - 14 * N) || ' Td (' || REPLACE(REPLACE(REPLACE(LINE, '\', '\\'), '(', '\('), ')', '\)')
                              || ') Tj ET', CHAR(10)) WITHIN GROUP (ORDER BY N)
-  FROM (SELECT ROW_NUMBER() OVER (ORDER BY CASE WHEN @NUM THEN CASE WHEN @SORTDESC = '2' THEN -1 ELSE 1 END * CAST(K AS DECIMAL(20, 4)) END,
+  FROM (SELECT ROW_NUMBER() OVER (ORDER BY CASE WHEN @SORTDESC = '2' THEN -1 ELSE 1 END * CASE WHEN @NUM THEN CAST(K AS DECIMAL(20, 4))
+                                           WHEN @DT THEN DATEDIFF(DAY, DATE '2000-01-01', PARSEDATETIME(K, 'dd-MMM-yyyy', 'en')) END,
                                            CASE WHEN @SORTDESC = '2' THEN NULL ELSE K END, CASE WHEN @SORTDESC = '2' THEN K END DESC, ROW_DATE, C1) AS N, LINE
           FROM (SELECT x.ROW_DATE, x.C1, CASE @ORD WHEN p.F1 THEN x.C1 WHEN p.F2 THEN x.C2 WHEN p.F3 THEN x.C3 WHEN p.F4 THEN x.C4
                        WHEN p.F5 THEN x.C5 WHEN p.F6 THEN x.C6 END AS K,

@@ -169,15 +169,22 @@ public class PayExitTest extends HrServiceTest {
         order.findViewById(R.id.btn_OK).performClick();
         assertTrue(pdf(overtime).matches("(?s).*1500\\.00\\).*900\\.00\\).*600\\.00\\).*400\\.00\\).*"));
 
-        // the Leave Register of an employee and a period lists the leave saved through the app
+        // the Leave Register of an employee and a period lists the leave saved through the app; by From Date, latest first
         Activity_ReportDetails leaves = report(reports, 2);
         ((EditText) leaves.findViewById(R.id.Edittext_Type)).setText("1002");
         leaves.findViewById(R.id.btn_Date_Month_From).performClick();
-        LeaveTest.pickDate(day);
+        LeaveTest.pickDate(LeaveTest.monday(Calendar.JANUARY, 1));
         LeaveTest.pickDate(day);
         process(leaves);
+        leaves.findViewById(R.id.btn_OrderBy).performClick();
+        order = ShadowDialog.getLatestDialog();
+        ((CheckBox) row(order.findViewById(R.id.ListView_Field), 3).findViewById(R.id.CheckBod_Field)).setChecked(true);
+        ((RadioButton) order.findViewById(R.id.Radio_Desending)).setChecked(true);
+        order.findViewById(R.id.btn_OK).performClick();
         String date = LeaveTest.text(day);
-        assertTrue(pdf(leaves).contains("(11 | 1002 | PL | " + date + " | " + date + " | Open)"));
+        String register = pdf(leaves);
+        assertTrue(register, register.contains("(11 | 1002 | PL | " + date + " | " + date + " | Open)"));
+        assertTrue(register, register.matches("(?s).*\\(11 \\|.*\\(4 \\|.*\\(3 \\|.*\\(2 \\|.*"));
     }
 
     /** Opens the report at that place of the list and waits for its filters. */
