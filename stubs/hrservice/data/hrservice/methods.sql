@@ -253,8 +253,9 @@ SELECT * FROM POLL_VIEW WHERE Viewer = :EmpCode AND CreatedByOwn = 0 AND Revoked
 --@ GetCreatedPollHistory=json
 SELECT * FROM POLL_VIEW WHERE Viewer = :EmpCode AND CreatedByOwn = 1 AND Revoked = 0 AND PollEnded_Ind = 1 ORDER BY PollEndDate DESC;
 
+-- A notification's poll opens as a history view, whether running, ended or revoked.
 --@ GetPollDetailsForNotification=json
-SELECT * FROM POLL_VIEW WHERE Viewer = :EmpCode AND Poll_Id = :PollId AND Revoked = 0;
+SELECT * FROM POLL_VIEW WHERE Viewer = :EmpCode AND Poll_Id = :PollId;
 
 --@ GetPollDetailAndAnalysis=json
 SELECT o.OPT AS Poll_Response, COUNT(v.EMP_CODE) AS Vote_Count,
@@ -760,6 +761,8 @@ SELECT PROJECT_CODE AS Code, PROJECT_NAME AS Name FROM PROJECT WHERE ACTIVITY_CO
 SELECT STATUS_CODE AS Status_Code, STATUS_NAME AS Status_Name FROM TS_ACTIVITY_STATUS ORDER BY STATUS_CODE;
 
 -- The employee's entries of a day; an entry without times starts and ends at the day's midnight.
+-- A work-id user also gets, for each work id under 100 % without an entry that day, an unsaved
+-- open row of that work (SrNo 0, no minutes) with its last entry's activity, project and progress.
 --@ procRetriveTimesheet=dataset GetDataForTimesheetFromWorkID=json
 SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, CAST(YEAR(t.DOC_DATE) AS VARCHAR) AS FYear, t.EMP_CODE AS Emp_Code, t.SRNO AS SrNo,
        t.ACTIVITY_CODE AS Activity_Code, a.ACTIVITY_NAME AS Activity_Name, t.PROJECT_CODE AS Project_Code, p.PROJECT_NAME AS Project_Name,
@@ -771,7 +774,17 @@ SELECT CAST(t.COMPANY_CODE AS VARCHAR) AS Company_Code, CAST(YEAR(t.DOC_DATE) AS
        t.COMPLETED_PER AS Completed_per, p.PROJECT_NAME AS ProjectDisc
   FROM TS_ENTRY t JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE
   JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE
- WHERE t.EMP_CODE = :EmpCode AND t.DOC_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) ORDER BY t.SRNO;
+ WHERE t.EMP_CODE = :EmpCode AND t.DOC_DATE = CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE)
+UNION ALL
+SELECT CAST(t.COMPANY_CODE AS VARCHAR), CAST(YEAR(d.D) AS VARCHAR), t.EMP_CODE, 0, t.ACTIVITY_CODE, a.ACTIVITY_NAME, t.PROJECT_CODE, p.PROJECT_NAME, '0.00', '',
+       (SELECT COALESCE(SUM(MINUTES), 0) / 60 || '.' || MOD(COALESCE(SUM(MINUTES), 0), 60) FROM TS_ENTRY WHERE EMP_CODE = t.EMP_CODE AND DOC_DATE = d.D),
+       d.D, d.D, t.STATUS_CODE, s.STATUS_NAME, '0', 'Open', 0, 0, t.ON_SITE, t.OFF_SITE, d.D, '', p.PROJECT_NAME, '0', t.WORK_ID,
+       COALESCE(p.PROJECT_DISC, ''), t.COMPLETED_PER, p.PROJECT_NAME
+  FROM TS_ENTRY t JOIN ACTIVITY a ON a.ACTIVITY_CODE = t.ACTIVITY_CODE JOIN PROJECT p ON p.PROJECT_CODE = t.PROJECT_CODE
+  JOIN TS_ACTIVITY_STATUS s ON s.STATUS_CODE = t.STATUS_CODE, (SELECT CAST(PARSEDATETIME(:Date, 'dd-MMM-yyyy', 'en') AS DATE) AS D) d
+ WHERE t.SRNO = (SELECT MAX(SRNO) FROM TS_ENTRY WHERE EMP_CODE = :EmpCode AND WORK_ID = t.WORK_ID) AND CAST(t.COMPLETED_PER AS DECIMAL) < 100
+   AND t.EMP_CODE IN (SELECT EMP_CODE FROM TS_WORK_ID_USER) AND NOT EXISTS (SELECT 1 FROM TS_ENTRY WHERE EMP_CODE = t.EMP_CODE AND WORK_ID = t.WORK_ID AND DOC_DATE = d.D)
+ ORDER BY SrNo;
 
 -- Each record (fields split by "$", records by "|") adds (A), replaces (E) or deletes (D) an entry of
 -- the day, unless it is approved or the day's entries would pass 24 hours; the entries saved take
@@ -796,7 +809,7 @@ DELETE FROM TS_ENTRY WHERE @TS_TOTAL <= 1440 AND APP_REJ_STATUS <> 'Approved' AN
    AND CAST(SRNO AS VARCHAR) IN (SELECT F5 FROM TS_STAGE WHERE F0 IN ('D', 'E'));
 INSERT INTO TS_ENTRY SELECT CASE WHEN F5 = '0' THEN COALESCE((SELECT MAX(SRNO) FROM TS_ENTRY), 0) + N + 1 ELSE CAST(F5 AS INT) END,
        CAST(F1 AS INT), @TS_EMP, @TS_DATE, CAST(F6 AS INT), CAST(F7 AS INT), F8, F9, CAST(REPLACE(LEFT(NULLIF(F10, ''), 16), 'T', ' ') || ':00' AS TIMESTAMP), CAST(REPLACE(LEFT(NULLIF(F11, ''), 16), 'T', ' ') || ':00' AS TIMESTAMP),
-       F12, CAST(F13 AS INT), F14, CAST(F15 AS INT), :SendForApproval, 'Open', 0, NULL, NULL, F19, NULLIF(CAST(F21 AS INT), 0), F20
+       F12, CAST(F13 AS INT), F14, CAST(F15 AS INT), :SendForApproval, 'Open', 0, NULL, NULL, F19, CAST(NULLIF(NULLIF(F21, ''), '0') AS INT), F20
   FROM TS_STAGE WHERE @TS_TOTAL <= 1440 AND F0 IN ('A', 'E') AND (F5 = '0' OR NOT EXISTS (SELECT 1 FROM TS_ENTRY WHERE CAST(SRNO AS VARCHAR) = F5));
 SELECT CASE WHEN @TS_TOTAL > 1440 THEN 'Total Working Hours of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' is more than 24hrs'
        ELSE 'Timesheet of ' || FORMATDATETIME(@TS_DATE, 'dd-MMM-yyyy', 'en') || ' Saved Successfully, '

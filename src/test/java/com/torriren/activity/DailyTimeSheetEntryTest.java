@@ -82,16 +82,36 @@ public class DailyTimeSheetEntryTest extends HrServiceTest {
     }
 
     @Test
-    public void aWorkIdUserOpensTheWorkAssignedToHim() throws Exception {
+    public void aWorkIdUserLogsTimeAgainstAnOfferedWorkIdAndSeesItInHisAssignedWork() throws Exception {
+        // Ravi's seeded entries fall on the 1st and 2nd; today is kept free of them.
+        service.database().createStatement().execute("UPDATE TS_ENTRY SET DOC_DATE = DATEADD(DAY, -1, DOC_DATE) WHERE EMP_CODE = 1002 AND DOC_DATE = CURRENT_DATE");
         Activity_DailyTimeSheetEntry entry = TimeSheetTest.fromDashboard("ravi", "Daily Timesheet", Activity_DailyTimeSheetEntry.class);
-        View label = entry.findViewById(R.id.lbl_Workid);
-        waitFor(() -> label.getVisibility() == View.VISIBLE);
-        label.performClick();
+        ListView list = (ListView) entry.findViewById(R.id.listview_DailyTimeSheet);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        View offered = list.getAdapter().getView(0, null, list);
+        assertEquals("Plant Upkeep", text(offered, R.id.project_view));
+        offered.findViewById(R.id.btn_editEntry).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes").performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView project = (AutoCompleteTextView) form.findViewById(R.id.timesheet_project);
+        waitFor(() -> "Plant Upkeep".equals(project.getText().toString()));
+        assertEquals("60", ((EditText) form.findViewById(R.id.txt_pecentage)).getText().toString());
+        ((EditText) form.findViewById(R.id.txt_hours)).setText("1");
+        ((EditText) form.findViewById(R.id.txt_mnts)).setText("45");
+        ((EditText) form.findViewById(R.id.txt_pecentage)).setText("85");
+        ((EditText) form.findViewById(R.id.EDT_Dscription)).setText("Oiled the presses");
+        form.findViewById(R.id.btn_Submit).performClick();
+        entry.findViewById(R.id.btn_Submit).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes").performClick();
+        waitFor(() -> "Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> list.getAdapter().getCount() == 1 && "Oiled the presses".equals(text(list.getAdapter().getView(0, null, list), R.id.txt_desc)));
+
+        entry.findViewById(R.id.lbl_Workid).performClick();
         ListView work = TravelExpenseTest.loadedList(TravelExpenseTest.next(entry), R.id.listView_WorkList);
         assertEquals(3, work.getAdapter().getCount());
         String row = TravelExpenseTest.row(work, 2);
         assertTrue(row, row.matches("Work ID 72 : Plant Upkeep \\(Maintenance\\)\nPreventive maintenance of the shop floor\n"
-                + "\\d\\d-\\w{3}-\\d{4} to \\d\\d-\\w{3}-\\d{4}    180 Min    In Progress \\(60 %\\)\n"));
+                + "\\d\\d-\\w{3}-\\d{4} to \\d\\d-\\w{3}-\\d{4}    285 Min    In Progress \\(85 %\\)\n"));
     }
 
     private static void pick(Activity_DailyTimeSheetEntry entry, int year, int month, int day) {

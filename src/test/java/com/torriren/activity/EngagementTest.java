@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
@@ -81,6 +85,24 @@ public class EngagementTest extends HrServiceTest {
         after.findViewById(R.id.llPollTab).performClick();
         awaitText(after.findViewById(R.id.rv_history_poll), "My Polls\nTeam outing in March?");
         assertFalse(texts(after.findViewById(R.id.rv_history_poll)).contains("New uniform colour?"));
+
+        // Ravi taps the poll's notification after the revoke: the poll opens as a history view.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        signIn("ravi", "ravi@123");
+        ResultSet poll = service.database().createStatement().executeQuery("SELECT POLL_ID FROM POLL WHERE QUESTION = 'New uniform colour?'");
+        poll.next();
+        Bundle push = new Bundle();
+        push.putString("message", "A new poll is open");
+        push.putString("action", "poll");
+        push.putString("poll_id", poll.getString(1));
+        Robolectric.setupService(MyFirebaseMessangingService.class).onMessageReceived(new RemoteMessage(push));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Activity opener = Robolectric.buildActivity(PollListActivityNotification.class, tap).setup().get();
+        waitFor(() -> shadowOf(opener).peekNextStartedActivity() != null);
+        PollDetailActivity revoked = (PollDetailActivity) next(opener);
+        assertEquals("New uniform colour?", revoked.pollQuestion.getText().toString());
+        assertEquals(View.GONE, revoked.findViewById(R.id.btnSubmit).getVisibility());
     }
 
     @Test
