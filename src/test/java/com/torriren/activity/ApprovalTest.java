@@ -234,7 +234,7 @@ public class ApprovalTest extends HrServiceTest {
         amount.findViewById(R.id.btn_ApproveReject).performClick();
         travel.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Approved|2500.00|Share one car".equals(status("SELECT STATUS || '|' || APPROVED_AMOUNT || '|' || APP_REJ_REMARK FROM TRAVEL_APP WHERE DOC_NO = 2000")));
-        assertEquals("Approved Share one car", status("SELECT DECISION || ' ' || REMARK FROM APPROVAL_HISTORY WHERE DOC_TYPE = 'TRV' AND DOC_NO = '2000'"));
+        waitFor(() -> "Approved Share one car".equals(status("SELECT DECISION || ' ' || REMARK FROM APPROVAL_HISTORY WHERE DOC_TYPE = 'TRV' AND DOC_NO = '2000'")));
 
         settled(travel, 12);
         Activity_Approval expense = openType(counts, R.id.layout_Expance);
@@ -260,7 +260,7 @@ public class ApprovalTest extends HrServiceTest {
         row(visits, 0).findViewById(R.id.imageView_approve_Visitor).performClick();
         visits.findViewById(R.id.button_save_punching).performClick();
         waitFor(() -> advance() && "Approved".equals(status("SELECT STATUS FROM VISIT_REQUEST WHERE DOC_NO = 4000")));
-        assertEquals("Approved", status("SELECT DECISION FROM APPROVAL_HISTORY WHERE DOC_TYPE = 'VR' AND DOC_NO = '4000'"));
+        waitFor(() -> "Approved".equals(status("SELECT DECISION FROM APPROVAL_HISTORY WHERE DOC_TYPE = 'VR' AND DOC_NO = '4000'")));
     }
 
     @Test
