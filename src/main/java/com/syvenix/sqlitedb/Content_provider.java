@@ -38,17 +38,18 @@ public class Content_provider extends ContentProvider{
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		int Return_Value = uri_matcher.match(uri);
+		int count = 0;
 		if (Return_Value == Code_Customer_Notification)
 		{
-			database.delete(Constant.tbl_UserLogin, selection, selectionArgs);
+			count = database.delete(Constant.tbl_UserLogin, selection, selectionArgs);
 		}
 		else if (Return_Value == Code_Notification) {
-			database.delete(Constant.tbl_Notification, selection, selectionArgs);
+			count = database.delete(Constant.tbl_Notification, selection, selectionArgs);
 		}
 		else if (Return_Value == Code_SubCustomer_Notification) {
-			database.delete(Constant.tbl_SubUserLogin, selection, selectionArgs);
+			count = database.delete(Constant.tbl_SubUserLogin, selection, selectionArgs);
 		}
-		return Return_Value;
+		return count;
 	}
 
 	@Override
@@ -95,6 +96,7 @@ public class Content_provider extends ContentProvider{
 	public Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
 		int value =uri_matcher.match(uri);
+		Cursor cursor = null;
 		if(value == Code_Customer_Notification)
 		{
 			cursor = database.query(Constant.tbl_UserLogin, projection,
@@ -126,24 +128,25 @@ public class Content_provider extends ContentProvider{
 			String[] selectionArgs) {
 	
 		int Return_value = uri_matcher.match(uri);
+		int count = 0;
 		if (Return_value == Code_Customer_Notification)
 		{
-			database.update(Constant.tbl_UserLogin, values, selection, selectionArgs);
+			count = database.update(Constant.tbl_UserLogin, values, selection, selectionArgs);
 		}
 		else if (Return_value == Code_image)
 		{
-			database.update(Constant.tbl_ticket, values, selection, selectionArgs);
+			count = database.update(Constant.tbl_ticket, values, selection, selectionArgs);
 		}
 		else if (Return_value == Code_Notification)
 		{
-			database.update(Constant.tbl_Notification, values, selection, selectionArgs);
+			count = database.update(Constant.tbl_Notification, values, selection, selectionArgs);
 		}
 		else if (Return_value == Code_SubCustomer_Notification)
 		{
-			database.update(Constant.tbl_SubUserLogin, values, selection, selectionArgs);
+			count = database.update(Constant.tbl_SubUserLogin, values, selection, selectionArgs);
 		}
 
-		return Return_value;
+		return count;
 	}
 	
 	{
