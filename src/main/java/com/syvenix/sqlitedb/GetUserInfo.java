@@ -244,9 +244,11 @@ public class GetUserInfo {
 			}
 			catch(Exception ex)
 			{
-				Log.d("Exception",ex.getMessage());
-				cursor.close();
-				db.close();
+				Log.d("Exception", String.valueOf(ex.getMessage()));
+				if (cursor != null)
+					cursor.close();
+				if (db != null)
+					db.close();
 			}
 			
 			return columnvalue;
