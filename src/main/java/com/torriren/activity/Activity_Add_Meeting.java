@@ -55,6 +55,7 @@ import com.torriren.bean.Bean_EmpDetails_Meeting;
 import com.torriren.support.DateFormeter;
 import com.torriren.support.Parser;
 
+import java.math.BigInteger;
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -198,7 +199,11 @@ public class Activity_Add_Meeting extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (validateData()) {
-                    new saveEvents().execute();
+                    if (list_eventscode.isEmpty() || spn_event.getSelectedItemPosition() < 0) {
+                        Toast.makeText(Activity_Add_Meeting.this, "Event types are not loaded yet!", Toast.LENGTH_SHORT).show();
+                    } else {
+                        new saveEvents().execute();
+                    }
                 }
             }
         });
@@ -780,6 +785,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
             } catch (Exception e) {
 
                 String message = e.getMessage();
+                Toast.makeText(Activity_Add_Meeting.this, "Unable to load event types", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -825,9 +831,10 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                         break;
                     }
                 }
-                cursor.close();
-
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return calendarId;
     }
@@ -908,7 +915,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                 if (reminder.length() != 0) {
                     // Reminder minutes must be between 0 and 60. An empty field is also an error,
                     // and seterror records the last result for the OK button.
-                    if (Integer.parseInt(reminder) > 60) {
+                    if (new BigInteger(reminder).compareTo(BigInteger.valueOf(60)) > 0) {
                         edt_minute.setError("Minute not allowed more than 60");
                         seterror = "1";
                     } else {
