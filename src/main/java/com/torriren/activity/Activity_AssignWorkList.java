@@ -86,6 +86,9 @@ public class Activity_AssignWorkList extends Activity implements View.OnClickLis
 					list_Work.add(bean);
 				}
 			} catch (Exception e) {
+				list_Work.clear();
+				Toast.makeText(Activity_AssignWorkList.this, "Unable to load the work list.", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if (list_Work.isEmpty()) {
 				Toast.makeText(Activity_AssignWorkList.this, "Records Not Found!", Toast.LENGTH_SHORT).show();
