@@ -193,7 +193,7 @@ public class Activity_CancelExitRequest extends AppCompatActivity {
                 try {
                 String result= String.valueOf(response);
                 // Cleared before parsing; a JSONException leaves the list empty or holding the
-                // rows added before the failure, and the error is only printed.
+                // rows added before the failure, and the error is printed and reported to the user.
                 ExitRequestItems.clear();
                 String JsonResopnse= String.valueOf(result);
                 JSONObject jsonResponse;
@@ -234,6 +234,10 @@ public class Activity_CancelExitRequest extends AppCompatActivity {
                 }
             } catch (JSONException e1) {
                     e1.printStackTrace();
+                    if (eAdapter != null) {
+                        eAdapter.notifyDataSetChanged();
+                    }
+                    Toast.makeText(Activity_CancelExitRequest.this, "Unable to load records !!", Toast.LENGTH_LONG).show();
                 }
             }
     }
@@ -352,6 +356,7 @@ public class Activity_CancelExitRequest extends AppCompatActivity {
             }
 
                 // Only the last checked row may stay selected
+                chkselect.setOnCheckedChangeListener(null);
                 if (position == SELECTED_ROW) {
                     // The selected row's checkbox follows its bean flag, so unchecking it leaves
                     // no row selected while SELECTED_ROW still holds its index.
