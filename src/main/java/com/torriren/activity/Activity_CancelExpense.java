@@ -391,6 +391,9 @@ public class Activity_CancelExpense extends Activity implements View.OnClickList
 						
 					}
 				} catch (Exception e) {
+					Toast.makeText(Activity_CancelExpense.this,
+							"Some records could not be read.",
+							Toast.LENGTH_LONG).show();
 				}
 
 				adapter.notifyDataSetChanged();
