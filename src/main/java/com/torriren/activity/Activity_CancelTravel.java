@@ -212,6 +212,9 @@ public class Activity_CancelTravel extends Activity implements View.OnClickListe
 						}
 					}
 				} catch (Exception e) {
+					Toast.makeText(Activity_CancelTravel.this,
+							"Unable to read the travel list.", Toast.LENGTH_LONG)
+							.show();
 				}
 				// This also runs after a parse exception and shows whatever rows were added before
 				// the failure.
