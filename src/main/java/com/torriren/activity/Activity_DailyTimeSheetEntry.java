@@ -426,13 +426,6 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 				SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy");
 				String date = inputFormat.format(new java.util.Date(selectedYear - 1900, selectedMonth, selectedDay));
 
-				Activity_DailyTimeSheetEntry.this.selectedMonth = String.valueOf(selectedMonth + 1);
-				Activity_DailyTimeSheetEntry.this.selectedYear = String.valueOf(selectedYear);
-
-				String SDate = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(selectedYear - 1900, selectedMonth, selectedDay));
-				SELECTED_DAte = SDate.toString();
-				Sdate = SDate.toString();
-
 				Date Serverdate;
 				Date Selecetodate;
 				try {
@@ -442,6 +435,12 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 					Selecetodate = inputFormat.parse(date);
 
 					if (Serverdate.before(Selecetodate) || Serverdate.equals(Selecetodate)) {
+						Activity_DailyTimeSheetEntry.this.selectedMonth = String.valueOf(selectedMonth + 1);
+						Activity_DailyTimeSheetEntry.this.selectedYear = String.valueOf(selectedYear);
+
+						String SDate = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(selectedYear - 1900, selectedMonth, selectedDay));
+						SELECTED_DAte = SDate.toString();
+						Sdate = SDate.toString();
 						new getShiftDetailsJson(date).execute();
 					} else {
 						Toast.makeText(Activity_DailyTimeSheetEntry.this, "Date can not be less than Joining Date!", Toast.LENGTH_SHORT).show();
@@ -732,7 +731,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (s.length() != 0) {
+				if (s.length() != 0 && !s.toString().equals(".")) {
 					if (Float.parseFloat(s.toString()) >= 100) {
 						txt_pecentage.setError("More than 100% not Allowed");
 					} else {
@@ -848,7 +847,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 			@Override
 			public void afterTextChanged(Editable s) {
 				String minuteString = txt_pecentage.getText().toString();
-				if (minuteString.length() != 0) {
+				if (minuteString.length() != 0 && !minuteString.equals(".")) {
 					Float minute = Float.valueOf(Float.parseFloat(minuteString));
 
 					if (minute.floatValue() > 100) {
@@ -1075,7 +1074,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 			@Override
 			public void onClick(View v) {
 
-				if (listBeanItem.size() != 0 && !listBeanItem.get(SELECTED_ROW).isFreshEntry()) {
+				if (SELECTED_ROW < listBeanItem.size() && !listBeanItem.get(SELECTED_ROW).isFreshEntry()) {
 					listBeanItem.get(SELECTED_ROW).setFreshEntry(false);
 				}
 				dialog.dismiss();
@@ -1094,17 +1093,17 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 				String TxtHead = txt_pecentage.getText().toString();
 				// An empty percentage counts as 0, so the parse below and the "> 100" test still
 				// work when the field is hidden.
-				if (TxtHead.equalsIgnoreCase("")) {
+				if (TxtHead.equalsIgnoreCase("") || TxtHead.equals(".")) {
 					TxtHead = "0";
 				}
 				Float Percntname = Float.parseFloat(TxtHead);
 
-				// The percentage, hours and minutes tests here compare text lengths, i.e.
-				// character counts. The numeric limit on the percentage comes from the Percntname
-				// test at the end, and the range hints come from the field watchers.
+				// The percentage test here compares text length, i.e. a character count. The
+				// numeric limit on the percentage comes from the Percntname test at the end, and
+				// hours and minutes are limited to 24 and 59.
 				if (spnact.getSelectedItemPosition() != 0 && !(timesheet_project.getText().toString()).equalsIgnoreCase("") && spnactst.getSelectedItemPosition() != 0
-						&& txt_pecentage.getText().toString().length() <= 100 && !txt_hours.getText().toString().equalsIgnoreCase("") && txt_hours.getText().toString().length() < 23
-						&& !txt_mnts.getText().toString().equalsIgnoreCase("") && txt_mnts.getText().toString().length() < 60 && !txt_editDesc.getText().toString().equalsIgnoreCase("")
+						&& txt_pecentage.getText().toString().length() <= 100 && !txt_hours.getText().toString().equalsIgnoreCase("") && Integer.parseInt(txt_hours.getText().toString()) <= 24
+						&& !txt_mnts.getText().toString().equalsIgnoreCase("") && Integer.parseInt(txt_mnts.getText().toString()) <= 59 && !txt_editDesc.getText().toString().equalsIgnoreCase("")
 						&& (radio_onSite.isChecked() || radio_Office.isChecked()) && !(Percntname > 100)) {
 					if (Mode == "A") {
 
@@ -1131,7 +1130,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 						}
 						String Htime = "";
 						if(ismin)
-						Htime = String.valueOf(hours + "." + txt + minute);
+						Htime = String.valueOf(hours + "." + txt + digit);
 						else if(!txt.equalsIgnoreCase("0"))
 						Htime = String.valueOf(hours + "." + txt + minute);
 						else
@@ -1184,7 +1183,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 						objBeanTIMESHEET.setFYear("0");
 
 						String TxtHead1 = txt_pecentage.getText().toString();
-						if (TxtHead1.equalsIgnoreCase("") || TxtHead1.equalsIgnoreCase("0")) {
+						if (TxtHead1.equalsIgnoreCase("") || TxtHead1.equalsIgnoreCase("0") || TxtHead1.equals(".")) {
 							TxtHead1 = "0";
 						}
 
@@ -1198,12 +1197,11 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 						boolean ismin = false;
 						int digit = Integer.parseInt(minute2);
 						String txt = "";
-						// Unlike the add path, minutes 1-9 get no pad here. A typed 3 h 5 gives
-						// "3.5", while the picker's "05" gives "3.05", because the raw text is
-						// appended.
+						// As in the add path, minutes 1-9 get a zero pad. A typed 3 h 5 and the
+						// picker's "05" both give "3.05".
 						if (digit < 10 && digit > 0) {
 							ismin = true;
-							txt = "";
+							txt = "0";
 						}
 						else if(minute2.toString().equalsIgnoreCase("00") || minute2.toString().equalsIgnoreCase("0")){
 							ismin = false;
@@ -1216,7 +1214,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 						}
 						String Htime2 = "";
 						if(ismin)
-							Htime2 = String.valueOf(hours2 + "." + txt + minute2);
+							Htime2 = String.valueOf(hours2 + "." + txt + digit);
 							else if(!txt.equalsIgnoreCase("0"))
 							Htime2 = String.valueOf(hours2 + "." + txt + minute2);
 							else
@@ -1281,7 +1279,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 
 						listBeanItem.get(SELECTED_ROW).setMinutes(String.valueOf(tt));
 						String TxtHead1 = txt_pecentage.getText().toString();
-						if (TxtHead1.equalsIgnoreCase("") || TxtHead1.equalsIgnoreCase("0")) {
+						if (TxtHead1.equalsIgnoreCase("") || TxtHead1.equalsIgnoreCase("0") || TxtHead1.equals(".")) {
 							TxtHead1 = "0";
 						}
 						listBeanItem.get(SELECTED_ROW).setCompleted_per(TxtHead1);
@@ -1389,10 +1387,10 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 
 										Date cDate = sdf.parse(btn_daily_timeSheet.getText().toString());
 										Date clD = sdf.parse(C_date);
-										// In edit mode the loop only refreshes the list and never
-										// sets isTimeApplied, so an edited row is not blocked by
-										// an overlap.
-										if (Mode == "E") {
+										// In edit mode the edited row itself only refreshes the
+										// list, so it is not counted as overlapping its own
+										// times.
+										if (Mode == "E" && i == SELECTED_ROW) {
 											if (Today1.equals(Today) && DOJD1.equals(DOJD)) {
 												adapter.notifyDataSetChanged();
 											}
@@ -1460,7 +1458,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 						txt_pecentage.setError("Percentage not allowed more than 100");
 					}
 
-					if (listBeanItem.size() != 0 && !listBeanItem.get(SELECTED_ROW).isFreshEntry()) {
+					if (SELECTED_ROW < listBeanItem.size() && !listBeanItem.get(SELECTED_ROW).isFreshEntry()) {
 						listBeanItem.get(SELECTED_ROW).setFreshEntry(false);
 					}
 
@@ -1525,7 +1523,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 			@Override
 			public void onClick(View v) {
 
-				if (!listBeanItem.get(SELECTED_ROW).isFreshEntry()) {
+				if (SELECTED_ROW < listBeanItem.size() && !listBeanItem.get(SELECTED_ROW).isFreshEntry()) {
 					listBeanItem.get(SELECTED_ROW).setFreshEntry(false);
 				}
 
@@ -1730,6 +1728,8 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 							min = min + mi;
 							int initialmin = 0;
 							for (int i = 0; i < listBeanItem.size(); i++) {
+								if (mode == "E" && i == SELECTED_ROW)
+									continue;
 								initialmin = initialmin + Integer.parseInt(listBeanItem.get(i).getMinutes().toString());
 							}
 
