@@ -318,6 +318,8 @@ public class Activity_EmpTimesheet_Details extends Activity implements View.OnCl
 						listBeanEmpDetailItem.get(SELECTED_ROW).setSelected(false);
 						listBeanEmpDetailItem.get(SELECTED_ROW).setApprove("");
 						listBeanEmpDetailItem.get(SELECTED_ROW).setRejected("");
+						listBeanEmpDetailItem.get(SELECTED_ROW).setIsApprove("false");
+						listBeanEmpDetailItem.get(SELECTED_ROW).setIsReject("false");
 						listBeanEmpDetailItem.get(SELECTED_ROW).setApprover_Remarks("");
 						listBeanEmpDetailItem.get(SELECTED_ROW).setsMode("");
 						meAdapter.notifyDataSetChanged();
@@ -594,6 +596,7 @@ public class Activity_EmpTimesheet_Details extends Activity implements View.OnCl
 			// The list is cleared before refilling, so a reload after saving replaces the rows
 			// instead of appending to them.
 			listBeanEmpDetailItem.clear();
+			meAdapter.FiltermovieItems = listBeanEmpDetailItem;
 			if (result == null)
 			{
 				btn_save.setVisibility(View.GONE);
@@ -835,7 +838,8 @@ public class Activity_EmpTimesheet_Details extends Activity implements View.OnCl
 
 				// A remark is required only when Rejected is "1". Otherwise an empty remark is
 				// accepted.
-				if(listBeanEmpDetailItem.get(pos).getRejected().equals("1")){
+				if(listBeanEmpDetailItem.get(pos).getRejected().equals("1")
+						|| listBeanEmpDetailItem.get(pos).getIsReject().equalsIgnoreCase("true")){
 					if(editText_remark.getText().toString().equals("")){
 						editText_remark.setError("Enter Remark Please!");					
 					}					
