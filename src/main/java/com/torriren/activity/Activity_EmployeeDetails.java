@@ -34,6 +34,8 @@ public class Activity_EmployeeDetails extends AppCompatActivity {
     private ImageButton btn_back;
     private String empcode = "";
     private String selectedYear="";
+    private EmployeeMiscCounterDetails counterTask;
+    private RetriveTimeSheetEntry_MonthlyForEmployee sheetTask;
 
     private ArrayList<String> list_EmpCode = new ArrayList<String>();
     private ArrayList<String> list_EmpName = new ArrayList<String>();
@@ -65,8 +67,10 @@ public class Activity_EmployeeDetails extends AppCompatActivity {
         empcode = getIntent().getStringExtra("empcode");
         // execute() calls onPreExecute right away on this thread, so both tasks show their own
         // modal dialog at once, and each dismisses only its own when it finishes.
-        new EmployeeMiscCounterDetails().execute();
-        new RetriveTimeSheetEntry_MonthlyForEmployee().execute();
+        counterTask = new EmployeeMiscCounterDetails();
+        counterTask.execute();
+        sheetTask = new RetriveTimeSheetEntry_MonthlyForEmployee();
+        sheetTask.execute();
         // The adapter reads listBeanItem directly, so rows added by the timesheet task appear once
         // notifyDataSetChanged is called.
         adapter_listview = new Adapter_ListView();
@@ -80,6 +84,23 @@ public class Activity_EmployeeDetails extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (counterTask != null) {
+            counterTask.cancel(false);
+            if (counterTask.dialog != null && counterTask.dialog.isShowing()) {
+                counterTask.dialog.dismiss();
+            }
+        }
+        if (sheetTask != null) {
+            sheetTask.cancel(false);
+            if (sheetTask.dialog != null && sheetTask.dialog.isShowing()) {
+                sheetTask.dialog.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
@@ -101,7 +122,7 @@ public class Activity_EmployeeDetails extends AppCompatActivity {
             dialog.setMessage("Loading. Please wait...");
             dialog.setIndeterminate(true);
             dialog.setCanceledOnTouchOutside(false);
-            // Not cancelable, so the dialog only goes away when onPostExecute runs.
+            // Not cancelable, so the dialog only goes away when onPostExecute runs or the activity is destroyed.
             dialog.setCancelable(false);
             dialog.show();
 
