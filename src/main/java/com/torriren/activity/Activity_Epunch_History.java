@@ -384,6 +384,7 @@ public class Activity_Epunch_History extends AppCompatActivity {
             super.onPostExecute(s);
 
             try {
+                listEmp = (ArrayList<Bean_EpunchHistory>) empadapter.empmList;
                 Object return_data_back = return_data;
                 String return_data_back_sring = String.valueOf(return_data_back);
                 // If return_data is null, String.valueOf gives "null", which is not a JSON object,
@@ -504,6 +505,13 @@ public class Activity_Epunch_History extends AppCompatActivity {
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                listEmp.clear();
+                counter_all.setText("0");
+                counter_absent.setText("0");
+                counter_rejected.setText("0");
+                counter_missspunch.setText("0");
+                empadapter.notifyDataSetChanged();
+                Toast.makeText(getBaseContext(), "Unable to load records", Toast.LENGTH_LONG).show();
             }
 
         }
