@@ -233,6 +233,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
                 }
             } catch (Exception e) {
                 // A missing key or malformed response ends up here: the exception message is
@@ -308,6 +309,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -349,6 +351,9 @@ public class Activity_Event_History extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String responseJSON) {
+            if (Activity_Event_History.this.isDestroyed()) {
+                return;
+            }
             super.onPostExecute(responseJSON);
             // The dialog is dismissed before parsing, so it closes even when parsing throws.
             Evedialog.dismiss();
@@ -385,6 +390,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -424,6 +430,9 @@ public class Activity_Event_History extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String responseJSON) {
+            if (Activity_Event_History.this.isDestroyed()) {
+                return;
+            }
             super.onPostExecute(responseJSON);
             Rejdialog.dismiss();
             list_eventshistory.clear();
@@ -457,6 +466,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -538,6 +548,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
 
 
                 }
@@ -554,7 +565,7 @@ public class Activity_Event_History extends AppCompatActivity {
      */
     private class HistoryListAdapter extends BaseAdapter implements Filterable {
 
-        private ArrayList<Bean_EventHistory> listeventshistory, originalEvents;
+        private ArrayList<Bean_EventHistory> listeventshistory, originalEvents, searchEvents;
         private Context mContext;
 
         /**
@@ -661,6 +672,8 @@ public class Activity_Event_History extends AppCompatActivity {
             // One filter instance, kept in an activity field, serves every keystroke.
             if (filterEventHistory == null)
                 filterEventHistory = new PizzaFilter();
+            // A copy taken here on the UI thread is what the next filter pass searches.
+            searchEvents = new ArrayList<>(originalEvents);
             return filterEventHistory;
         }
 
@@ -680,6 +693,8 @@ public class Activity_Event_History extends AppCompatActivity {
                 FilterResults result = new FilterResults();
 
                 ArrayList<Bean_EventHistory> filterList = new ArrayList<>();
+                // Searches the copy made in getFilter, never the list the loads change.
+                ArrayList<Bean_EventHistory> originalEvents = searchEvents;
 
                 if (constraint != null || constraint.length() > 0) {
                     for (int i = 0; i < originalEvents.size(); i++) {
