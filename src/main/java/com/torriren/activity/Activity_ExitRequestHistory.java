@@ -2,6 +2,7 @@ package com.torriren.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ public class Activity_ExitRequestHistory extends AppCompatActivity {
 	private ImageButton Back_Exithistory;
 	private HistoryAdapter eAdapter;
 	private ListView HistoryListView;
+	private GetExitReqHistory historyTask;
 
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -70,9 +72,20 @@ public class Activity_ExitRequestHistory extends AppCompatActivity {
 	protected void onStart() {
 		// Because this runs in onStart, the history is fetched again every time the screen becomes
 		// visible, not only when it is first created.
-		new GetExitReqHistory().execute();
+		historyTask = new GetExitReqHistory();
+		historyTask.execute();
 
 		super.onStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (historyTask != null) {
+			historyTask.cancel(true);
+			if (historyTask.savedialog != null && historyTask.savedialog.isShowing())
+				historyTask.savedialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -101,7 +114,8 @@ public class Activity_ExitRequestHistory extends AppCompatActivity {
 			super.onPostExecute(result);
 			// The dialog is dismissed before parsing, so it closes even when the response cannot
 			// be parsed.
-			savedialog.dismiss();
+			if (savedialog.isShowing())
+				savedialog.dismiss();
 
 			try {
 				String jsonString = result;
@@ -182,6 +196,7 @@ public class Activity_ExitRequestHistory extends AppCompatActivity {
 		private LayoutInflater inflater;
 		private Bean_ExitRequestHistory bsc;
 		private int SELECTED_ROW = -1;
+		private ColorStateList statusDefaultColors;
 		private TextView txt_appliedon, txt_status, txt_app_remarks, txt_appno , txt_lastdate , txt_regdate , txt_reason;
 
 		public HistoryAdapter(Context activity, List<Bean_ExitRequestHistory> movieItems) {
@@ -211,8 +226,11 @@ public class Activity_ExitRequestHistory extends AppCompatActivity {
 				inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			// Row views are recycled, so a layout is inflated only when no old view is passed in.
-			if (convertView == null)
+			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.listitem_exitrequest_history, null);
+				if (statusDefaultColors == null)
+					statusDefaultColors = ((TextView) convertView.findViewById(R.id.txt_status)).getTextColors();
+			}
 			bsc = movieItems.get(position);
 
 			txt_appno = (TextView) convertView.findViewById(R.id.txt_appno);
@@ -232,6 +250,7 @@ public class Activity_ExitRequestHistory extends AppCompatActivity {
 			txt_regdate.setText(bsc.getResignation_Date());
 
 			// Status matching ignores case. Cancelled and Rejected use the same colour.
+			txt_status.setTextColor(statusDefaultColors);
 			if (bsc.getLeave_Status().equalsIgnoreCase("Approved")) {
 				txt_status.setTextColor(Color.parseColor("#169190"));
 			}
