@@ -267,11 +267,12 @@ public class Activity_ExpenseHistryList extends Activity{
 	    		        }
 	    		    }
 				} catch (Exception e1) {
+					Toast.makeText(Activity_ExpenseHistryList.this, "Unable to load expense list !!", Toast.LENGTH_LONG).show();
 					
 				}
 				// This runs after the catch, so whatever rows parsed before a failure are still
-				// shown. A malformed payload or a missing "Table" gives an empty list without a
-				// toast.
+				// shown. A malformed payload or a missing "Table" shows a toast and an empty or
+				// partial list.
 				adapter.notifyDataSetChanged();
 	        }
 		}
