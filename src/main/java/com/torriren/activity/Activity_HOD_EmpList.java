@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_EmpList;
@@ -86,6 +87,7 @@ public class Activity_HOD_EmpList extends AppCompatActivity {
                 }
                 listview_emplist.setAdapter(new Adapter_ListView());
             } catch (Exception e) {
+                Toast.makeText(Activity_HOD_EmpList.this, "Unable to load employee list.", Toast.LENGTH_LONG).show();
             }
         }
     }
