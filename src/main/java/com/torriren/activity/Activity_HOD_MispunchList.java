@@ -183,12 +183,12 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
             dialog.dismiss();
             super.onPostExecute(s);
             try {
-                // Only the raw list is rebuilt on each load; list_mispunch is appended to.
+                // Both lists are rebuilt on each load; list_mispunch is replaced once parsing succeeds.
                 list_mp.clear();
                 s = String.valueOf(s);
                 JSONObject object = new JSONObject(String.valueOf(s));
                 JSONArray array = object.getJSONArray("Table");
-                // An empty "Table" leaves list_mispunch and the screen as they were.
+                // An empty "Table" clears list_mispunch and the screen.
                 if (array.length() != 0) {
                     for (int i = 0; i < array.length(); i++) {
                         object = array.getJSONObject(i);
@@ -199,15 +199,19 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
                         bean.setType(object.getString("Type"));
                         list_mp.add(bean);
                     }
+                    list_mispunch.clear();
                     boolean found = false;
                     // For each row, this copies every row with the same DT into list_mispunch. The
-                    // copy is skipped when the first entry already in list_mispunch has that DT.
+                    // copy is skipped when any entry already in list_mispunch has that DT.
                     // Example: rows dated d1, d2, d1 come out as d1, d1, d2, and after the reverse
                     // as d2, d1, d1.
                     for (int i = 0; i < list_mp.size(); i++) {
                         String str = list_mp.get(i).getDT().toString();
-                        if (list_mispunch.size() > 0) {
-                            found = list_mispunch.get(0).getDT().toString().equalsIgnoreCase(str);
+                        found = false;
+                        for (int m = 0; m < list_mispunch.size(); m++) {
+                            if (list_mispunch.get(m).getDT().toString().equalsIgnoreCase(str)) {
+                                found = true;
+                            }
                         }
                         for (int j = 0; j < list_mp.size(); j++) {
 
@@ -225,8 +229,11 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
                     // Reversing keeps same-date rows adjacent and flips the order of the date
                     // groups.
                     Collections.reverse(list_mispunch);
-                    adapter_listview.notifyDataSetChanged();
+                } else {
+                    list_mispunch.clear();
                 }
+                adapter_listview.notifyDataSetChanged();
+                adapter_listview.getFilter().filter(Search);
 
             } catch (Exception e) {
 
@@ -279,10 +286,12 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
             txt_type = (TextView) Convertview.findViewById(R.id.txt_type);
             txt_date = (TextView) Convertview.findViewById(R.id.txt_date);
             lyt_date = (LinearLayout) Convertview.findViewById(R.id.lyt_date);
-            // selectedDate carries over from the previous getView call, so the date header depends
-            // on rows being drawn in list order. The first row only sets the remembered date and
-            // its labels, and leaves lyt_date at its layout default.
+            // selectedDate is taken from the row before this one in the list, so the date header
+            // does not depend on drawing order. The first row sets the remembered date and
+            // its labels, and shows lyt_date.
+            selectedDate = position > 0 ? DateFormeter.StanderDateFormate(list.get(position - 1).getDT()) : "";
             if (selectedDate.equalsIgnoreCase("")) {
+                lyt_date.setVisibility(View.VISIBLE);
                 selectedDate = DateFormeter.StanderDateFormate(object.getDT());
                 emp_name.setText(object.getEmpName() + " " + "(" + object.getEmp_Code() + ")");
                 emp_code.setText(DateFormeter.StanderDateFormate(object.getDT()));
@@ -290,7 +299,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
                 txt_date.setText("Date" + " " + ":" + " " + DateFormeter.StanderDateFormate(object.getDT()));
 
             } else {
-                // A row with the same date as the row drawn just before it hides lyt_date, so a
+                // A row with the same date as the row before it in the list hides lyt_date, so a
                 // run of same-date rows shows one date header. That only works because
                 // onPostExecute keeps same-date rows next to each other.
                 if (DateFormeter.StanderDateFormate(object.getDT()).toString().equalsIgnoreCase(selectedDate)) {
