@@ -20,6 +20,7 @@ import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_OSD_Details;
@@ -253,14 +254,14 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
                         list_OSD.add(view2);
 
                     }
-                    // Only reached when Table has at least one row.
-                    adapter_listview.notifyDataSetChanged();
                 }
             }
             catch (Exception e)
             {
-
+                Toast.makeText(Activity_HOD_OsdDetails.this, "Unable to load OSD details", Toast.LENGTH_SHORT).show();
             }
+            adapter_listview.notifyDataSetChanged();
+            adapter_listview.getFilter().filter(Search);
         }
     }
 
