@@ -20,6 +20,7 @@ import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_Absentlist;
@@ -245,7 +246,12 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
 
             }catch (Exception e)
             {
-
+                Toast.makeText(Activity_Hod_AbsentList.this, "Unable to load absent list", Toast.LENGTH_SHORT).show();
+            }
+            finally
+            {
+                adapter_listview.notifyDataSetChanged();
+                adapter_listview.getFilter().filter(Search);
             }
         }
     }
