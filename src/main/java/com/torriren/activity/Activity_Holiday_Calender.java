@@ -96,8 +96,8 @@ public class Activity_Holiday_Calender extends Activity implements View.OnClickL
     protected void onStart()
     {
         // Runs on every start, including return from another screen, so the list reloads each time
-        // and always for CurrentYear, not for a year picked earlier.
-        new getHolidayCalenderJson(CompanyCode, CurrentYear).execute();
+        // for the year picked earlier, or CurrentYear when none was picked.
+        new getHolidayCalenderJson(CompanyCode, SelectedYear.isEmpty() ? CurrentYear : SelectedYear).execute();
         super.onStart();
     }
 
@@ -411,6 +411,8 @@ public class Activity_Holiday_Calender extends Activity implements View.OnClickL
             {
                 dialog.dismiss();
                 e.printStackTrace();
+                adapter_listView_ShiftView.notifyDataSetChanged();
+                Toast.makeText(Activity_Holiday_Calender.this,"Unable to load holidays. \n Try after some time!",Toast.LENGTH_LONG).show();
             }
 
 
