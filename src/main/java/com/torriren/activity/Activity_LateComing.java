@@ -19,6 +19,7 @@ import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_LateCome;
@@ -259,6 +260,7 @@ public class Activity_LateComing extends AppCompatActivity{
                 if (Filtering != null)
                 {
 
+                    synchronized (list1) {
                     for (int i = 0; i < list1.size(); i++)
                     {
                         if (list1.get(i).getEmpName().toString().toString().toLowerCase().contains(Filtering))
@@ -272,6 +274,7 @@ public class Activity_LateComing extends AppCompatActivity{
                         }
 
 
+                    }
                     }
                     Result.values = Temp_list;
                     Result.count = Temp_list.size();
@@ -338,6 +341,7 @@ public class Activity_LateComing extends AppCompatActivity{
             // fails.
             dialog.dismiss();
             super.onPostExecute(s);
+            synchronized (list_latecome) {
             try{
                 // Cleared first, so a failed parse leaves the list empty.
                 list_latecome.clear();
@@ -350,7 +354,7 @@ public class Activity_LateComing extends AppCompatActivity{
                 {
                     for(int i=0;i<jsonArray.length();i++){
                         // Each row needs all eight keys; getString throws if one is absent, which
-                        // stops the loop and drops into the empty catch with the rows read so far.
+                        // stops the loop and drops into the catch with the rows read so far.
                         JSONObject jsonObject=jsonArray.getJSONObject(i);
                         Bean_LateCome bean_lateCome=new Bean_LateCome();
                         bean_lateCome.setDate(jsonObject.getString("Date"));
@@ -369,8 +373,11 @@ public class Activity_LateComing extends AppCompatActivity{
 
             }
             catch (Exception e){
-
+                adapter_listview.notifyDataSetChanged();
+                Toast.makeText(Activity_LateComing.this, "Unable to load records !!", Toast.LENGTH_SHORT).show();
             }
+            }
+            adapter_listview.getFilter().filter(Search);
         }
     }
 }
