@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_UsedLeave;
@@ -82,6 +83,7 @@ public class Activity_LeaveUsed extends AppCompatActivity {
                 }
                 listview_leaveused.setAdapter(new Adapter_ListView());
             } catch (Exception e) {
+                Toast.makeText(Activity_LeaveUsed.this, "Unable to load leave details. Please try again.", Toast.LENGTH_LONG).show();
             }
         }
     }
