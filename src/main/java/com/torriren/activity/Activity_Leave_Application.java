@@ -843,7 +843,10 @@ public class Activity_Leave_Application extends Activity
 
 
         //for mandatory Attachment
-        if (list_LeaveType.get(spinner_leave_type.getSelectedItemPosition()).getAtt_Mandetory().equalsIgnoreCase("1")){
+        if (spinner_leave_type.getSelectedItemPosition() < 0) {
+            count++;
+            Toast.makeText(this, "Please Select Leave Type !!", Toast.LENGTH_LONG).show();
+        } else if (list_LeaveType.get(spinner_leave_type.getSelectedItemPosition()).getAtt_Mandetory().equalsIgnoreCase("1")){
 
             // Only imageString counts here. An image rejected by the size check leaves it empty.
             if (imageString.equalsIgnoreCase("")){
@@ -1262,7 +1265,13 @@ public class Activity_Leave_Application extends Activity
                     else
                         file = null;
 
-                    Bitmap mBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream fis = new FileInputStream(file);
+                    Bitmap mBitmap;
+                    try {
+                        mBitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
 
                     // Scaled to a fixed 600x600 without keeping the aspect ratio, so a 1200x800
                     // picture also becomes 600x600.
@@ -1273,7 +1282,7 @@ public class Activity_Leave_Application extends Activity
 
                     // The size limit is checked against the file SaveImage writes, not against the
                     // picked original.
-                    String Path = SaveImage(myBitmapscale, path_Attchfile);
+                    String Path = SaveImage(myBitmapscale, new File(getApplicationContext().getExternalFilesDir(null), "tmp_avatar" + ".jpg").getPath());
 
                     myBitmap = BitmapFactory.decodeFile(Path);
 
@@ -1373,10 +1382,9 @@ public class Activity_Leave_Application extends Activity
                     if ((int) fileSizeInKB <= Image_Size_Limit) {
 
 
-                        // The encoded image is read back through mImageCaptureUri, so it is
-                        // whatever that Uri points to now. For the camera that is tmp_avatar.jpg,
-                        // which SaveImage has just rewritten with the scaled copy.
-                        imageString = Torriren_Suporter.getBase64ImageString(responsebitmap);
+                        // The encoded image is the scaled copy decoded above, the same file whose
+                        // size was checked.
+                        imageString = Torriren_Suporter.getBase64ImageString(myBitmap);
                         Toast.makeText(getBaseContext(), "Selected File Attached", Toast.LENGTH_LONG).show();
 
                     } else {
@@ -1990,6 +1998,7 @@ public class Activity_Leave_Application extends Activity
         protected String doInBackground(Activity_Leave_Application... params) {
             // Runs on the worker thread and reads the selected leave type, category and From date
             // as they are when the work starts.
+            if (spinner_leave_type.getSelectedItemPosition() < 0) return null;
             String LeaveCode = list_LeaveType.get(spinner_leave_type.getSelectedItemPosition()).getLeave_Code();
             Parser parser = new Parser("SetHalfTimejson");
             return_data = parser.getTime(SelectedLeaveTypecategory, half, obj_userInfo.getEmp_Code(), Button_From_date.getText().toString(),
@@ -2135,6 +2144,7 @@ public class Activity_Leave_Application extends Activity
             // A returned table holds the deductions the server computed, and these are listed for
             // confirmation before the period check. With no table the flow goes straight to the
             // period check.
+            list_Diduction.clear();
             if (itemtable != null) {
 
 
@@ -2505,6 +2515,8 @@ public class Activity_Leave_Application extends Activity
                 // the Full/Half choice and the spinner enabled.
                 SelectedLeaveTypecategory = "Full";
                 spinner_fullhalf_day.setEnabled(true);
+                RB_FirstHalf.setEnabled(true);
+                RB_Secondhalf.setEnabled(true);
                 Full_Half_Typelist.clear();
                 Full_Half_Typelist.add("Full");
                 Full_Half_Typelist.add("Half");
