@@ -124,6 +124,7 @@ public class Activity_Metting_Management extends AppCompatActivity
                 layout_meeting_management.setVisibility(View.GONE);
                 layout_upcomingmeeting.setVisibility(View.VISIBLE);
 
+                txt_monthname.setText(DateFormeter.StanderMonthYearFormate(Current_date));
                 new RetriveGetAllUpcomingEventsJson("c").execute();
             }
         });
@@ -402,6 +403,7 @@ public class Activity_Metting_Management extends AppCompatActivity
             // parsing so a new month never mixes with the old one.
             list_dates.clear();
             list_events.clear();
+            gAdapter.notifyDataSetChanged();
             try
             {
                 String resul = String.valueOf(s);
