@@ -20,6 +20,7 @@ import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_InOutPunchDetails;
@@ -330,8 +331,11 @@ public class Activity_MispunchList extends AppCompatActivity {
                     }
                 }
                 adapter_listview.notifyDataSetChanged();
+                adapter_listview.getFilter().filter(Search);
             } catch (Exception e) {
-
+                adapter_listview.notifyDataSetChanged();
+                adapter_listview.getFilter().filter(Search);
+                Toast.makeText(Activity_MispunchList.this, "Unable to load punch details", Toast.LENGTH_SHORT).show();
             }
         }
     }
