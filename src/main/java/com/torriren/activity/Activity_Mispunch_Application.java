@@ -627,9 +627,10 @@ public class Activity_Mispunch_Application extends Activity implements View.OnCl
             msg = return_data.toString();
 
             // The reply is matched by case-sensitive substrings. Either error text is shown as a
-            // toast and leaves the time label as it was.
+            // toast and empties the time label.
             if ((msg.contains("Not Found")) || (msg.contains("Record already exist"))) {
                 Toast.makeText(Activity_Mispunch_Application.this, "" + return_data, Toast.LENGTH_LONG).show();
+                Button_Time.setText("");
 
             } else {
                 // Any reply that is not one of the two error texts is taken as the punch time.
