@@ -279,7 +279,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
                                     // This must be stored before the time picker opens, because
                                     // the time callback builds the combined value from it.
                                     selected_startdate = stestdate;
-                                    if (Button_date_of_mispunch.toString().equalsIgnoreCase("")) {
+                                    if (Button_date_of_mispunch.getText().toString().equalsIgnoreCase("")) {
                                         Toast.makeText(Activity_Mispunch_Application_Multipunch.this,"First Select From Date!", Toast.LENGTH_SHORT).show();
                                     } else { ShowTimePickerWithDate(btn_starttime); }
                                 }
