@@ -249,6 +249,7 @@ public class Activity_NewEmployee extends AppCompatActivity {
 			}catch (Exception e){
 				// Any parse or field error is shown as a toast with the exception message, and the
 				// screen stays open.
+				NEAdapter.notifyDataSetChanged();
 				Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_LONG).show();
 			}
 		}
@@ -295,6 +296,7 @@ public class Activity_NewEmployee extends AppCompatActivity {
 				// onBackPressed.
 				Toast.makeText(getBaseContext(),"Error TO Download Employee Photo",Toast.LENGTH_LONG).show();
 				onBackPressed();
+				return;
 			}
 		}
 
