@@ -60,7 +60,7 @@ public class Activity_Notification extends Activity implements View.OnClickListe
     private ListView List_Notification;
     /**
      * The filter's publishResults replaces this field with its result list, while the adapter's
-     * mList keeps the list passed at construction.
+     * mList keeps a copy of the rows taken at each reload.
      */
     private List<Notification_Bean> Arraylist_Notification = new ArrayList<Notification_Bean>();
     private Notification_Adapter adapter;
@@ -158,9 +158,9 @@ public class Activity_Notification extends Activity implements View.OnClickListe
 
                 Open_Helper obj_opHelper = new Open_Helper(getApplicationContext());
                 SQLiteDatabase db = obj_opHelper.getWritableDatabase();
-                // With a null where clause, delete removes every row of tbl_Notification, for all
-                // users.
-                db.delete("tbl_Notification",null, null);
+                // Deletes only the signed-in user's rows of tbl_Notification.
+                db.delete("tbl_Notification", "User_ID=?", new String[]{obj_userInfo.getUser_ID()});
+                obj_opHelper.close();
                 // The reload then finds no rows and takes the "No notifications" branch.
                 retreiveDataFormultipleData();
                 Updatedata_from_Server(Activity_Notification.this);
@@ -214,6 +214,7 @@ public class Activity_Notification extends Activity implements View.OnClickListe
 
         Open_Helper obj = new Open_Helper(Activity_Notification.this.getApplicationContext());
         SQLiteDatabase db = obj.getWritableDatabase();
+        obj.close();
         String select = null;
         contentresolver = getContentResolver();
         String projection[] = { "id", "User_Name","User_ID","Date","Notification","IsRead"};
@@ -246,12 +247,14 @@ public class Activity_Notification extends Activity implements View.OnClickListe
             Collections.reverse(Arraylist_Notification);
         adapter.notifyDataSetChanged();
     }else {
+        cursor.close();
         Arraylist_Notification.clear();
             Toast.makeText(this, "No notifications available", Toast.LENGTH_LONG).show();
             // With no rows, a fresh adapter is bound to the emptied list.
             adapter= new Notification_Adapter(Activity_Notification.this, Arraylist_Notification);
             List_Notification.setAdapter(adapter);
     }
+        adapter.mList = new ArrayList<Notification_Bean>(Arraylist_Notification);
         adapter.notifyDataSetChanged();
     }
 
@@ -362,13 +365,13 @@ public class Activity_Notification extends Activity implements View.OnClickListe
             contentresolver = ct.getContentResolver();
             cursor = contentresolver.query(Constant.URI_tbl_Notification, projection, null,null, null);
             int count = cursor.getCount();
+            cursor.close();
             contentresolver = ct.getContentResolver();
             ContentValues values = new ContentValues();
 
             values.put("IsRead", "YES");
-            // A null where clause sets IsRead to "YES" on every row in the table, not only the
-            // signed-in user's.
-            contentresolver.update(Constant.URI_tbl_Notification, values, null, null);
+            // Sets IsRead to "YES" on the signed-in user's rows only.
+            contentresolver.update(Constant.URI_tbl_Notification, values, "User_ID=?", new String[]{obj_userInfo.getUser_ID()});
 
         } catch (Exception e) {
             // Failures are only logged, and IsRead values stay as they were.
