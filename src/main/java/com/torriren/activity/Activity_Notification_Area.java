@@ -111,6 +111,7 @@ public class Activity_Notification_Area extends Activity implements View.OnClick
 				JSONArray entries = jsonObject_main.getJSONArray("Table");
 				if (entries.length() == 0) 
 				{
+					 adapter.notifyDataSetChanged();
 					 Toast.makeText(Activity_Notification_Area.this, "No Records Found !", Toast.LENGTH_LONG).show(); 
 				} 
 				else
@@ -138,8 +139,10 @@ public class Activity_Notification_Area extends Activity implements View.OnClick
 			}
 			catch (JSONException e)
 			{
+				adapter.notifyDataSetChanged();
 				dialog.dismiss();
 				e.printStackTrace();
+				Toast.makeText(Activity_Notification_Area.this, "Unable to load notifications.", Toast.LENGTH_LONG).show();
 			}
 
 
