@@ -588,6 +588,10 @@ public class Activity_Out_Station_Application extends Activity implements
 							// Kept separately because the To Time check compares against this
 							// value, not the button text.
 							Selected_fromTime = time.toString();
+							// A To Time that is no longer later than the new From Time is cleared.
+							if (Button_To_Time.getText().toString().compareTo(time) <= 0) {
+								Button_To_Time.setText("");
+							}
 							lbl_From_Time.setTextColor(Color
 									.parseColor("#000000"));
 							Button_From_Time.setError(null);
