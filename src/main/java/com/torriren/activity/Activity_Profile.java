@@ -193,7 +193,7 @@ private void ChangePasswordDialog()
 						Edt_OldPassword.setError("Enter Current Password");
 						Edt_OldPassword.requestFocus();
 					}
-					else if (Edt_OldPassword.getText().toString().equalsIgnoreCase(obj_userInfo.getPassword()))
+					else if (Edt_OldPassword.getText().toString().equals(obj_userInfo.getPassword()))
 					{
 						Edt_OldPassword.setError(null);
 						Btn_countinue.setText("Update");
@@ -212,7 +212,12 @@ private void ChangePasswordDialog()
 				else if(Btn_countinue.getText().toString().equalsIgnoreCase("Update"))
 				{
 				
-					if(Edt_ConfirmNewPass.getText().toString().equals(Edt_NewPassword.getText().toString()))
+					if(Edt_NewPassword.getText().toString().equals(""))
+					{
+						Edt_NewPassword.setError("Enter New Password");
+						Edt_NewPassword.requestFocus();
+					}
+					else if(Edt_ConfirmNewPass.getText().toString().equals(Edt_NewPassword.getText().toString()))
 					{
 						Edt_ConfirmNewPass.setError(null);
 						NewPass = Edt_ConfirmNewPass.getText().toString();
@@ -445,6 +450,7 @@ public class  getUserDataJson extends AsyncTask<Activity_Profile, Integer, Strin
 		catch (JSONException e) 
 		{
 			dialog.dismiss();
+			Toast.makeText(Activity_Profile.this, "Profile Data Not Found!", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 		}
 		
@@ -567,6 +573,8 @@ private void removeUserInfo()
 	database = Open_Helper.getWritableDatabase();
 	contentValue = new ContentValues();
 	database.delete("tbl_Userloin", null, null);
+	database.close();
+	Open_Helper.close();
 }
 	
 }
