@@ -231,7 +231,7 @@ public class Activity_ReportDetails extends Activity implements
                 }
 
             } else if (txtDynamicVisible) {
-                if (Edittext_Type.getText().toString().length() > 1) {
+                if (Edittext_Type.getText().toString().length() > 0) {
                     String GEmpCode = obj_userInfo.getEmp_Code();
                     String CmbDynamicVisible = cmbDynamicVisible + "";
                     String CmbDynamicSelectedValue = "";
@@ -439,6 +439,9 @@ public class Activity_ReportDetails extends Activity implements
                                 } catch (ParseException e) {
 
                                     e.printStackTrace();
+                                    Toast.makeText(Activity_ReportDetails.this,
+                                            "Please Select a Valid From Date!",
+                                            Toast.LENGTH_SHORT).show();
                                 }
 
                             } else {
@@ -1070,12 +1073,14 @@ public class Activity_ReportDetails extends Activity implements
 
         protected void onPostExecute(String result) {
 
+            boolean loaded = false;
             try {
                 String json_string = String.valueOf(String.valueOf(return_data));
 
                 JSONObject jsonrootobject = new JSONObject(json_string);
                 JSONArray jsonArray = jsonrootobject.getJSONArray("Table");
                 if (jsonArray.length() != 0) {
+                    loaded = true;
                     boolean lblDynamicVisible;
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonobject = jsonArray.getJSONObject(i);
@@ -1322,7 +1327,7 @@ public class Activity_ReportDetails extends Activity implements
                         break;
                     }
                 }
-            } else {
+            } else if (!loaded) {
 
                 Toast.makeText(Activity_ReportDetails.this, "No Data Found !!",
                         Toast.LENGTH_LONG).show();
@@ -1664,7 +1669,7 @@ public class Activity_ReportDetails extends Activity implements
 
                     Temp_File = new File(Dir_path, "/" + "Temp_Report" + ".pdf");
 
-                    FileOutputStream Temp_FoS;
+                    FileOutputStream Temp_FoS = null;
                     try {
                         if (Temp_File.exists())
                             Temp_File.delete();
@@ -1677,6 +1682,15 @@ public class Activity_ReportDetails extends Activity implements
                         uri = FileProvider.getUriForFile(getApplicationContext(), "com.torriren.activity.provider",Temp_File);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (Temp_FoS != null) {
+                            try {
+                                Temp_FoS.close();
+                            } catch (Exception e1) {
+                            }
+                        }
+                        Toast.makeText(Activity_ReportDetails.this, "Unable to open the report", Toast.LENGTH_LONG).show();
+                        dialog.dismiss();
+                        return;
                     }
 
                     // Create a new Intent to view the file
