@@ -43,6 +43,7 @@ public class Activity_Reports extends Activity implements View.OnClickListener{
 	 */
 	private ArrayList<ReportList_Bean> ReportTypeList = new ArrayList<ReportList_Bean>();
 	private Adapter_Reports  adapter_Leave_app;
+	private getReporttypeJson reportTask;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,21 @@ public class Activity_Reports extends Activity implements View.OnClickListener{
 		super.onResume();
 		// Runs on every resume, so coming back from a report's details refetches and rebuilds the
 		// list.
-		new getReporttypeJson().execute();
+		reportTask = new getReporttypeJson();
+		reportTask.execute();
+	}
+
+	@Override
+	protected void onPause() 
+	{
+		// The fetch is started again in onResume, so a running one and its dialog end here.
+		if(reportTask!=null)
+		{
+			reportTask.cancel(true);
+			reportTask.dialog.dismiss();
+			reportTask = null;
+		}
+		super.onPause();
 	}
 
 	@Override
@@ -261,9 +276,9 @@ public class Activity_Reports extends Activity implements View.OnClickListener{
 				 // ends in the catch.
 				 String getResulte = String.valueOf(return_data);
 				 
-				 // Unlike the SOAP task, the list is cleared before parsing, so a malformed
-				 // response empties it.
-				 ReportTypeList.clear();
+				 // Rows are collected apart and replace the list only once the whole response has
+				 // parsed, so a malformed response keeps the previous rows.
+				 ArrayList<ReportList_Bean> parsedList = new ArrayList<ReportList_Bean>();
 				 JSONObject jsonObject = new JSONObject(getResulte.toString());
 			     JSONArray jsonArray = jsonObject.getJSONArray("Table");
 			
@@ -288,10 +303,12 @@ public class Activity_Reports extends Activity implements View.OnClickListener{
 							reportlist_bean.setReport_No(Report_No);
 							reportlist_bean.setReport_Name(Report_Name);
 						
-							ReportTypeList.add(reportlist_bean);
+							parsedList.add(reportlist_bean);
 						   	
 						} 
 
+						 ReportTypeList.clear();
+						 ReportTypeList.addAll(parsedList);
 						 adapter_Leave_app   = new Adapter_Reports(Activity_Reports.this, ReportTypeList);
 						 List_reporttype.setAdapter(adapter_Leave_app);
 						 adapter_Leave_app.notifyDataSetChanged();
@@ -303,6 +320,7 @@ public class Activity_Reports extends Activity implements View.OnClickListener{
 			catch (JSONException e) 
 			{
 				dialog.dismiss();
+				Toast.makeText(Activity_Reports.this, "Error when fetching the data!", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 			}
 			
