@@ -443,13 +443,15 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                         CustomApproverID = removeLastChar(CustomApproverID);
                     }
 
-                    // Checks run in order: at least one recipient, then a chosen location; only
-                    // then is the save started.
+                    // Checks run in order: at least one recipient, then a chosen location, then
+                    // the face photo when required; only then is the save started.
                     if (ApproValID.equalsIgnoreCase("") && CustomApproverID.equalsIgnoreCase("") && HOD_ind == 0) {
                         Toast.makeText(getBaseContext(), "Please Select Employee First", Toast.LENGTH_LONG).show();
                     } else {
                         if (LOCATION.toString().equalsIgnoreCase("")) {
                             Toast.makeText(getBaseContext(), "Please Select Location First", Toast.LENGTH_LONG).show();
+                        } else if (isEligibleFaceDetaction && imagePath.equals("")) {
+                            Toast.makeText(getBaseContext(), "Take Real Picture!", Toast.LENGTH_LONG).show();
                         } else {
                             new saveSharedLocation(ApproValID, CustomApproverID).execute();
                         }
@@ -669,7 +671,12 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                     countHeads(cameraBitmap);
 
                 } catch (Exception e) {
-                    Log.d("Face Detact", e.getMessage());
+                    Log.d("Face Detact", String.valueOf(e.getMessage()));
+                    Toast.makeText(this, "Error To capture image", Toast.LENGTH_SHORT).show();
+                    textView_faceResult.setText("Take Real Picture..");
+                    textView_faceResult.setTextColor(Color.RED);
+                    imagePath = "";
+                    imageView_Face.setImageResource(R.drawable.icon_face_124);
                 }
 
 
@@ -763,6 +770,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
             dialog.dismiss();
             super.onPostExecute(result);
 
+            listBeanCustApprover = mCustomadapter.FiltermovieItems;
             listBeanCustApprover.clear();
             // With no reply the adapter is still refreshed, so the just-cleared list shows empty.
             if (resultData == null) {
@@ -848,6 +856,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
             dialog.dismiss();
             super.onPostExecute(result);
 
+            listBeanApprover = mApproveradapter.FiltermovieItems;
             listBeanApprover.clear();
             if (resultData == null) {
 
@@ -1511,16 +1520,18 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
 
 
         SparseArray faces = detector.detect(frame);
+        detector.release();
 
         Log.d("Count", "I COUNT " + faces.size() + " FACES IN THIS PHOTO");
 
         int nofPersons = faces.size();
 
-        // Exactly one face counts as a valid picture. Zero or several only change the message and
-        // leave imagePath as it was.
+        // Exactly one face counts as a valid picture. Zero or several change the message and
+        // clear imagePath.
         if (nofPersons == 0) {
             textView_faceResult.setText("Take Real Picture");
             textView_faceResult.setTextColor(Color.RED);
+            imagePath = "";
 
         } else if (nofPersons == 1) {
             textView_faceResult.setText("Real Picture Taken");
@@ -1544,6 +1555,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
         } else {
             textView_faceResult.setText("Many face detected");
             textView_faceResult.setTextColor(Color.RED);
+            imagePath = "";
         }
 
     }   // end countHeads

@@ -11,6 +11,9 @@ public class FaceDetector {
         return new SparseArray<Object>();
     }
 
+    public void release() {
+    }
+
     public static class Builder {
         public Builder(Context context) {
         }
