@@ -326,14 +326,16 @@ public class Activity_ShiftView extends Activity implements View.OnClickListener
 						
 						
 					}
+					layout_EmptyList.setVisibility(View.GONE);
+					listView_ShiftView.setVisibility(View.VISIBLE);
 				}
 				catch(Exception ex)
 				{
+					ex.printStackTrace();
+					list_shiftItem.clear();
 					layout_EmptyList.setVisibility(View.VISIBLE);
 					listView_ShiftView.setVisibility(View.GONE);
 				}
-				layout_EmptyList.setVisibility(View.GONE);
-				listView_ShiftView.setVisibility(View.VISIBLE);
 				adapter_listView_ShiftView.notifyDataSetChanged();
 			}
 			else
