@@ -139,8 +139,8 @@ public class Activity_Show_Approvals extends Activity implements View.OnClickLis
 						
 						Bean_Approvar_level obj_bean=new Bean_Approvar_level();
 						// Tran_Name and Emp_Name are required. If either is missing, the outer
-						// catch ends parsing. Rows read before it stay in the list, but the new
-						// adapter is not set.
+						// catch ends parsing. Rows read before it stay in the list and are shown
+						// through a new adapter.
 						obj_bean.setTran_Name(tableRow.getProperty("Tran_Name").toString());
 						obj_bean.setEmp_Name(tableRow.getProperty("Emp_Name").toString());
 						// Approver and mandatory columns are optional. If one is missing, that
@@ -161,7 +161,8 @@ public class Activity_Show_Approvals extends Activity implements View.OnClickLis
 				}
 				catch(Exception ex)
 				{
-					
+					Adapter_Show_ApprovalForm adapter_Approvals=new Adapter_Show_ApprovalForm(Activity_Show_Approvals.this, Arraylist_ApprovalLevel);
+					List_Approvals.setAdapter(adapter_Approvals);
 				}
 			}
 			else
