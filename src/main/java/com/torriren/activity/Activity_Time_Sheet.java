@@ -71,6 +71,8 @@ public class Activity_Time_Sheet extends Activity implements View.OnClickListene
 	
 	private boolean Multipunch_Ind = false;
 	
+	private getTimeSheetSummaryJSOn task_timeSheet;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -150,8 +152,19 @@ public class Activity_Time_Sheet extends Activity implements View.OnClickListene
 	protected void onStart() {
 		// Loading here rather than in onCreate also reloads the sheet each time the screen returns
 		// to the foreground, for example after coming back from punch history.
-		new getTimeSheetSummaryJSOn().execute();
+		task_timeSheet = new getTimeSheetSummaryJSOn();
+		task_timeSheet.execute();
 		super.onStart();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (task_timeSheet != null) {
+			task_timeSheet.cancel(true);
+			if (task_timeSheet.dialog != null && task_timeSheet.dialog.isShowing())
+				task_timeSheet.dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	@Override
@@ -186,7 +199,8 @@ public class Activity_Time_Sheet extends Activity implements View.OnClickListene
 	        		
 	        		// selectedMonth and selectedYear are set before execute because doInBackground
 	        		// reads them when the new load starts.
-	        		new getTimeSheetSummaryJSOn().execute(); 
+	        		task_timeSheet = new getTimeSheetSummaryJSOn();
+	        		task_timeSheet.execute(); 
 	            }
 	        }, year, month, day);
 	    mDatePicker.setTitle("Select Month");
@@ -528,6 +542,9 @@ public class Activity_Time_Sheet extends Activity implements View.OnClickListene
                 		
 	            }catch (Exception e) 
 	            {
+	            	adapter_timehseetSummary = new AdapterTimeSheetSummary(getApplicationContext(), list_timesheetdaySummary);
+	            	listview_TimesheetSummary.setAdapter(adapter_timehseetSummary);
+	            	Toast.makeText(Activity_Time_Sheet.this, e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			
 			/*
