@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,6 +21,7 @@ import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.flyco.dialog.listener.OnBtnLeftClickL;
@@ -317,8 +319,8 @@ public class Activity_Timesheet_Approval extends Activity implements
 			super.onPostExecute(res);
 
 			// The list is cleared before parsing, so a null result or a parse failure leaves no
-			// stale rows. The catch swallows every exception, and rows added before a failure
-			// remain.
+			// stale rows. The catch logs and reports every exception, and rows added before a
+			// failure remain.
 			listbeanEmpList.clear();
 
 			// The adapter is still notified on a null result, so the rows cleared above disappear
@@ -355,6 +357,9 @@ public class Activity_Timesheet_Approval extends Activity implements
 						}
 					}
 				} catch (Exception e) {
+					Log.e("Timesheet_Approval", "Unable to read timesheet list", e);
+					Toast.makeText(Activity_Timesheet_Approval.this,
+							"Unable to load timesheet list", Toast.LENGTH_SHORT).show();
 				}
 
 				meAdapter.notifyDataSetChanged();
