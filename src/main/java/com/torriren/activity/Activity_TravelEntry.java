@@ -295,6 +295,8 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 
 			public void afterTextChanged(Editable s) 
 			{
+				added_number = s.toString();
+				try {
 				if(added_number.length() != 0)
 				{
 					txt_amount.setError(null); 
@@ -303,6 +305,8 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 					{							
 						Toast.makeText(getApplicationContext(), "Not more than 1000000 Rs", Toast.LENGTH_SHORT).show();
 					}
+				}
+				} catch (NumberFormatException e) {
 				}
 			}
 		});
@@ -401,6 +405,9 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 					{
 						btn_todate.setError("Select Date");
 					}
+				}else if(spn_act.getSelectedItemPosition()<0 || spn_expensetyp.getSelectedItemPosition()<0 || spn_modetyp.getSelectedItemPosition()<0)
+				{
+					Toast.makeText(Activity_TravelEntry.this,"Activity, Expense Type or Travel Mode not loaded!",Toast.LENGTH_SHORT).show();
 				}else
 				{
 					new SaveExpense().execute(btn_fromdate.getText().toString(),btn_todate.getText().toString(),
@@ -808,10 +815,12 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 
 					}
 					//convert Bitmap to compress and resize
-					Bitmap bitmap1 = BitmapFactory.decodeStream(new FileInputStream(f1));
-					// Below SDK 30, SaveImage writes to path_Attchfile itself, so the picked file
-					// on storage is replaced by the 600x600 JPEG.
-					String savedPath = SaveImage(Bitmap.createScaledBitmap(bitmap1, 600, 600, false), path_Attchfile);
+					FileInputStream in1 = new FileInputStream(f1);
+					Bitmap bitmap1 = BitmapFactory.decodeStream(in1);
+					in1.close();
+					// The 600x600 JPEG goes to tmp_avatar.jpg in the app's files dir, so the picked
+					// file on storage is left as it is.
+					String savedPath = SaveImage(Bitmap.createScaledBitmap(bitmap1, 600, 600, false), new File(getApplicationContext().getExternalFilesDir(null), "tmp_avatar.jpg").getPath());
 					bitmap = BitmapFactory.decodeFile(savedPath);
 					File f = new File(savedPath);
 					// Size is whole KB, truncated: 204800 bytes gives 200, and 205823 bytes still
@@ -862,15 +871,14 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 				Toast.makeText(Activity_TravelEntry.this, "Error To Save File ", Toast.LENGTH_SHORT).show();
 			}else {
 				try {
-					// The Base64 string is built from the bitmap at mImageCaptureUri, not from the
-					// bitmap decoded above. For the camera that URI is the FileProvider URI of the
-					// overwritten tmp_avatar.jpg.
+					// The Base64 string is built from the bitmap decoded above, the same scaled
+					// file whose size is measured.
 					Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), mImageCaptureUri);
 					// item_ImgSize holds the limit in KB from GetExpenceAttechmentSizeLimit. Over
 					// the limit, the attachment and its extension are both cleared, so nothing
 					// stale is sent.
 					if ((int) imageSize <= Integer.parseInt(item_ImgSize)) {
-						imageString = Torriren_Suporter.getBase64ImageString(bitmap2);
+						imageString = Torriren_Suporter.getBase64ImageString(bitmap);
 						Toast.makeText(getBaseContext(), "Selected File Attached", Toast.LENGTH_LONG).show();
 					} else {
 						imageString="";
@@ -880,6 +888,8 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 				} catch (FileNotFoundException e) {
 					Toast.makeText(Activity_TravelEntry.this, "Error To capture image", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					Toast.makeText(Activity_TravelEntry.this, "Attachment size limit not available", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					Toast.makeText(Activity_TravelEntry.this, "Error To capture image", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
@@ -1288,7 +1298,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 				Toast.makeText(Activity_TravelEntry.this,"No project found for selected activity!",Toast.LENGTH_SHORT).show();
 				listitem_projecttpe.clear();
 				listitem_projecttpeCode.clear();
-				mpAdapter.notifyDataSetChanged();
+				adapter_spinner_Project_type.notifyDataSetChanged();
 			}
 			spn_project.setAdapter(adapter_spinner_Project_type);
 			super.onPostExecute(obj_list);
@@ -1415,7 +1425,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 			super.onPostExecute(result);
 			// The limit is stored only when the reply is exactly "200". Any other reply leaves
 			// item_ImgSize as it was.
-			if (result.equals("200"))
+			if ("200".equals(result))
 			{
 				item_ImgSize=result;
 			}
