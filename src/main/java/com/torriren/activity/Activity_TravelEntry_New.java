@@ -167,7 +167,7 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 				// remarks may be empty.
 				boolean isDataEntry = (!btn_fromdate.getText().toString().equalsIgnoreCase("") && !btn_todate.getText().toString().equalsIgnoreCase("") 
 										&& txt_location.getText().length()!=0 && txt_purpose.getText().length()!=0 &&
-										spn_modetyp.getSelectedItemPosition() !=0);
+										spn_modetyp.getSelectedItemPosition() > 0);
 								if(isDataEntry)
 								{
 									dialogSaveExpensesheet();
@@ -176,7 +176,7 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 								{
 									// Every missing field is flagged at once, not just the first
 									// one found.
-									if(spn_modetyp.getSelectedItemPosition() ==0)
+									if(spn_modetyp.getSelectedItemPosition() <= 0)
 									{
 										lbl_travelmode.setTextColor(Color.parseColor("#FF0000"));
 									}
@@ -380,9 +380,9 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 				pSelectYear = selectedYear;
 				mfromdate = String.valueOf(btn_fromdate.getText());
 				mtodate = String.valueOf(btn_todate.getText());
-				// The spinner position is sent as the mode id. The submit check guarantees it is
-				// at least 1.
-				mtravelmodeId = String.valueOf(spn_modetyp.getSelectedItemPosition());
+				// The loaded code at the spinner position is sent as the mode id. The submit check
+				// guarantees the position is at least 1.
+				mtravelmodeId = listitem_travelmodeCode.get(spn_modetyp.getSelectedItemPosition());
 				Place = String.valueOf(txt_location.getText());
 				Purpose = String.valueOf(txt_purpose.getText());
 				mamount = String.valueOf(txt_amount.getText());
@@ -680,7 +680,7 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 				}
 				catch(Exception ex )
 				{
-					
+					adapter_spinner_travel_type.notifyDataSetChanged();
 				}
 
 			}
