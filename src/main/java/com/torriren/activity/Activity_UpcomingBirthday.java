@@ -48,6 +48,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
     private ArrayList<Bean_UpcomingBirthday> listbirthday = new ArrayList<>();
     private UpcomingBirthdayAdapter NEAdapter;
     private GetUserInfo obj_userInfo;
+    private GetUpcomingBirthday task_birthday;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,8 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         NEAdapter = new UpcomingBirthdayAdapter(this);
         list_birthday.setAdapter(NEAdapter);
         NEAdapter.notifyDataSetChanged();
-        new GetUpcomingBirthday().execute();
+        task_birthday = new GetUpcomingBirthday();
+        task_birthday.execute();
         Back_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,6 +77,17 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (task_birthday != null) {
+            task_birthday.cancel(true);
+            if (task_birthday.dialog != null && task_birthday.dialog.isShowing()) {
+                task_birthday.dialog.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
@@ -115,6 +128,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
                 // A failed photo leaves the whole screen, not just the dialog.
                 Toast.makeText(getBaseContext(), "Error TO Download Employee Photo", Toast.LENGTH_LONG).show();
                 Activity_UpcomingBirthday.this.onBackPressed();
+                return;
             }
         }
 
@@ -183,10 +197,12 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.dismiss();
-            // Only an exact reply of "1" shows a toast. Any other reply closes the spinner
-            // silently.
+            // Only an exact reply of "1" counts as sent. Any other reply shows a failure
+            // message.
             if (result.equalsIgnoreCase("1")) {
                 Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(getApplicationContext(), "Failed To Send Wish", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -253,6 +269,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
                 // Any parse or missing-key failure shows the exception text and leaves the list as
                 // parsed so far.
                 Toast.makeText(getApplicationContext(), (CharSequence) e.getMessage(), Toast.LENGTH_LONG).show();
+                NEAdapter.notifyDataSetChanged();
             }
         }
     }
