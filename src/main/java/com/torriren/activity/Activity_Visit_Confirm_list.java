@@ -128,6 +128,7 @@ public class Activity_Visit_Confirm_list extends Activity implements View.OnClic
 			// The list is cleared before parsing, so a failed parse never leaves the old rows
 			// mixed with new ones.
 			list_ApproveDetails.clear();
+			refresh_layout.setRefreshing(false);
 
 			try{
 				String resultCode="";
