@@ -986,7 +986,7 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
         @Override
         protected void onPostExecute(String result)
         {
-            String message = return_data.toString();
+            String message = String.valueOf(return_data);
             // Success is detected only by a case-insensitive "success" substring in the server's
             // reply text. Any other reply is shown under the title "Error", and the form is kept.
             if (message.toLowerCase().contains("success"))
