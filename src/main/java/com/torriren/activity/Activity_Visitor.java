@@ -26,6 +26,14 @@ public class Activity_Visitor extends AppCompatActivity {
 	 */
 	private static GetUserInfo obj_userInfo;
 	private LinearLayout layout_visit_request,layout_visit_confirm;
+	private boolean destroyed;
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -81,6 +89,9 @@ public class Activity_Visitor extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(MainActivity resultData)
 		{
+				if (destroyed) {
+					return;
+				}
 				dialog.dismiss();
 				// Only "0" opens the screen. Any other value shows the unavailable message.
 				// resultData must be non-null here.
