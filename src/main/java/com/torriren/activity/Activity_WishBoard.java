@@ -109,6 +109,8 @@ public class Activity_WishBoard  extends AppCompatActivity {
 		{
 				// The dialog is the activity field set in onPreExecute.
 				dialog.dismiss();
+				if (badge_WishBoard_NJ_btn == null || badge_WishBoard_BD_btn == null)
+					return;
 				try {
 					String json 					= 	String.valueOf(this.resultData);
 					JSONObject jsonResponse 		= 	new JSONObject(String.valueOf(json));
@@ -170,6 +172,15 @@ public class Activity_WishBoard  extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (badge_WishBoard_NJ_btn != null && badge_WishBoard_NJ_btn.getContext() == this)
+			badge_WishBoard_NJ_btn = null;
+		if (badge_WishBoard_BD_btn != null && badge_WishBoard_BD_btn.getContext() == this)
+			badge_WishBoard_BD_btn = null;
+		super.onDestroy();
 	}
 	
 }
