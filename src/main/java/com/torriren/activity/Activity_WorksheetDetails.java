@@ -324,7 +324,8 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 
 
 			}catch (Exception e){
-
+				e.printStackTrace();
+				Toast.makeText(Activity_WorksheetDetails.this,"Unable to load employee list!",Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -367,17 +368,17 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 			String res_data = String.valueOf(result);
 
 			try {
-			JSONObject jsonObject = new JSONObject(String.valueOf(res_data));
-
-			JSONArray jsonArray = jsonObject.getJSONArray("Table");
-
-				if(result == null)
+				if(resultData == null)
 				{
 					Toast.makeText(Activity_WorksheetDetails.this,"No WorkSheet Found For Approval!",Toast.LENGTH_LONG).show();
 
 				}
 				else
 				{
+			JSONObject jsonObject = new JSONObject(String.valueOf(res_data));
+
+			JSONArray jsonArray = jsonObject.getJSONArray("Table");
+
 					for (int i=0; i<jsonArray.length(); i++)
 					{
 						JSONObject temp = jsonArray.getJSONObject(i);
@@ -416,7 +417,8 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 
 
 			}catch (Exception e){
-
+				e.printStackTrace();
+				Toast.makeText(Activity_WorksheetDetails.this,"Unable to load worksheet details!",Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -544,6 +546,7 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 			layout_txtdate = (LinearLayout)view.findViewById(R.id.layout_txtdate);
 
 			// The date header is hidden for rows that share the previous row's date
+			selectedDate = i > 0 ? listList.get(i - 1).getDoc_Date().toString() : "";
 			if(selectedDate.equalsIgnoreCase(""))
 			{
 				selectedDate = listList.get(i).getDoc_Date().toString();
