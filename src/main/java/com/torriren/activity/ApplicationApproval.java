@@ -323,7 +323,8 @@ public class ApplicationApproval extends Activity implements View.OnClickListene
             }else{
                 // h is built on the UI thread, so the launch runs there too, 300 ms later, giving
                 // the shake animation started at the top of this method time to play.
-                // SELECTED_LEAVE_TYPE is read when the Runnable runs, not when it is posted.
+                // SELECTED_LEAVE_TYPE is copied when the Runnable is posted, not when it runs.
+                final String leaveType = SELECTED_LEAVE_TYPE;
                 h = new Handler();
                 new Thread(new Runnable()
                 {
@@ -339,7 +340,7 @@ public class ApplicationApproval extends Activity implements View.OnClickListene
                             {
                                 Intent homeIntent = new Intent(ApplicationApproval.this, Activity_Approval.class);
                                 homeIntent.putExtra("Via_Notification", false);
-                                homeIntent.putExtra("LeaveType", SELECTED_LEAVE_TYPE);
+                                homeIntent.putExtra("LeaveType", leaveType);
                                 // These come from the static fields GetPeriodLock fills. Whatever
                                 // they hold when this Runnable runs is what Activity_Approval
                                 // receives.
@@ -363,8 +364,8 @@ public class ApplicationApproval extends Activity implements View.OnClickListene
         scrollView1.startAnimation(anim);
     }
     /**
-     * A zero count draws black text and dims the tile to 30% opacity. A non-zero count only sets
-     * white text.
+     * A zero count draws black text and dims the tile to 30% opacity. A non-zero count sets
+     * white text and full opacity.
      */
     private void setCounter(TextView textView_cunter,int counter,RelativeLayout layout){
         textView_cunter.setText(String.valueOf(counter));
@@ -373,6 +374,7 @@ public class ApplicationApproval extends Activity implements View.OnClickListene
             layout.setAlpha(.3f);
         }else {
             textView_cunter.setTextColor(Color.WHITE);
+            layout.setAlpha(1.0f);
         }
     }
 
@@ -489,6 +491,21 @@ public class ApplicationApproval extends Activity implements View.OnClickListene
                     translate.end();
                     textView_lable.setText("Total Pending Applications");
                     textView_totalCounter.setText("0");
+                    layout_blur.setVisibility(View.INVISIBLE);
+                    showMenuView();
+                    setCounter(tv_counter_CERN,Count_CoffEarningApplication,layout_Coff_earning);
+                    setCounter(tv_counter_COF,Count_CoffApplication,layout_COFF);
+                    setCounter(tv_counter_EPNC,Count_EpunchApplication,layout_Epunch);
+                    setCounter(tv_counter_LA,Count_LeaveApplication,leave_layout);
+                    setCounter(tv_counter_LOA,Count_LoanApplication,layout_Loan);
+                    setCounter(tv_counter_MP,Count_MissPunchApplication,layout_misspunch);
+                    setCounter(tv_counter_OSD,Count_OutStationApplication,layout_OSD);
+                    setCounter(tv_counter_OT,Count_OverTimeApplication,layout_OverTime);
+                    setCounter(tv_counter_SC,Count_ShiftChangeApplication,layout_ShiftChange);
+                    setCounter(tv_counter_EXP,Count_ExpenseApplication,layout_Expense);
+                    setCounter(tv_counter_travel,Count_TravelApplication,layout_travel);
+                    setCounter(tv_counter_WorkSheet,Count_WorkSheet,layout_WorkSheet);
+                    setCounter(tv_counter_visitor,Count_VisitorApplication,layout_Visitor);
                     /////////////////////////////////////////////////////
                     leave_layout.setEnabled(true);
                     layout_misspunch.setEnabled(true);
