@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanAttendance;
@@ -79,6 +80,7 @@ public class AttendanceDetailsForHR extends Activity {
 				}
 				listView_attendance.setAdapter(new Adapter_ListView());
 			} catch (Exception e) {
+				Toast.makeText(AttendanceDetailsForHR.this, "Unable to load attendance details.", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
