@@ -17,6 +17,7 @@ import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanAttendance;
@@ -216,11 +217,12 @@ public class AttendanceStatus extends Activity {
 				String result_string = String.valueOf(result);
 
 				// The response must be a JSON object holding a "Table" array. Anything else throws
-				// and lands in the catch below with no further action.
+				// and lands in the catch below, which empties the list on screen.
 				JSONObject obj = new JSONObject(String.valueOf(result_string));
 				JSONArray json_array = obj.getJSONArray("Table");
 				if (json_array.length() == 0) {
-
+					adapter_listview = new Adapter_ListView();
+					listView_attendance.setAdapter(adapter_listview);
 				} else {
 					for (int i = 0; i < json_array.length(); i++) {
 						JSONObject json_obj = json_array.getJSONObject(i);
@@ -244,6 +246,10 @@ public class AttendanceStatus extends Activity {
 					adapter_listview.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
+				list_attendance.clear();
+				adapter_listview = new Adapter_ListView();
+				listView_attendance.setAdapter(adapter_listview);
+				Toast.makeText(AttendanceStatus.this, "Unable to load attendance.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
