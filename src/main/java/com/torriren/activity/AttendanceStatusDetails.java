@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanAttendance;
@@ -170,6 +171,10 @@ public class AttendanceStatusDetails extends Activity {
 					setListViewHeightBasedOnChildren(listView_attendance);
 				}
 			} catch (Exception e) {
+				Toast.makeText(AttendanceStatusDetails.this, "Unable to load attendance details.", Toast.LENGTH_SHORT).show();
+			}
+			if (listView_attendance.getAdapter() != null) {
+				((BaseAdapter) listView_attendance.getAdapter()).notifyDataSetChanged();
 			}
 		}
 	}
