@@ -429,7 +429,7 @@ public class CancelMisspunchActivity extends Activity {
             try {
                 movieItems.clear();
                 // A null reply becomes the text "null", which JSONArray rejects. The catch below
-                // then leaves the list empty and shows no toast.
+                // then leaves the list empty and shows a toast.
                 String StrJson = String.valueOf(return_data);
                 JSONArray jsonArray = new JSONArray(StrJson);
 
@@ -442,8 +442,8 @@ public class CancelMisspunchActivity extends Activity {
                     formatter.setMinimumFractionDigits(0);
 
                     // A row missing any of the keys read here throws JSONException and ends the
-                    // whole loop. Rows added before it stay in movieItems, but the adapter is not
-                    // rebuilt.
+                    // whole loop. Rows added before it stay in movieItems, and the adapter is
+                    // notified after the catch below to show them.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject innerObj = jsonArray.getJSONObject(i);
                         BeanMisspunch item = new BeanMisspunch();
@@ -495,6 +495,8 @@ public class CancelMisspunchActivity extends Activity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(CancelMisspunchActivity.this, "Could not load the complete Mispunch list", Toast.LENGTH_LONG).show();
+                setListViewHeightBasedOnChildren(HistoryListView);
 
             }
 
