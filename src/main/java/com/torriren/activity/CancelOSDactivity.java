@@ -241,7 +241,7 @@ public class CancelOSDactivity extends Activity {
             super.onPostExecute(s);
             String str=String.valueOf(return_data);
             // The list is emptied before parsing, so a response that is not a JSON array leaves it
-            // empty with only a stack trace. A null result becomes the text "null", which also
+            // empty and shows a load error. A null result becomes the text "null", which also
             // fails to parse as an array.
             try {
                 movieItems.clear();
@@ -297,6 +297,8 @@ public class CancelOSDactivity extends Activity {
             }catch (JSONException e)
             {
                 e.printStackTrace();
+                CancelOSDAdapter.notifyDataSetChanged();
+                Toast.makeText(CancelOSDactivity.this, "Unable to load OSD list. Please try again.", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -375,9 +377,9 @@ public class CancelOSDactivity extends Activity {
                         osdDanelist.setProject(tableRow.getProperty("Project_Name").toString());
                         movieItems.add(osdDanelist);
                     } catch (Exception e) {
-                        // The first row that fails to read stops the loop. Rows added before it
-                        // stay in the list. This path never sets OSDType, unlike the JSON path.
-                        break;
+                        // A row that fails to read is skipped and the loop goes on with the
+                        // next row. This path never sets OSDType, unlike the JSON path.
+                        continue;
                     }
                 }
                 CancelOSDAdapter = new CancelOSDadapter(CancelOSDactivity.this, movieItems);
