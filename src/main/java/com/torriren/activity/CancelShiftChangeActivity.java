@@ -358,6 +358,7 @@ public class CancelShiftChangeActivity extends Activity
 				if ( jsonarray.length() == 0 )
 				{
 					movieItems.clear();
+					cancelshiftChangeAdapter.notifyDataSetChanged();
 					DialogThanku( "There is no ShiftChange to Cancel !!",
 							"No Records Found" );
 				}
@@ -397,6 +398,8 @@ public class CancelShiftChangeActivity extends Activity
 			catch ( JSONException e1 )
 			{
 				e1.printStackTrace();
+				cancelshiftChangeAdapter.notifyDataSetChanged();
+				setListViewHeightBasedOnChildren(listViewCancel);
 			}
 		}
 
