@@ -192,9 +192,9 @@ public class CancelVisitoractivity extends Activity {
 		}
 
 		int totalHeight = 0;
-		// Rows are measured at the list's current width and with unbounded height.
+		// Rows are measured at most the list's current width and with unbounded height.
 		int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
-				View.MeasureSpec.UNSPECIFIED);
+				View.MeasureSpec.AT_MOST);
 
 		View listItem = null;
 		for (int i = 0; i < listAdapter.getCount(); i++) {
@@ -249,7 +249,7 @@ public class CancelVisitoractivity extends Activity {
 			super.onPostExecute(result);
 			try {
 				// A null response becomes the text "null", which JSONArray rejects. The
-				// JSONException is only logged.
+				// JSONException is logged and reported to the user.
 				String data = String.valueOf(return_data);
 				movieItems.clear();
 				JSONArray dataJsonArr = new JSONArray(data);
@@ -324,6 +324,11 @@ public class CancelVisitoractivity extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				movieItems.clear();
+				CancelOSDAdapter.notifyDataSetChanged();
+				Toast.makeText(CancelVisitoractivity.this,
+						"Unable to load Visit Requests. Please try again.",
+						Toast.LENGTH_LONG).show();
 
 			}
 
