@@ -103,12 +103,12 @@ public class Cancel_Loan_Activity extends Activity implements View.OnClickListen
 			// year sent is "2024".
 			Object obj = new Parser("procRetriveLoanApp").procRetriveLoanApp(obj_userInfo.getEmp_Code(), String.valueOf(year), "E", obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
 			try {
-				// The row table sits at property 0 of property 1 of the response. A failed cast or
-				// a missing property is swallowed, which normally leaves itemtable null and shows
-				// "No Records Found".
+				// The row table sits at property 0 of property 1 of the response. A missing
+				// property leaves itemtable null and shows "No Records Found"; a reply that is not
+				// a SoapObject leaves tableRow null and shows a load error.
 				tableRow = (SoapObject) obj;
-				itemtable = (SoapObject) tableRow.getProperty(1);
-				itemtable = (SoapObject) (itemtable).getProperty(0);
+				SoapObject dataTable = (SoapObject) tableRow.getProperty(1);
+				itemtable = (SoapObject) dataTable.getProperty(0);
 			} catch (Exception e) {}
 
 			return null;
@@ -122,9 +122,9 @@ public class Cancel_Loan_Activity extends Activity implements View.OnClickListen
 				int count = itemtable.getPropertyCount();
 				// Cleared only once a table arrived, so a failed load keeps the previous rows.
 				List_Loans.clear();
-				try {
-					for (int i = 0; i < count; i++) 
-					{
+				for (int i = 0; i < count; i++) 
+				{
+					try {
 						tableRow = (SoapObject) itemtable.getProperty(i);
 
 						Cancel_Loan_Bean obj_Leave=new Cancel_Loan_Bean();
@@ -139,8 +139,8 @@ public class Cancel_Loan_Activity extends Activity implements View.OnClickListen
 						obj_Leave.setLoan_Purpose(tableRow.getProperty("Loan_Purpose").toString());
 						
 						List_Loans.add(obj_Leave);
-					}
-				} catch (Exception e) {}
+					} catch (Exception e) {}
+				}
 
 				// A new adapter replaces the old one, so the list height is measured again
 				// afterwards.
@@ -148,6 +148,7 @@ public class Cancel_Loan_Activity extends Activity implements View.OnClickListen
 				ListView_Loan.setAdapter(adapter);
 				setListViewHeightBasedOnChildren(ListView_Loan);
 			}
+			else if(tableRow==null)	{DialogThanku("Unable to load Loan Applications. Please try again.", "Error");}
 			else	{DialogThanku("There is no Loan Application to be Canceled !!", "No Records Found");}
 
 			dialog.dismiss();
@@ -187,7 +188,7 @@ public class Cancel_Loan_Activity extends Activity implements View.OnClickListen
 	private void setListViewHeightBasedOnChildren(ListView listView) {
 		ListAdapter listAdapter = listView.getAdapter();
 		if (listAdapter == null) { return; }
-		int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+		int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
 		int totalHeight = 0;
 		View view = null;
 
@@ -389,12 +390,14 @@ public class Cancel_Loan_Activity extends Activity implements View.OnClickListen
 		@Override
 		protected void onPostExecute(String result) {
 			// Only a reply containing "Success" brings up the continue dialog. Any other reply
-			// just closes the spinner and shows no message.
+			// closes the spinner and shows a failure message.
 			if(result.contains("Success"))
 				{ 
 				// Indicator 0: "Yes" reloads the list and "No" leaves the screen.
 				ConfirmDialog(MSG_SUCCESS_CANCEL, MSG_SUCCESS_INDICATOR);
 				}
+			else
+				{Toast.makeText(Cancel_Loan_Activity.this, "Loan cancellation failed. Please try again.", Toast.LENGTH_LONG).show();}
 			dialog.dismiss();
 			super.onPostExecute(result);
 		}
