@@ -409,6 +409,9 @@ public class CreateFeedbackActivity extends AppCompatActivity implements View.On
         @Override
         protected void onPostExecute(String result) {
             try {
+                if (return_data == null) {
+                    throw new IllegalStateException("No response from SaveFeedBack");
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(CreateFeedbackActivity.this);
                 builder.setCancelable(false);
                 builder.setMessage("Feedback Created Successfully.");
