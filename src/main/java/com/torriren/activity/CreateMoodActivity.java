@@ -275,7 +275,7 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
         protected void onPostExecute(String data) {
             try {
                 // A null return_data becomes the text "null". JSONObject rejects it, so the catch
-                // ends the task without a message.
+                // shows an error message.
                 String jsonData = String.valueOf(return_data);
                 JSONObject jObject = new JSONObject(String.valueOf(jsonData));
                 JSONArray jsonArray = jObject.getJSONArray("Table");
@@ -306,7 +306,9 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
 
                 }
             }
-            catch (Exception ex){}
+            catch (Exception ex){
+                showError("Unable to check your mood. Please try again.");
+            }
             dialog.dismiss();
             super.onPostExecute(data);
         }
