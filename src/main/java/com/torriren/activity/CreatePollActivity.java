@@ -58,7 +58,8 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
     Boolean isForAll = true;
     /**
      * Selection lists hold the codes picked in each dialog. Each is replaced by the adapter's list
-     * when a dialog closes, and cleared when the audience mode changes.
+     * when a dialog closes with Done, kept as before on Cancel, and cleared when the audience mode
+     * changes.
      */
     private ArrayList<String> selectedCompany = new ArrayList<>();
     private ArrayList<String> selectedBranch = new ArrayList<>();
@@ -324,6 +325,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         etSearch.setVisibility(View.VISIBLE);
         selectionLayout.setVisibility(View.VISIBLE);
         etSearch.setHint("Search " + mTitle);
+        ArrayList<String> previousCompany = new ArrayList<>(selectedCompany);
         MultiOptionSelectionAdapter finalMAdapter = new MultiOptionSelectionAdapter(optionModels, selectedCompany);
         etSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -371,9 +373,9 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
-                // Cancel stores the adapter's selection exactly as Done does. Whatever was ticked
-                // in the dialog is kept either way.
-                selectedCompany = finalMAdapter.selected;
+                // Cancel restores the selection held before the dialog opened. Whatever was
+                // ticked in the dialog is dropped.
+                selectedCompany = previousCompany;
                 viewSpiner.setText("Selected " + selectedCompany.size() + " " + mTitle);
                 dialogInterface.dismiss();
             }
@@ -412,6 +414,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         etSearch.setVisibility(View.VISIBLE);
         selectionLayout.setVisibility(View.VISIBLE);
         etSearch.setHint("Search " + mTitle);
+        ArrayList<String> previousBranch = new ArrayList<>(selectedBranch);
         MultiOptionSelectionAdapter finalMAdapter = new MultiOptionSelectionAdapter(optionModels, selectedBranch);
         etSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -446,7 +449,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
-                selectedBranch = finalMAdapter.selected;
+                selectedBranch = previousBranch;
                 viewSpiner.setText("Selected " + selectedBranch.size() + " " + mTitle);
                 dialogInterface.dismiss();
             }
@@ -485,6 +488,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         etSearch.setVisibility(View.VISIBLE);
         selectionLayout.setVisibility(View.VISIBLE);
         etSearch.setHint("Search " + mTitle);
+        ArrayList<String> previousDept = new ArrayList<>(selectedDept);
         MultiOptionSelectionAdapter finalMAdapter = new MultiOptionSelectionAdapter(optionModels, selectedDept);
         etSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -519,7 +523,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
-                selectedDept = finalMAdapter.selected;
+                selectedDept = previousDept;
                 viewSpiner.setText("Selected " + selectedDept.size() + " " + mTitle);
                 dialogInterface.dismiss();
             }
@@ -558,6 +562,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         etSearch.setVisibility(View.VISIBLE);
         selectionLayout.setVisibility(View.VISIBLE);
         etSearch.setHint("Search " + mTitle);
+        ArrayList<String> previousDesignation = new ArrayList<>(selectedDesignation);
         MultiOptionSelectionAdapter finalMAdapter = new MultiOptionSelectionAdapter(optionModels, selectedDesignation);
         etSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -592,7 +597,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
-                selectedDesignation = finalMAdapter.selected;
+                selectedDesignation = previousDesignation;
                 viewSpiner.setText("Selected " + selectedDesignation.size() + " " + mTitle);
                 dialogInterface.dismiss();
             }
@@ -631,6 +636,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         etSearch.setVisibility(View.VISIBLE);
         selectionLayout.setVisibility(View.VISIBLE);
         etSearch.setHint("Search " + mTitle);
+        ArrayList<String> previousGender = new ArrayList<>(selectedGender);
         MultiOptionSelectionAdapter finalMAdapter = new MultiOptionSelectionAdapter(optionModels, selectedGender);
         etSearch.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -665,7 +671,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
-                selectedGender = finalMAdapter.selected;
+                selectedGender = previousGender;
                 viewSpiner.setText("Selected " + selectedGender.size() + " " + mTitle);
                 dialogInterface.dismiss();
             }
