@@ -25,9 +25,8 @@ public class DashboardsForManagment extends Activity {
     private RelativeLayout layout_PendingApproval, layout_Attendance, layout_Loan;
     private ImageButton btn_back;
     /**
-     * Shared by all getUserRights tasks, which read it in the background and again when routing
-     * the result. A second tap before the first reply arrives changes both the check and the
-     * target of the first.
+     * Set by each tile tap. Each getUserRights task copies it when created, so a later tap does
+     * not change the check or the target of an earlier one.
      */
     private String CLICKED_CODE = "";
 
@@ -79,6 +78,7 @@ public class DashboardsForManagment extends Activity {
     private class getUserRights extends AsyncTask<String,Integer, String> {
 
         private Object return_data;
+        private final String code = CLICKED_CODE;
 
         @Override
         protected void onPreExecute() {
@@ -89,9 +89,9 @@ public class DashboardsForManagment extends Activity {
         protected String doInBackground(String... strings) {
             GetUserInfo getUserInfo = new GetUserInfo(DashboardsForManagment.this);
             Parser ws = new Parser("sprocCheckUserRightsForDashbordjson");
-            return_data = ws.getUserRights(getUserInfo.getUser_ID(), CLICKED_CODE, getUserInfo.getClient_code(),getUserInfo.getConnection_String());
+            return_data = ws.getUserRights(getUserInfo.getUser_ID(), code, getUserInfo.getClient_code(),getUserInfo.getConnection_String());
             // A null reply turns into the text "null". Parsing it fails, and the JSONException is
-            // only logged.
+            // logged and a toast is shown.
             return String.valueOf(return_data);
         }
 
@@ -108,13 +108,13 @@ public class DashboardsForManagment extends Activity {
                     for(int i = 0; i < jsonArray.length(); i++){
                         JSONObject obj = jsonArray.getJSONObject(i);
                         if(obj.getString("Column1").equalsIgnoreCase("1")){
-                            if(CLICKED_CODE.equals("HR")) {
+                            if(code.equals("HR")) {
                                 Intent intent = new Intent(DashboardsForManagment.this, DashboardHR.class);
                                 startActivity(intent);
-                            }else if(CLICKED_CODE.equals("HOD")) {
+                            }else if(code.equals("HOD")) {
                                 Intent intent = new Intent(DashboardsForManagment.this, HOD_Dashboard.class);
                                 startActivity(intent);
-                            }else if(CLICKED_CODE.equals("MD")) {
+                            }else if(code.equals("MD")) {
                              Intent intent = new Intent(DashboardsForManagment.this, MD_Dashboard.class);
                                 startActivity(intent);
                             }
@@ -125,6 +125,7 @@ public class DashboardsForManagment extends Activity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(DashboardsForManagment.this, "Unable to check rights. Please try again.", Toast.LENGTH_LONG).show();
             }
         }
 
