@@ -255,8 +255,8 @@ public class FeedbackDetailActivity extends AppCompatActivity implements View.On
         protected void onPostExecute(String success) {
             try {
                 EditText edResponse = (EditText) findViewById(R.id.edResponse);
-                // Runs whatever the server returned; the reply itself is not inspected before
-                // reporting success.
+                // A missing reply is reported as a failure and the typed text is kept.
+                if (return_data == null) throw new Exception("No reply");
                 edResponse.getText().clear();
                 edResponse.clearFocus();
 
@@ -318,6 +318,7 @@ public class FeedbackDetailActivity extends AppCompatActivity implements View.On
         @Override
         protected void onPostExecute(String success) {
             try {
+                if (return_data == null) throw new Exception("No reply");
                 AlertDialog.Builder builder = new AlertDialog.Builder(FeedbackDetailActivity.this);
                 builder.setCancelable(false);
                 builder.setMessage("Revoke feedback successfully");
