@@ -244,6 +244,7 @@ public class Fragment_SalaryStructure extends Fragment {
             } catch (Exception e) {
                 dialog.dismiss();
                 Log.e("get salary structure on post", "" + e);
+                Toast.makeText(temp_inflater.getContext(), "No Data Found !", Toast.LENGTH_LONG).show();
             }
             adapter.notifyDataSetChanged();
             listview_SalaryStructure.setAdapter(adapter);
