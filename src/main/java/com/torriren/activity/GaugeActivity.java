@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -283,6 +284,9 @@ public class GaugeActivity  extends Activity {
                 }
 
             } catch (Exception e) {
+                Log.e("GaugeActivity", "Could not load chart data", e);
+                nodata.setVisibility(View.VISIBLE);
+                nodata.setText("No Data Found");
             }
 
             super.onPostExecute(result);
