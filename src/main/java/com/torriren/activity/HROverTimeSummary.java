@@ -174,8 +174,8 @@ private class getAttendanceDetails extends AsyncTask<Object, Void, Object>
 			try
 			{
 				list_OverTime.clear();
-				// A null result becomes the text "null". That fails to parse and ends in the catch
-				// with nothing shown.
+				// A null result becomes the text "null". That fails to parse and ends in the catch,
+				// which empties the list and shows a message.
 				String pre = String.valueOf(returnedObject);
 				JSONObject jsonObject = new JSONObject(String.valueOf(pre));
 				// Expects an object holding a "Table" array. A missing key throws into the catch.
@@ -209,7 +209,8 @@ private class getAttendanceDetails extends AsyncTask<Object, Void, Object>
 			}
 			catch (Exception e)
 			{
-
+				listView_attendance.setAdapter(null);
+				Toast.makeText(HROverTimeSummary.this, "Could not load Over Time!", Toast.LENGTH_SHORT).show();
 			}
 
 		}
