@@ -44,6 +44,7 @@ public class HRPendingApproval extends Activity{
 
 	private ListView  listView_attendance;
 	private String CurrentDate;
+	private final List<ProgressDialog> loadingDialogs = new ArrayList<ProgressDialog>();
 	
 	@SuppressLint("SimpleDateFormat") 
 	@Override
@@ -84,6 +85,15 @@ public class HRPendingApproval extends Activity{
 		// The task's constructor reads Button_date, so this relies on onCreate having set its
 		// text.
 		new getAttendanceDetails().execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (ProgressDialog d : loadingDialogs) {
+			if (d.isShowing()) d.dismiss();
+		}
+		loadingDialogs.clear();
+		super.onDestroy();
 	}
 	
 	public void ShowDatePicker(final Button btn)
@@ -161,6 +171,7 @@ private class getAttendanceDetails extends AsyncTask<Object, Void, Object>
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.setCancelable(false);
 				dialog.show();
+				loadingDialogs.add(dialog);
 				super.onPreExecute();
 		}
 		
@@ -178,7 +189,8 @@ private class getAttendanceDetails extends AsyncTask<Object, Void, Object>
 		protected void onPostExecute(Object returnedObject)
 		{
 			// Dismissed before parsing, so the dialog closes even when parsing throws.
-			dialog.dismiss();
+			if (dialog.isShowing()) dialog.dismiss();
+			loadingDialogs.remove(dialog);
 			super.onPostExecute(returnedObject);
 			try
 			{
@@ -221,7 +233,8 @@ private class getAttendanceDetails extends AsyncTask<Object, Void, Object>
 			}
 			catch (Exception e)
 			{
-
+				listView_attendance.setAdapter(null);
+				Toast.makeText(HRPendingApproval.this, "Unable to load pending approvals!", Toast.LENGTH_SHORT).show();
 			}
 
 		}
