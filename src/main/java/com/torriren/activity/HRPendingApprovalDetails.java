@@ -158,7 +158,7 @@ public class HRPendingApprovalDetails extends Activity {
 					for (int i = 0; i < tableArray.length(); i++) {
 						JSONObject child = tableArray.getJSONObject(i);
 						BeanPendingApprovalDetials bean=new BeanPendingApprovalDetials();
-						bean.setEmpCode(noFormat.format(Float.parseFloat(child.getString("Emp Code"))));
+						bean.setEmpCode(noFormat.format(Double.parseDouble(child.getString("Emp Code"))));
 						bean.setDepartment(child.getString("Department"));
 						bean.setEmpName(child.getString("Emp Name"));
 						bean.setFromDate(child.getString("From Date"));
@@ -192,6 +192,8 @@ public class HRPendingApprovalDetails extends Activity {
 			} 
 			
 			catch (Exception e) {
+				listView_PendingApprovalDetails.setAdapter(null);
+				Toast.makeText(HRPendingApprovalDetails.this, "Unable to load pending approvals!", Toast.LENGTH_SHORT).show();
 				
 			}
 		}
