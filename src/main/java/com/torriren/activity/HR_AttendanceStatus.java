@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanAttendance;
@@ -126,7 +127,7 @@ public class HR_AttendanceStatus extends Activity {
 				
 				JSONObject root_Object=new JSONObject(String.valueOf(jsonData));
 				JSONArray tableArray=root_Object.getJSONArray("Table");
-				// An empty table sets no adapter and shows no message.
+				// An empty table shows an empty list and no message.
 				if(tableArray.length()!=0)
 				{
 					for (int i = 0; i < tableArray.length(); i++) {
@@ -148,11 +149,17 @@ public class HR_AttendanceStatus extends Activity {
 					listView_attendance.setAdapter(adapter_listview);
 					adapter_listview.notifyDataSetChanged();
 				}
+				else
+				{
+					listView_attendance.setAdapter(new Adapter_ListView());
+				}
 				
 			} 
 			
 			catch (Exception e) {
-				
+				list_attendance.clear();
+				listView_attendance.setAdapter(new Adapter_ListView());
+				Toast.makeText(HR_AttendanceStatus.this, "Unable to load attendance.", Toast.LENGTH_SHORT).show();
 			}
 		}
 
