@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanLoanDetails;
@@ -103,8 +104,8 @@ public class HR_LoanDetails extends Activity{
 				list_loan.clear();
 
 				// A null result becomes the text "null", which JSONObject rejects. That failure, a
-				// missing key or an unparsable amount all end in the empty catch below. The list
-				// then keeps only the rows added so far and gets no new adapter.
+				// missing key or an unparsable amount all end in the catch below. The list is then
+				// emptied and an error is shown.
 				result = String.valueOf(result);
 				JSONObject jsonMainObject = new JSONObject(String.valueOf(result));
 				JSONArray jsonArray = jsonMainObject.getJSONArray("Table");
@@ -153,6 +154,11 @@ public class HR_LoanDetails extends Activity{
 				}
 
 			} catch (Exception e) {
+				list_loan.clear();
+				Toast.makeText(HR_LoanDetails.this, "Unable to load loan details.", Toast.LENGTH_SHORT).show();
+			}
+			if(adapter_listview != null){
+				adapter_listview.notifyDataSetChanged();
 			}
 		}
 	}
