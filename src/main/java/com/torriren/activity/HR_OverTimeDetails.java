@@ -107,7 +107,7 @@ public class HR_OverTimeDetails extends Activity{
 				list_OverTime.clear();
 
 				// A null result becomes "null" and fails to parse. Any exception here is
-				// swallowed, and the list keeps whatever rows were added before the failure.
+				// caught, and the list is then emptied and its adapter removed.
 				result = String.valueOf(result);
 				JSONObject jsonMainObject = new JSONObject(String.valueOf(result));
 				JSONArray jsonArray = jsonMainObject.getJSONArray("Table");
@@ -132,7 +132,7 @@ public class HR_OverTimeDetails extends Activity{
 						BeanOverTime object = new BeanOverTime();
 
 						// A non-numeric Emp Code throws and aborts the whole load.
-						object.setEmpCode(formatter.format(Float.parseFloat(jsonObject.getString("Emp Code"))));
+						object.setEmpCode(formatter.format(Double.parseDouble(jsonObject.getString("Emp Code"))));
 						object.setDepartment(jsonObject.getString("Department"));
 						object.setOT_Amount(jsonObject.getString("OT Amount"));
 						object.setEmpName(jsonObject.getString("Emp Name"));
@@ -147,6 +147,9 @@ public class HR_OverTimeDetails extends Activity{
 				}
 
 			} catch (Exception e) {
+				list_OverTime.clear();
+				listView_attendance.setAdapter(null);
+				Toast.makeText(HR_OverTimeDetails.this, "Unable to load Over Time!", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
