@@ -151,9 +151,9 @@ public class HistoryActivity extends Activity {
             return;
         }
 
-        // UNSPECIFIED lets each row measure at its natural width rather than being clipped to the
-        // list's current width.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // AT_MOST limits each row to the list's current width, so long text wraps and the row
+        // height includes every wrapped line.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         int totalHeight = 0;
         View view = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
@@ -346,6 +346,7 @@ public class HistoryActivity extends Activity {
                 // JSONException. In that case nothing is shown and the screen stays empty.
                 String jsonModel = String.valueOf(return_data);
                 movieItems.clear();
+                shiftChangeAdapter.notifyDataSetChanged();
                 JSONArray jArray = new JSONArray(jsonModel);
 
                 // An empty array shows a message, and pressing Ok leaves the screen.
