@@ -38,6 +38,7 @@ public class HistoryMisspunchActivity  extends Activity
     private List<BeanMisspunch> movieItems = new ArrayList<BeanMisspunch>();
     private GetUserInfo obj_userInfo;
 	private HistoryMisspunchAdapter LeaveAdapter;
+	private getMispunchHistoryJson historyTask;
 	
 	protected void onCreate(Bundle savedInstanceState)
 		{
@@ -79,6 +80,18 @@ public class HistoryMisspunchActivity  extends Activity
 		 finish();
 		 super.onBackPressed();
 	    }
+
+	@Override
+	    protected void onDestroy()
+	    {
+		if (historyTask != null)
+		    {
+		    historyTask.cancel(false);
+		    if (historyTask.dialog != null && historyTask.dialog.isShowing())
+			historyTask.dialog.dismiss();
+		    }
+		super.onDestroy();
+	    }
 	
 	
 
@@ -89,7 +102,8 @@ public class HistoryMisspunchActivity  extends Activity
 		
 		// This runs on every return to the screen, not only on first creation, so the history is
 		// reloaded each time.
-		new getMispunchHistoryJson().execute();
+		historyTask = new getMispunchHistoryJson();
+		historyTask.execute();
 		  
 	    }
 
@@ -146,7 +160,7 @@ public class HistoryMisspunchActivity  extends Activity
 		   int totalHeight = 0;
 		   View view = null;
 		   int desiredWidth = 
-	              View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+	              View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
 		   for (int i = 0; i < listAdapter.getCount(); i++)
 		       {
              // The previous row is passed back as the convert view, so the adapter may reuse it
@@ -155,8 +169,8 @@ public class HistoryMisspunchActivity  extends Activity
               if (i == 0)
                   view.setLayoutParams(
       new ViewGroup.LayoutParams(desiredWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-               // An UNSPECIFIED width lets each row report its natural height without being
-               // clipped.
+               // An AT_MOST width wraps each row at the list's width so it reports its wrapped
+               // height.
                view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
                totalHeight += view.getMeasuredHeight();
 		       }
@@ -390,6 +404,11 @@ public class HistoryMisspunchActivity  extends Activity
 				
 				} catch (JSONException e) {
 					e.printStackTrace();
+					misspunchAdapter.notifyDataSetChanged();
+					if (LeaveAdapter != null)
+						LeaveAdapter.notifyDataSetChanged();
+					setListViewHeightBasedOnChildren(HistoryListView);
+					Toast.makeText(HistoryMisspunchActivity.this, "Unable to load records", Toast.LENGTH_LONG).show();
 				}
      	    }
 	    }
