@@ -36,6 +36,7 @@ public class HistoryOSDactivity  extends Activity{
     private List<BeanOSD> movieItems = new ArrayList<BeanOSD>();
     private HistoryOSDadapter historyOSDadapter;
     private Button cancelOsdBTN;
+    private getOSDHistoryHistoryJson historyTask;
 
 
     @Override
@@ -77,7 +78,19 @@ public class HistoryOSDactivity  extends Activity{
         super.onStart();
         // Runs on every onStart, so the history reloads each time the screen becomes visible
         // again.
-        new getOSDHistoryHistoryJson().execute();
+        historyTask = new getOSDHistoryHistoryJson();
+        historyTask.execute();
+    }
+
+    @Override
+    protected void onStop() {
+        if (historyTask != null) {
+            historyTask.cancel(true);
+            if (historyTask.dialog != null && historyTask.dialog.isShowing()) {
+                historyTask.dialog.dismiss();
+            }
+        }
+        super.onStop();
     }
     private void setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
@@ -192,12 +205,14 @@ public class HistoryOSDactivity  extends Activity{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                historyOSDadapter.notifyDataSetChanged();
+                Toast.makeText(HistoryOSDactivity.this, "Unable to load history. Please try again.", Toast.LENGTH_LONG).show();
             }
         }
         @Override
         protected void onPreExecute() {
             // The dialog cannot be dismissed by the user, so it blocks the screen until
-            // onPostExecute dismisses it.
+            // onPostExecute dismisses it or the screen stops.
             dialog = new ProgressDialog(HistoryOSDactivity.this,android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             dialog.setMessage("Loading. Please wait...");
