@@ -39,12 +39,13 @@ public class History_Coff_Activity extends Activity{
 	private ImageButton BtnBack;
 	private TextView tv_header;
 	/**
-	 * Both loader tasks share this list and clear it at the start of each load, so a reload
+	 * Both loader tasks share this list and clear it before refilling it, so a reload
 	 * replaces the rows rather than adding to them.
 	 */
 	private List<BeanLeave> movieItems = new ArrayList<BeanLeave>();
 	private HostoryCoff_Adapter LeaveAdapter;
 	private GetUserInfo obj_userInfo;
+	private getLeaveHistoryJson historyTask;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_history__coff_);
@@ -70,7 +71,8 @@ public class History_Coff_Activity extends Activity{
 	{
 		// This runs on every onStart, so coming back to this screen fetches the data again and
 		// shows a new progress dialog.
-		new getLeaveHistoryJson().execute();
+		historyTask = new getLeaveHistoryJson();
+		historyTask.execute();
 	   
 		super.onStart();
 	}
@@ -80,6 +82,18 @@ public class History_Coff_Activity extends Activity{
 	{
 		finish();
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (historyTask != null)
+		{
+			historyTask.cancel(false);
+			if (historyTask.dialog != null && historyTask.dialog.isShowing())
+				historyTask.dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	
@@ -256,10 +270,10 @@ public class History_Coff_Activity extends Activity{
 				   
 				   try {
 					// If the call returned null, this gives the text "null". The JSONArray
-					// constructor then throws, the catch only logs it, nothing is shown and the
+					// constructor then throws, the catch logs it, shows a message and the
 					// dialog is still dismissed.
 					String leave_history = String.valueOf(return_data);
-					movieItems.clear();
+					List<BeanLeave> loadedItems = new ArrayList<BeanLeave>();
 					
 					JSONArray jsonArray = new JSONArray(leave_history);
 					// An empty array closes the screen after the toast.
@@ -338,8 +352,10 @@ public class History_Coff_Activity extends Activity{
 							 movie.setIsPhotoAvailable(jb.getString("IsPhotoAvailable").toString());
 							 movie.setAttachment_Extention(jb.getString("Attachment_Extention").toString());
 							
-					        movieItems.add( movie);
+					        loadedItems.add( movie);
 						}
+						 movieItems.clear();
+						 movieItems.addAll(loadedItems);
 						 LeaveAdapter = new HostoryCoff_Adapter( History_Coff_Activity.this, movieItems);
 					    	HistoryListView.setAdapter(LeaveAdapter);
 					    	LeaveAdapter.notifyDataSetChanged();
@@ -349,6 +365,7 @@ public class History_Coff_Activity extends Activity{
 				   
 				} catch (Exception ex) {
 				     Log.e("getLeaveHistory", ex+"");
+				     Toast.makeText(History_Coff_Activity.this, "Unable to load records !!", Toast.LENGTH_LONG).show();
 				}
 				
 				// Every path reaches this line, because all exceptions above are caught.
@@ -477,7 +494,7 @@ public class History_Coff_Activity extends Activity{
 					listItem.setLayoutParams(new ViewGroup.LayoutParams(desiredWidth,
 							ViewGroup.LayoutParams.WRAP_CONTENT));
 
-				listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
+				listItem.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
 				totalHeight += listItem.getMeasuredHeight();
 			}
 
