@@ -95,7 +95,7 @@ public class Historyvisitoractivity extends Activity {
         }
 
         int totalHeight = 0;
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         View view = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // One row view is reused for each position, so layout params are only set on the first
@@ -222,6 +222,8 @@ public class Historyvisitoractivity extends Activity {
 
             } catch (JSONException je) {
                 je.printStackTrace();
+                historyOSDadapter.notifyDataSetChanged();
+                Toast.makeText(Historyvisitoractivity.this, "Unable to load history", Toast.LENGTH_LONG).show();
             }
         }
 
