@@ -48,6 +48,7 @@ public class LeaveHistoryActivity extends Activity {
     private List<BeanLeave> movieItems = new ArrayList<BeanLeave>();
     private TextView tv_header;
     private GetUserInfo obj_userInfo;
+    private getLeaveHistoryJson historyTask;
 
     @SuppressWarnings("deprecation")
     @Override
@@ -70,8 +71,19 @@ public class LeaveHistoryActivity extends Activity {
     protected void onStart() {
         // Runs each time the activity becomes visible. onPostExecute clears movieItems first, so
         // coming back to the screen does not duplicate rows.
-        new getLeaveHistoryJson().execute();
+        historyTask = new getLeaveHistoryJson();
+        historyTask.execute();
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (historyTask != null) {
+            historyTask.cancel(true);
+            if (historyTask.dialog != null && historyTask.dialog.isShowing())
+                historyTask.dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -219,6 +231,8 @@ public class LeaveHistoryActivity extends Activity {
                 // JSONException, which is caught below, and nothing is shown.
                 String json = String.valueOf(return_data);
                 movieItems.clear();
+                if (LeaveAdapter != null)
+                    LeaveAdapter.notifyDataSetChanged();
 
                 JSONArray jr = new JSONArray(json);
 
@@ -287,8 +301,8 @@ public class LeaveHistoryActivity extends Activity {
 
         @Override
         protected void onPreExecute() {
-            // Not cancelable by back or outside touch. The only way it closes is the dismiss in
-            // onPostExecute.
+            // Not cancelable by back or outside touch. It closes through the dismiss in
+            // onPostExecute, or when the activity is destroyed.
             dialog = new ProgressDialog(LeaveHistoryActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             dialog.setMessage("Loading. Please wait...");
