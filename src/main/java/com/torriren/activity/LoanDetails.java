@@ -18,6 +18,7 @@ import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanLoanDetails;
 import com.torriren.support.Parser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,6 +92,7 @@ public class LoanDetails extends Activity {
             super.onPostExecute(respose);
             try {
                 list_loan.clear();
+                if (adapter_listview != null) adapter_listview.notifyDataSetChanged();
                 // A null response becomes "null". JSONObject rejects that, the catch below
                 // swallows the error, and the list stays cleared.
                 String json = String.valueOf(respose);
@@ -99,9 +101,8 @@ public class LoanDetails extends Activity {
 
                 if (dataTable.length() != 0) {
 
-                    // Totals are floats. Above 16,777,216 not every whole amount can be held
-                    // exactly. String.valueOf prints 1500f as "1500.0" and 20000000f as "2.0E7".
-                    float total_loan_amt = 0, total_cleared_amt = 0, totalp_pending_amt = 0;
+                    // Totals are BigDecimals and are printed in plain notation.
+                    BigDecimal total_loan_amt = BigDecimal.ZERO, total_cleared_amt = BigDecimal.ZERO, totalp_pending_amt = BigDecimal.ZERO;
 
                     for (int i = 0; i < dataTable.length(); i++) {
 
@@ -116,9 +117,9 @@ public class LoanDetails extends Activity {
 
                         // A non-numeric amount throws NumberFormatException. The outer catch then
                         // skips the totals row and the adapter for this load.
-                        total_loan_amt += Float.parseFloat(job.getString("Loan Amount"));
-                        total_cleared_amt += Float.parseFloat(job.getString("Cleared Amount"));
-                        totalp_pending_amt +=Float.parseFloat(job.getString("Pending Amount"));
+                        total_loan_amt = total_loan_amt.add(new BigDecimal(job.getString("Loan Amount").trim()));
+                        total_cleared_amt = total_cleared_amt.add(new BigDecimal(job.getString("Cleared Amount").trim()));
+                        totalp_pending_amt = totalp_pending_amt.add(new BigDecimal(job.getString("Pending Amount").trim()));
 
                         list_loan.add(object);
                     }
@@ -128,9 +129,9 @@ public class LoanDetails extends Activity {
                     // The totals row has an empty department. Clicks are blocked by position, not
                     // by this value.
                     object.setDepartment("");
-                    object.setClearedLoan(String.valueOf(total_cleared_amt));
-                    object.setLoanAmount(String.valueOf(total_loan_amt));
-                    object.setPendingLoan(String.valueOf(totalp_pending_amt));
+                    object.setClearedLoan(total_cleared_amt.toPlainString());
+                    object.setLoanAmount(total_loan_amt.toPlainString());
+                    object.setPendingLoan(totalp_pending_amt.toPlainString());
 
                     list_loan.add(object);
 
@@ -142,6 +143,7 @@ public class LoanDetails extends Activity {
 
 
             } catch (Exception e) {
+                list_loan.clear();
             }
 
 
