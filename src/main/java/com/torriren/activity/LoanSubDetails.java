@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanLoanDetails;
@@ -38,6 +39,7 @@ public class LoanSubDetails extends Activity {
 	private List<BeanLoanDetails> list_loan = new ArrayList<BeanLoanDetails>();
 	public Adapter_ListView adapter_listview;
 	private String PASSED_DATA = "";
+	private getLoanDetails loanTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,8 +109,8 @@ public class LoanSubDetails extends Activity {
 				// Cleared first so a reload from onStart does not append a second copy of the
 				// rows.
 				list_loan.clear();
-				// Any parse or missing-field error ends in the empty catch below. Rows parsed
-				// before the error stay in list_loan.
+				// Any parse or missing-field error ends in the catch below, which says so. Rows
+				// parsed before the error stay in list_loan.
 				JSONObject json = new JSONObject(
 						String.valueOf(String.valueOf(result)));
 				JSONArray array = json.getJSONArray("Table");
@@ -149,6 +151,10 @@ public class LoanSubDetails extends Activity {
 					setListViewHeightBasedOnChildren(listView_LoanDetails);
 				}
 			} catch (Exception e) {
+				Toast.makeText(LoanSubDetails.this, "Unable to load loan details.", Toast.LENGTH_SHORT).show();
+			}
+			if (adapter_listview != null) {
+				adapter_listview.notifyDataSetChanged();
 			}
 
 		}
@@ -217,7 +223,20 @@ public class LoanSubDetails extends Activity {
 	protected void onStart() {
 		super.onStart();
 
-		new getLoanDetails().execute();
+		loanTask = new getLoanDetails();
+		loanTask.execute();
+	}
+
+	@Override
+	protected void onStop() {
+		if (loanTask != null) {
+			loanTask.cancel(false);
+			if (loanTask.dialog != null && loanTask.dialog.isShowing()) {
+				loanTask.dialog.dismiss();
+			}
+			loanTask = null;
+		}
+		super.onStop();
 	}
 
 	/**** METHOD FOR SET HEIGHT TO LIST BASED ON ITEM(CHILDREN) ********/
