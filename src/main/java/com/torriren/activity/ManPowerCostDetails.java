@@ -138,6 +138,9 @@ public class ManPowerCostDetails extends Activity {
 				// Cleared first so a reload does not append a second copy of the rows and the
 				// totals row.
 				list_item.clear();
+				if (AdapterForListView != null) {
+					AdapterForListView.notifyDataSetChanged();
+				}
 				JSONObject json = new JSONObject(String.valueOf(result));
 				JSONArray array = json.getJSONArray("Table");
 				if (array.length() != 0) {
@@ -149,11 +152,11 @@ public class ManPowerCostDetails extends Activity {
 					df.setGroupingUsed(false);
 					df.setMinimumFractionDigits(2);
 					// Running per-month sums over all rows, used only for the totals row.
-					float januaryTotal = 0, februaryTotal = 0, marchTotal = 0, aprilTotal = 0, mayTotal = 0,
+					double januaryTotal = 0, februaryTotal = 0, marchTotal = 0, aprilTotal = 0, mayTotal = 0,
 							juneTotal = 0, julyTotal = 0, augustTotal = 0,
 							septTotal = 0, octTotal = 0, novTotal = 0, decTotal = 0;
 					
-					float grandtotal = 0;
+					double grandtotal = 0;
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject jsonobject = array.getJSONObject(i);
 
@@ -175,43 +178,43 @@ public class ManPowerCostDetails extends Activity {
 						beanmanPower.setNov(jsonobject.getString("Nov"));
 						beanmanPower.setOct(jsonobject.getString("Oct"));
 						beanmanPower.setSep(jsonobject.getString("Sep"));
-						beanmanPower.setTotal(df.format(Float
-								.parseFloat((jsonobject.getString("Total")))));
+						beanmanPower.setTotal(df.format(Double
+								.parseDouble((jsonobject.getString("Total")))));
 						
 						// Every month value must parse as a float. The text stored above and the
 						// sum here come from the same field.
-						januaryTotal = januaryTotal + (Float
-								.parseFloat((jsonobject.getString("Jan"))));
+						januaryTotal = januaryTotal + (Double
+								.parseDouble((jsonobject.getString("Jan"))));
 						
-						februaryTotal = februaryTotal + (Float
-								.parseFloat((jsonobject.getString("Feb"))));
+						februaryTotal = februaryTotal + (Double
+								.parseDouble((jsonobject.getString("Feb"))));
 						
-						marchTotal = marchTotal + (Float
-								.parseFloat((jsonobject.getString("Mar"))));
-						aprilTotal = aprilTotal + (Float
-								.parseFloat((jsonobject.getString("Apr"))));
-						mayTotal = mayTotal + (Float
-								.parseFloat((jsonobject.getString("May"))));
-						juneTotal = juneTotal + (Float
-								.parseFloat((jsonobject.getString("Jun"))));
-						julyTotal = julyTotal + (Float
-								.parseFloat((jsonobject.getString("Jul"))));
+						marchTotal = marchTotal + (Double
+								.parseDouble((jsonobject.getString("Mar"))));
+						aprilTotal = aprilTotal + (Double
+								.parseDouble((jsonobject.getString("Apr"))));
+						mayTotal = mayTotal + (Double
+								.parseDouble((jsonobject.getString("May"))));
+						juneTotal = juneTotal + (Double
+								.parseDouble((jsonobject.getString("Jun"))));
+						julyTotal = julyTotal + (Double
+								.parseDouble((jsonobject.getString("Jul"))));
 						
-						augustTotal = augustTotal + (Float
-								.parseFloat((jsonobject.getString("Aug"))));
-						septTotal = septTotal + (Float
-								.parseFloat((jsonobject.getString("Sep"))));
-						octTotal = octTotal + (Float
-								.parseFloat((jsonobject.getString("Oct"))));
-						novTotal = novTotal + (Float
-								.parseFloat((jsonobject.getString("Nov"))));
-						decTotal = decTotal + (Float
-								.parseFloat((jsonobject.getString("Dec"))));
+						augustTotal = augustTotal + (Double
+								.parseDouble((jsonobject.getString("Aug"))));
+						septTotal = septTotal + (Double
+								.parseDouble((jsonobject.getString("Sep"))));
+						octTotal = octTotal + (Double
+								.parseDouble((jsonobject.getString("Oct"))));
+						novTotal = novTotal + (Double
+								.parseDouble((jsonobject.getString("Nov"))));
+						decTotal = decTotal + (Double
+								.parseDouble((jsonobject.getString("Dec"))));
 						
 						// The grand total adds the server's Total column, not the month sums, so
 						// the two agree only when the server's rows do.
-						grandtotal = grandtotal + (Float
-								.parseFloat((jsonobject.getString("Total"))));
+						grandtotal = grandtotal + (Double
+								.parseDouble((jsonobject.getString("Total"))));
 
 						list_item.add(beanmanPower);
 
@@ -252,6 +255,7 @@ public class ManPowerCostDetails extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				list_item.clear();
 			}
 			dialog.dismiss();
 			super.onPostExecute(result);
