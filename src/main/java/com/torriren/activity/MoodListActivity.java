@@ -165,12 +165,11 @@ public class MoodListActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only for request code 111 with RESULT_OK. selecteDate goes back to today, while
-        // year, month and the header text keep their current values.
+        // Reloads only for request code 111 with RESULT_OK. selecteDate follows the month on
+        // screen, so it stays in step with year, month and the header text.
         if (requestCode == 111 && resultCode == RESULT_OK) {
             if (RootUtil.checkIsOnline(this)) {
-                selecteDate = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance()
-                        .getTime());
+                selecteDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
                 new getMoods().execute();
             } else {
                 Toast.makeText(this, "Please Check Internet Connection !!", Toast.LENGTH_LONG)
