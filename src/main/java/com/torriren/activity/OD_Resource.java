@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanOD_Resource;
@@ -17,6 +18,7 @@ import com.torriren.support.Parser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,7 +60,7 @@ public class OD_Resource extends Activity {
 		protected String doInBackground(Object... params) {
 			GetUserInfo info = new GetUserInfo(OD_Resource.this);
 			return String.valueOf(new Parser("GetODResourceDetails").GetODResourceDetails(info.getClient_code(), info.getConnection_String(),
-					info.getCompany_Code(), info.getEmp_Code(), new SimpleDateFormat("dd-MMM-yyyy").format(new Date())));
+					info.getCompany_Code(), info.getEmp_Code(), new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date())));
 		}
 
 		@Override
@@ -80,6 +82,8 @@ public class OD_Resource extends Activity {
 				}
 				listView_ODResource.setAdapter(new Adapter_ListView());
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(OD_Resource.this, "Could not load on-duty details. Please try again.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
