@@ -53,6 +53,10 @@ public class PollListActivityNotification extends Activity {
      * shown.
      */
     private void setHistoryUI() {
+        if (arrVotePoll.isEmpty()) {
+            finish();
+            return;
+        }
         Intent in = new Intent(getApplicationContext(), PollDetailActivity.class);
         in.putExtra("pollDetail", new Gson().toJson(arrVotePoll.get(0)));
         in.putExtra("pollHistortDetail", "yes");
