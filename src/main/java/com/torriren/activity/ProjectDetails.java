@@ -21,6 +21,7 @@ import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanProjectDetails;
 import com.torriren.support.Parser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -186,9 +187,9 @@ public class ProjectDetails extends Activity {
 				if (lens == 0) {
 					listView_ProjectDetails.setAdapter(null);
 				} else {
-					// Accumulated as floats, so the totals text reads like "175.0" even for whole
-					// numbers.
-					float expense_amounttotal = 0.0f,offsiteamount_total = 0.0f,offsitehrs_total = 0.0f,onsiteamount_total = 0.0f,onsitehrs_total = 0.0f,total = 0.0f;
+					// Accumulated as decimals of the texts, so "100.0" + "75.0" reads "175.0" and
+					// no cents are lost.
+					BigDecimal expense_amounttotal = BigDecimal.ZERO,offsiteamount_total = BigDecimal.ZERO,offsitehrs_total = BigDecimal.ZERO,onsiteamount_total = BigDecimal.ZERO,onsitehrs_total = BigDecimal.ZERO,total = BigDecimal.ZERO;
 					for (int i = 0; i < lens; i++) {
 						JSONObject json_obj_schedule_list = json_method_getEmployeeOnLeave.getJSONObject(i);
 						BeanProjectDetails obj_bean = new BeanProjectDetails();
@@ -200,17 +201,17 @@ public class ProjectDetails extends Activity {
 						obj_bean.setOnSite_Hrs(json_obj_schedule_list.getString("OnSite_Hrs"));
 						
 //						Summing 
-						expense_amounttotal = expense_amounttotal + Float.parseFloat(obj_bean.getExpense_Amount());
-						offsitehrs_total = offsitehrs_total + Float.parseFloat(json_obj_schedule_list.getString("OffSite_Hrs"));
-						onsitehrs_total = onsitehrs_total + Float.parseFloat(json_obj_schedule_list.getString("OnSite_Hrs"));
-						offsiteamount_total = offsiteamount_total + Float.parseFloat(json_obj_schedule_list.getString("OffSite_Amount"));
-						onsiteamount_total = onsiteamount_total + Float.parseFloat(json_obj_schedule_list.getString("OnSite_Amount"));
+						expense_amounttotal = expense_amounttotal.add(new BigDecimal(obj_bean.getExpense_Amount()));
+						offsitehrs_total = offsitehrs_total.add(new BigDecimal(json_obj_schedule_list.getString("OffSite_Hrs")));
+						onsitehrs_total = onsitehrs_total.add(new BigDecimal(json_obj_schedule_list.getString("OnSite_Hrs")));
+						offsiteamount_total = offsiteamount_total.add(new BigDecimal(json_obj_schedule_list.getString("OffSite_Amount")));
+						onsiteamount_total = onsiteamount_total.add(new BigDecimal(json_obj_schedule_list.getString("OnSite_Amount")));
 						
 						// Row total = OnSite_Amount + OffSite_Amount + Expense_Amount. For
 						// example, 100 + 50 + 25 gives "175.0". Hours are not part of it.
-						float total_ = Float.parseFloat(obj_bean.getOnSite_Amount()) + Float.parseFloat(obj_bean.getOffSite_Amount()) + Float.parseFloat(obj_bean.getExpense_Amount());
-						total = total + total_;
-						obj_bean.setTotal(String.valueOf(total_));
+						BigDecimal total_ = new BigDecimal(obj_bean.getOnSite_Amount()).add(new BigDecimal(obj_bean.getOffSite_Amount())).add(new BigDecimal(obj_bean.getExpense_Amount()));
+						total = total.add(total_);
+						obj_bean.setTotal(total_.toPlainString());
 						
 						list_projectDetails.add(obj_bean);
 					}
@@ -219,12 +220,12 @@ public class ProjectDetails extends Activity {
 					// the last position as the totals row, so it must stay the final element.
 					BeanProjectDetails obj_bean = new BeanProjectDetails();
 					obj_bean.setDeptarment("");
-					obj_bean.setExpense_Amount(String.valueOf(expense_amounttotal));
-					obj_bean.setOffSite_Amount(String.valueOf(offsiteamount_total));
-					obj_bean.setOffSite_Hrs(String.valueOf(offsitehrs_total));
-					obj_bean.setOnSite_Amount(String.valueOf(onsiteamount_total));
-					obj_bean.setOnSite_Hrs(String.valueOf(onsitehrs_total));
-					obj_bean.setTotal(String.valueOf(total));
+					obj_bean.setExpense_Amount(expense_amounttotal.toPlainString());
+					obj_bean.setOffSite_Amount(offsiteamount_total.toPlainString());
+					obj_bean.setOffSite_Hrs(offsitehrs_total.toPlainString());
+					obj_bean.setOnSite_Amount(onsiteamount_total.toPlainString());
+					obj_bean.setOnSite_Hrs(onsitehrs_total.toPlainString());
+					obj_bean.setTotal(total.toPlainString());
 					list_projectDetails.add(obj_bean);
 					
 					adapter_listview = new Adapter_ListView();
@@ -234,6 +235,8 @@ public class ProjectDetails extends Activity {
 				}
 
 			} catch (Exception e) {
+				list_projectDetails.clear();
+				listView_ProjectDetails.setAdapter(null);
 				
 			} 
 
@@ -297,6 +300,11 @@ public class ProjectDetails extends Activity {
 				}
 
 			} catch (Exception e) {
+				adapterSpinner = new ArrayAdapter<String>(
+						ProjectDetails.this,
+						android.R.layout.simple_list_item_activated_1,
+						list_projectName);
+				spinner_project.setAdapter(adapterSpinner);
 				
 			} 
 
