@@ -248,6 +248,18 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2 && (ActivityCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            GPSTracker tracker = new GPSTracker(getBaseContext());
+            Lat = String.valueOf(tracker.getLatitude());
+            Lang = String.valueOf(tracker.getLongitude());
+            getMAPLocation();
+        }
+    }
+
+    @Override
     public void onConnectionFailed(ConnectionResult result) {
 
         // The progress text doubles as the error message, so the spinner is hidden to leave only
@@ -536,6 +548,9 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
                                         }
 
 
+                                    } else {
+                                        progressBar.setVisibility(View.GONE);
+                                        textView_Progress.setText("No places found near by you!");
                                     }
 
 
@@ -551,7 +566,8 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
 
                         @Override
                         public void onFailure(Call<NearbyAtlasResponse> call, Throwable t) {
-
+                            progressBar.setVisibility(View.GONE);
+                            textView_Progress.setText("Not able to get value, Try again.");
                         }
 
 
