@@ -709,6 +709,8 @@ private class getShiftJson extends AsyncTask<ShiftChangeActivity, Integer, Strin
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				adapter.notifyDataSetChanged();
+				Toast.makeText(ShiftChangeActivity.this, "Unable to load Shift list !!", Toast.LENGTH_LONG).show();
 			}
 
 			dialog.dismiss();
