@@ -186,8 +186,8 @@ public class AdapterEpunchApproval extends BaseAdapter implements Filterable {
                     list.get(selectedPosition).setIsReject("true");
                     list.get(selectedPosition).setSelected("true");
                     layout_main.setBackgroundResource(R.color.mistyrose);
-                    // In this dialog, Done stores the remark. Cancel resets Selected and
-                    // ApprovedOrReject, but not IsReject.
+                    // In this dialog, Done stores the remark. Cancel resets Selected,
+                    // ApprovedOrReject and IsReject.
                     showRemarkDialog(selectedPosition);
                 }
             }
@@ -307,8 +307,11 @@ public class AdapterEpunchApproval extends BaseAdapter implements Filterable {
             @Override
             public void onClick(View v) {
                 list.get(pos).setSelected(false);
+                list.get(pos).setSelected("false");
+                list.get(pos).setIsReject("false");
                 list.get(pos).setApprovedOrReject("");
                 alertDialog.dismiss();
+                notifyDataSetChanged();
             }
         });
         alertDialog.show();
