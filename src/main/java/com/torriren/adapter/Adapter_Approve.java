@@ -88,7 +88,8 @@ public class Adapter_Approve extends BaseAdapter {
 
     private TextView tv_LoanType, tv_Loan_Description, tv_LoanAmount, tv_LoanEMI, tv_LoanPurpose, tv_EMI_StartDate,
             tv_PunchType, tv_PunchDate, tv_PunchTime, tv_ShShift, tv_ChangShift, tv_shif_in_Date, tv_shif_Req_Date
-            , tv_In_Time, tv_Out_Time, tv_FromTime, tv_ToTime, tv_totHours, tv_Activity, tv_Project;
+            , tv_In_Time, tv_Out_Time, tv_FromTime, tv_ToTime, tv_totHours, tv_Activity, tv_Project,
+            tv_FromDate, tv_ToDate;
 
     /**
      * Inflates a fresh row on every call and ignores convertView. Because of that, no row inherits
@@ -107,8 +108,8 @@ public class Adapter_Approve extends BaseAdapter {
 
         layotu_Time = (LinearLayout) Convertview.findViewById(R.id.layotu_Time);
         layout_main = (LinearLayout) Convertview.findViewById(R.id.layout_main);
-        // Looked up only from the layout inflated above. It is not searched for again after a
-        // branch replaces Convertview.
+        // Looked up from the layout inflated above. It is searched for again after the branches,
+        // from whichever layout Convertview then holds.
         layotu_Deligated_By = (LinearLayout) Convertview.findViewById(R.id.layotu_Deligated_By);
 
         LB = mList.get(position);
@@ -426,6 +427,7 @@ public class Adapter_Approve extends BaseAdapter {
 
 
         int colorPos = Activity_Approval.selectedItem;
+        layotu_Deligated_By = (LinearLayout) Convertview.findViewById(R.id.layotu_Deligated_By);
         // "1" marks a request made on someone's behalf. That row shows the delegating person's
         // name and gets a pale yellow background. getDelegate_Ind() must not return null.
         if (LB.getDelegate_Ind().equalsIgnoreCase("1")) {
