@@ -170,8 +170,9 @@ public class Adapter_Notification_Area extends BaseAdapter{
                 JSONObject json = new JSONObject(String.valueOf(response));
                 JSONArray peers = json.getJSONArray("Table");
                 // Each row overwrites ext and photoBitmap, so the last row decides what happens
-                // after the loop. Every PDF row opens its own chooser. An empty Table changes
-                // neither isIDAvailable nor ext.
+                // after the loop. Every PDF row opens its own chooser. An empty Table leaves
+                // isIDAvailable false.
+                isIDAvailable=false;
                 for (int i = 0; i < peers.length(); i++) {
 
 
@@ -202,7 +203,7 @@ public class Adapter_Notification_Area extends BaseAdapter{
                     }
                 }
 
-                if(isIDAvailable && !ext.contains(".pdf")) {
+                if(isIDAvailable && !ext.contains(".pdf") && photoBitmap != null) {
                     ByteBuffer bytes = ByteBuffer.allocate(photoBitmap.getByteCount());
                     photoBitmap.copyPixelsToBuffer(bytes);
                     array = bytes.array();
@@ -225,6 +226,7 @@ public class Adapter_Notification_Area extends BaseAdapter{
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext.getApplicationContext(),"Unable to load attachment",Toast.LENGTH_LONG).show();
             }
 
             super.onPostExecute(result);
@@ -238,7 +240,7 @@ public class Adapter_Notification_Area extends BaseAdapter{
     public void GetPDF(String imageDataString){
         byte[] convertedByte = Base64.decode(imageDataString.toString(), 0);
         File file = new File(mContext.getExternalFilesDir(null), "/Temp_Attachment.pdf");
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         Uri path = null;
 
         try {
@@ -262,6 +264,18 @@ public class Adapter_Notification_Area extends BaseAdapter{
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+
+        if (path == null) {
+            Toast.makeText(mContext.getApplicationContext(),"Unable to open attachment",Toast.LENGTH_LONG).show();
+            return;
         }
 
         try {
