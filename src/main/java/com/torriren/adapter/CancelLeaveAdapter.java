@@ -79,6 +79,7 @@ public class CancelLeaveAdapter extends BaseAdapter
 		tv_appliedOn = (TextView) convertView.findViewById(R.id.Leave_AppliedOn);
 		tv_status = (TextView) convertView.findViewById(R.id.Leave_Status);
 		cancelCheclbox = (CheckBox) convertView.findViewById(R.id.cancel_Leave_checkbox);
+		cancelCheclbox.setOnCheckedChangeListener(null);
 
 		tv_applicationNo.setText(bsc.getLeaveAppNo());
 		tv_ItemNo.setText(bsc.getItemNo());
