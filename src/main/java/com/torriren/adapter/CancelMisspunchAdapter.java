@@ -1,6 +1,7 @@
 package com.torriren.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,7 @@ public class CancelMisspunchAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     TextView tv_applicationNo,tv_ItemNo,tv_month,tv_type,tv_punchMissed,tv_date,tv_time,tv_remark,tv_appliedOn,tv_status;
     private CheckBox cancelCheclbox;
+    private ColorStateList defaultStatusColors;
 
     /**
      * The caller's list is kept by reference, not copied. Call notifyDataSetChanged after the
@@ -61,8 +63,11 @@ public class CancelMisspunchAdapter extends BaseAdapter {
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (convertView == null)
+        if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_misspunch_cancel, null);
+            if (defaultStatusColors == null)
+                defaultStatusColors = ((TextView) convertView.findViewById(R.id.MP_status)).getTextColors();
+        }
 
         // bsc is shared by all rows and overwritten on every call, so it only describes the row
         // being bound now.
@@ -95,8 +100,11 @@ public class CancelMisspunchAdapter extends BaseAdapter {
         if(bsc.getStatus().equalsIgnoreCase("Approved")){
             tv_status.setTextColor(Color.GREEN);
         }
-        if(bsc.getStatus().equalsIgnoreCase("Cancel")){
+        else if(bsc.getStatus().equalsIgnoreCase("Cancel")){
             tv_status.setTextColor(Color.RED);
+        }
+        else if (defaultStatusColors != null) {
+            tv_status.setTextColor(defaultStatusColors);
         }
 
         // detach the listener of a recycled row so setting the state below does not change another item
