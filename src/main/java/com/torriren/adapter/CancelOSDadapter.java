@@ -1,7 +1,9 @@
 package com.torriren.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,11 +112,25 @@ public class CancelOSDadapter extends BaseAdapter {
         // header background.
         isWorkFromHome = bsc.getOSDType();
 
+        // Remember the layout's own header background the first time this row view is bound.
+        Object headerBg = header_shifchange_listitem.getTag(R.id.header_shifchange_listitem);
+        if (headerBg == null) {
+            Drawable bg = header_shifchange_listitem.getBackground();
+            headerBg = new Object[]{bg == null ? null : bg.getConstantState()};
+            header_shifchange_listitem.setTag(R.id.header_shifchange_listitem, headerBg);
+        }
+
         if (isWorkFromHome.equalsIgnoreCase("1")) {
             header_shifchange_listitem.setBackgroundColor(Color.parseColor("#ffe4b5"));
+        } else {
+            Drawable.ConstantState bgState = (Drawable.ConstantState) ((Object[]) headerBg)[0];
+            header_shifchange_listitem.setBackgroundDrawable(bgState == null ? null : bgState.newDrawable());
         }
 
         // getStatus() must not be null. Only Approved and Cancel change the status colour.
+        if (tv_status.getTag(R.id.OSD_Status) == null)
+            tv_status.setTag(R.id.OSD_Status, tv_status.getTextColors());
+        tv_status.setTextColor((ColorStateList) tv_status.getTag(R.id.OSD_Status));
         if(bsc.getStatus().equalsIgnoreCase("Approved")){
             tv_status.setTextColor(Color.GREEN);
         }
