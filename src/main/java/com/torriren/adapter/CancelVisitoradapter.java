@@ -1,6 +1,7 @@
 package com.torriren.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,7 @@ public class CancelVisitoradapter extends BaseAdapter {
     TextView Visitor_OSDAppNo,Visitor_DateRange,Visitor_VisitorMobileNo,Visitor_VisitorName,Visitor_FromDate,Visitor_ToDate,Visitor_VisitTime,Visitor_VisitorCompany,Visitor_VisitType,
             Visitor_VisitPurpose,Visitor_VisitingPerson,Visitor_Department,Visitor_Createdon,Visitor_Status,Visitor_ApproverRemark;
     private CheckBox cancelCheclbox;
+    private ColorStateList defaultStatusColors;
 
     /**
      * The caller's list is kept by reference, not copied. Call notifyDataSetChanged after the
@@ -83,6 +85,8 @@ public class CancelVisitoradapter extends BaseAdapter {
         Visitor_Department = (TextView) convertView.findViewById(R.id.Visitor_Department);
         Visitor_Createdon = (TextView) convertView.findViewById(R.id.Visitor_Createdon);
         Visitor_Status = (TextView) convertView.findViewById(R.id.Visitor_Status);
+        if (defaultStatusColors == null)
+            defaultStatusColors = Visitor_Status.getTextColors();
         Visitor_ApproverRemark = (TextView) convertView.findViewById(R.id.Visitor_ApproverRemark);
         cancelCheclbox = (CheckBox) convertView.findViewById(R.id.cancel_OSD_checkbox);
 
@@ -111,8 +115,10 @@ public class CancelVisitoradapter extends BaseAdapter {
         if(bsc.getStatus().equalsIgnoreCase("Approved")){
             Visitor_Status.setTextColor(Color.GREEN);
         }
-        if(bsc.getStatus().equalsIgnoreCase("Cancel")){
+        else if(bsc.getStatus().equalsIgnoreCase("Cancel")){
             Visitor_Status.setTextColor(Color.RED);
+        } else {
+            Visitor_Status.setTextColor(defaultStatusColors);
         }
 
         // detach the listener of a recycled row so setting the state below does not change another item
