@@ -92,6 +92,7 @@ public class Cancel_CoffAdapter extends BaseAdapter {
 		tv_appliedOn.setText(bsc.getAppliedOn());
 		tv_status.setText(bsc.getStatus());
 
+		cancelCheclbox.setOnCheckedChangeListener(null);
 		// Only the row last checked in the history screen may stay selected
 		if (position == Cancel_Coff_History.selectedPosition) {
 			if (bsc.isSelected()) {
