@@ -88,6 +88,7 @@ public class Cancel_Loan_Adapter extends BaseAdapter {
 		tv_EMI_StartDate.setText(DateFormeter.StanderDateFormate(bsc.getEMI_Start_Date()));
 		tv_Loan_Purpose.setText(bsc.getLoan_Purpose());
 
+		cancel_checkbox.setOnCheckedChangeListener(null);
 		// Only the row last checked in the cancel screen may stay selected
 		if (position == Cancel_Loan_Activity.selectedPosition) {
 			if (bsc.getSelected()) {
