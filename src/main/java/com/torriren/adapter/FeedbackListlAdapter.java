@@ -60,6 +60,7 @@ public class FeedbackListlAdapter extends RecyclerView.Adapter<FeedbackListlAdap
             holder.detail.setVisibility(View.GONE);
 
             holder.tvType.setText(model.getFeedback());
+            holder.itemView.setOnClickListener(null);
 
         }else {
             holder.tvType.setVisibility(View.GONE);
