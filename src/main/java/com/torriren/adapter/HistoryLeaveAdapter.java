@@ -2,6 +2,7 @@ package com.torriren.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,6 +127,9 @@ public class HistoryLeaveAdapter extends BaseAdapter {
 		tv_appliedOn.setText(DateFormeter.StanderDateTimeFormate(bsc.getAppliedOn()));
 		tv_status.setText(bsc.getStatus());
 		LeaveAppRemarks.setText(bsc.getAppRejRemark());
+		if (tv_status.getTag() == null)
+			tv_status.setTag(tv_status.getTextColors());
+		tv_status.setTextColor((ColorStateList) tv_status.getTag());
 
 		// Only these three statuses set a colour, matched without regard to case; Cancelled and
 		// Rejected share one colour.
