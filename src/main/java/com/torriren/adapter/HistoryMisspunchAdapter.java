@@ -1,6 +1,7 @@
 package com.torriren.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +96,9 @@ public class HistoryMisspunchAdapter extends BaseAdapter {
 
         tv_appliedOn.setText(DateFormeter.StanderDateTimeFormate(bsc.getAppliedOn()));
         tv_status.setText(bsc.getStatus());
+        if (tv_status.getTag() == null)
+            tv_status.setTag(tv_status.getTextColors());
+        tv_status.setTextColor((ColorStateList) tv_status.getTag());
 
         // getStatus() must not be null, or equalsIgnoreCase throws NullPointerException. Matching
         // ignores case, so "APPROVED" is colored too.
