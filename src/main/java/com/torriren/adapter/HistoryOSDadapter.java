@@ -1,7 +1,9 @@
 package com.torriren.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +66,13 @@ public class HistoryOSDadapter extends BaseAdapter {
         // The inflater is fetched once and reused for every later row.
         if (inflater == null)
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (convertView == null)
+        if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_osd_history, null);
+            View header = convertView.findViewById(R.id.header_shifchange_listitem);
+            header.setTag(header.getBackground());
+            TextView status = (TextView) convertView.findViewById(R.id.OSD_Status);
+            status.setTag(status.getTextColors());
+        }
 
         // The fields below hold the views and item of the row bound last and are overwritten on
         // every call.
@@ -114,10 +121,13 @@ public class HistoryOSDadapter extends BaseAdapter {
         isWorkFromHome = bsc.getOSDType();
         if (isWorkFromHome.equalsIgnoreCase("1")) {
             header_shifchange_listitem.setBackgroundColor(Color.parseColor("#ffe4b5"));
+        } else {
+            header_shifchange_listitem.setBackgroundDrawable((Drawable) header_shifchange_listitem.getTag());
         }
 
         // getStatus() must not be null, or getView throws NullPointerException. Matching ignores
         // case.
+        tv_status.setTextColor((ColorStateList) tv_status.getTag());
         if (bsc.getStatus().equalsIgnoreCase("Approved")) {
             tv_status.setTextColor(Color.parseColor("#169190"));
         }
