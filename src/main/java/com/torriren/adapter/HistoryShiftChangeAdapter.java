@@ -1,6 +1,7 @@
 package com.torriren.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,9 @@ public class HistoryShiftChangeAdapter extends BaseAdapter {
         tv_remark = (TextView) convertView.findViewById(R.id.tv_remarks);
         tv_appliedOn = (TextView) convertView.findViewById(R.id.tv_appliedON);
         tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+        if (tv_status.getTag(R.id.tv_status) == null)
+            tv_status.setTag(R.id.tv_status, tv_status.getTextColors());
+        tv_status.setTextColor((ColorStateList) tv_status.getTag(R.id.tv_status));
         tv_Appremarks = (TextView) convertView.findViewById(R.id.tv_Appremarks);
 
 
