@@ -1,6 +1,7 @@
 package com.torriren.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,6 +110,10 @@ public class HistoryVisitoradapter extends BaseAdapter {
         // getStatus() must not be null, or getView throws NullPointerException. The checks are not
         // chained, but at most one can match because the three literals differ. Cancelled and
         // Rejected share one color.
+        if (Visitor_Status.getTag(R.id.Visitor_Status) == null) {
+            Visitor_Status.setTag(R.id.Visitor_Status, Visitor_Status.getTextColors());
+        }
+        Visitor_Status.setTextColor((ColorStateList) Visitor_Status.getTag(R.id.Visitor_Status));
         if (bsc.getStatus().equalsIgnoreCase("Approved")) {
             Visitor_Status.setTextColor(Color.parseColor("#169190"));
         }
