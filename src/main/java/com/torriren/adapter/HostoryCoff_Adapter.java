@@ -2,6 +2,7 @@ package com.torriren.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +34,7 @@ public class HostoryCoff_Adapter extends BaseAdapter {
     private ImageButton btn_selectexp;
     private TextView tv_applicationNo, tv_status, tv_month, tv_shiftRequired, tv_remark, tv_appliedOn, tv_type, tv_ItemNo, tv_Fromdate, tv_FromTime;
     private TextView tv_ToDate, tv_ToTime, tv_Days, tv_Half, LeaveAppRemarks, LeaveHours;
+    private ColorStateList defaultStatusColors;
 
 
     /**
@@ -66,8 +68,11 @@ public class HostoryCoff_Adapter extends BaseAdapter {
 
         if (inflater == null)
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (convertView == null)
+        if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_coffhistory, null);
+            if (defaultStatusColors == null)
+                defaultStatusColors = ((TextView) convertView.findViewById(R.id.Leave_Status)).getTextColors();
+        }
 
         bsc = movieItems.get(position);
 
@@ -144,6 +149,8 @@ public class HostoryCoff_Adapter extends BaseAdapter {
 
         // getStatus() must not be null, or getView throws NullPointerException. Matching ignores
         // case. Cancelled and Rejected share one color.
+        if (defaultStatusColors != null)
+            tv_status.setTextColor(defaultStatusColors);
         if (bsc.getStatus().equalsIgnoreCase("Approved")) {
             tv_status.setTextColor(Color.parseColor("#169190"));
         }
