@@ -55,6 +55,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollAdapterVie
             holder.tvType.setVisibility(View.VISIBLE);
             holder.detail.setVisibility(View.GONE);
             holder.tvType.setText(pollModel.getQuestion());
+            holder.itemView.setOnClickListener(null);
         }else {
             holder.tvType.setVisibility(View.GONE);
             holder.detail.setVisibility(View.VISIBLE);
