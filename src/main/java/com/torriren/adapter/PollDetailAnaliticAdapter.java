@@ -60,12 +60,15 @@ public class PollDetailAnaliticAdapter extends RecyclerView.Adapter<PollDetailAn
                 break;
         }
         holder.tvVoteCount.setText("Vote: "+pollModel.getVote_Count());
-        // A null percentage leaves the bar and its text as they were.
+        // A null percentage empties the bar and clears its text.
         if (pollModel.getPerc()!=null) {
             // Math.ceil rounds up before the int cast, e.g. 33.3 fills the bar to 34 while the
             // text still reads "33.3%".
             holder.progressBar.setProgress((int) Math.ceil(pollModel.getPerc()));
             holder.per.setText(pollModel.getPerc() + "%");
+        } else {
+            holder.progressBar.setProgress(0);
+            holder.per.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
