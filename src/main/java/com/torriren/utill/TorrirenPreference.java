@@ -102,12 +102,12 @@ public class TorrirenPreference {
     }
 
     public static void setKeppLogInStatus(boolean SetValue){
-        SharedEditer.putBoolean("loginstatus", SetValue);
+        SharedEditer.putBoolean("keeploginstatus", SetValue);
         SharedEditer.commit();
     }
 
     public static boolean getKeepLogInStatus(){
-        return  SharedData.getBoolean("loginstatus",false);
+        return  SharedData.getBoolean("keeploginstatus",false);
     }
 
     /**
