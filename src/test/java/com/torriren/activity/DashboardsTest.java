@@ -16,13 +16,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,7 +168,7 @@ public class DashboardsTest extends HrServiceTest {
         Calendar day = LeaveTest.monday(Calendar.getInstance().get(Calendar.MONTH), 8);
         LeaveTest.apply(LeaveTest.openFromDashboard("Leave Application", Activity_Leave_Application.class), 1, day, day, "Parents' visit");
         LeaveTest.carryOn();
-        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        signOut();
         DashboardHR hr = open(dashboards("meena", R.id.layout_Loan), DashboardHR.class);
         HR_AttendanceStatus status = tap(hr, R.id.layout_Attendance, HR_AttendanceStatus.class);
         assertEquals("[Production|2|1|0|1|4, Human Resources|1|0|1|0|2]", rows(status, R.id.listView_attendance).toString());

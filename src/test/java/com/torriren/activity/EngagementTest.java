@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +86,7 @@ public class EngagementTest extends HrServiceTest {
         assertFalse(texts(after.findViewById(R.id.rv_history_poll)).contains("New uniform colour?"));
 
         // Ravi taps the poll's notification after the revoke: the poll opens as a history view.
-        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        signOut();
         signIn("ravi", "ravi@123");
         ResultSet poll = service.database().createStatement().executeQuery("SELECT POLL_ID FROM POLL WHERE QUESTION = 'New uniform colour?'");
         poll.next();
@@ -231,7 +230,7 @@ public class EngagementTest extends HrServiceTest {
 
     /** Signs in as the user (signing out whoever was in) and opens the dashboard button's screen. */
     private static Activity openArea(String user, String button) throws Exception {
-        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        signOut();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(user, user + "@123")).setup().get();
         row(main.findViewById(R.id.layout_Dashboard), button).performClick();
         return next(main);

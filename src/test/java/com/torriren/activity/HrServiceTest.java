@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.syvenix.sqlitedb.Constant;
 import com.torriren.support.Parser;
 
 import hrservice.HrService;
@@ -13,6 +14,7 @@ import hrservice.HrService;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -29,9 +31,21 @@ public abstract class HrServiceTest {
     /** Lets the app's background calls of this test end, and their replies reach it, before the service stops. */
     @After
     public void stopService() throws Exception {
+        awaitCalls();
+        service.stop();
+    }
+
+    /** Waits until the app's background calls have ended and their replies reached the screens. */
+    public static void awaitCalls() throws Exception {
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-        service.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Removes the signed-in user once the calls of the screens opened under that user have ended. */
+    public static void signOut() throws Exception {
+        awaitCalls();
+        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
     }
 
     /** Runs the main looper until the condition holds, while AsyncTasks work on their threads. */

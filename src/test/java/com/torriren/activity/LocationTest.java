@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -237,7 +236,7 @@ public class LocationTest extends HrServiceTest {
     }
 
     private static Activity openArea(String user, String button) throws Exception {
-        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        signOut();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(user, user + "@123")).setup().get();
         row(main.findViewById(R.id.layout_Dashboard), button).performClick();
         return next(main);

@@ -24,13 +24,11 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -139,7 +137,7 @@ public class PayExitTest extends HrServiceTest {
         Calendar day = LeaveTest.monday(Calendar.OCTOBER, 5);
         LeaveTest.apply(leave, 1, day, day, "Cousin's wedding");
         LeaveTest.carryOn();
-        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        signOut();
         Activity_Reports reports = fromDashboard("meena", "Reports", Activity_Reports.class);
         assertEquals("[Attendance|Attendance Register, Overtime Register, Leave|Leave Register]", rows(reports, R.id.List_reporttype).toString());
         Activity_ReportDetails details = report(reports, 0);

@@ -18,13 +18,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,7 +233,7 @@ public class TravelExpenseTest extends HrServiceTest {
         ListView history = loadedList(next(entry), R.id.listview_Expensehistory);
         assertTrue(row(history, 0), row(history, 0).matches("(?s)3002\n.*Local Conveyance\n.*Satara\n.*640\n.*Open\n.*"));
 
-        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        signOut();
         Activity_Approval approvals = ApprovalTest.openType(ApprovalTest.openCounts(), R.id.layout_Expance);
         ApprovalTest.loaded(approvals, 3, "3001");
         View mine = ApprovalTest.row(approvals, 2);
