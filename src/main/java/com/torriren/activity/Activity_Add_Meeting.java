@@ -818,7 +818,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                         value = cursor.getColumnIndex(projection[1]);
                     } catch (NullPointerException e) {
                         value = -1;
-                        Log.d("IDS", e.getMessage());
+                        Log.d("IDS", String.valueOf(e.getMessage()));
                     }
 
                     // A calendar counts as primary only when IS_PRIMARY is present and equals 1.
@@ -987,7 +987,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
             onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("Error", e.getMessage());
+            Log.d("Error", String.valueOf(e.getMessage()));
         }
     }
 

@@ -2586,7 +2586,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 					}
 				} catch (Exception e) {
 
-					Log.d("Error", e.getMessage());
+					Log.d("Error", String.valueOf(e.getMessage()));
 				}
 			} else {
 				// With no response, the project lists are emptied, so no stale projects stay

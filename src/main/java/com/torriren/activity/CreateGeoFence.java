@@ -454,7 +454,7 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
             } catch (PackageManager.NameNotFoundException e) {
                 // A package removed between listing and lookup is logged and skipped. The scan
                 // carries on.
-                Log.e("Got exception ", e.getMessage());
+                Log.e("Got exception ", String.valueOf(e.getMessage()));
             }
         }
         return count > 0;

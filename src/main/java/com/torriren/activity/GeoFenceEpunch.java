@@ -262,7 +262,7 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 					}
 				}
 			} catch (PackageManager.NameNotFoundException e) {
-				Log.e("Got exception ", e.getMessage());
+				Log.e("Got exception ", String.valueOf(e.getMessage()));
 			}
 		}
 		return count > 0;

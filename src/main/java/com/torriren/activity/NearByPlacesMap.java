@@ -782,7 +782,7 @@ public class NearByPlacesMap extends Activity implements
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                Log.e("Got exception ", e.getMessage());
+                Log.e("Got exception ", String.valueOf(e.getMessage()));
             }
         }
 
