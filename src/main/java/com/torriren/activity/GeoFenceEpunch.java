@@ -145,8 +145,8 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 			});
 		}
 		// On Android 6.0 and later, the position is read only if at least one location permission
-		// is already granted. Otherwise the list is requested with code 2, and no lookup starts
-		// from this method.
+		// is already granted. Otherwise the list is requested with code 2, and the lookup starts
+		// from onRequestPermissionsResult once one is granted.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if ((checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 					&& (checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
@@ -189,6 +189,23 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 			if (!isMokeLocation()) {
 				GetGeoFenceListAllowedForEmployee task_fence = new GetGeoFenceListAllowedForEmployee();
 				task_fence.execute();
+			} else {
+				Toast.makeText(getApplicationContext(), mokeAppName,
+						Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 2 && (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				|| checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+			GPSTracker loc = new GPSTracker(getBaseContext());
+			Lat = String.valueOf(loc.getLatitude());
+			Lang = String.valueOf(loc.getLongitude());
+			if (!isMokeLocation()) {
+				new GetGeoFenceListAllowedForEmployee().execute();
 			} else {
 				Toast.makeText(getApplicationContext(), mokeAppName,
 						Toast.LENGTH_LONG).show();

@@ -244,6 +244,22 @@ public class NearByPlacesMap extends Activity implements
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2 && (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            GPSTracker gps = new GPSTracker(getBaseContext());
+            Lat = String.valueOf(gps.getLatitude());
+            Lang = String.valueOf(gps.getLongitude());
+            if(!isMokeLocation()){
+                getMAPLocation();
+            }else{
+                Toast.makeText(getApplicationContext(), mokeAppName,Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         progressBar.setVisibility(View.GONE);
         textView_Progress.setText("Your location connection faild!");
@@ -357,8 +373,8 @@ public class NearByPlacesMap extends Activity implements
                                 // changes the field that GetLocationAPICall.onPostExecute reads.
                                 int cnt = 0;
                                 ArrayList<NearbyAtlasResult> nearbyAtlasResults = response.body().getSuggestedLocations();
-                                // With an empty result list, neither the list nor the status text
-                                // is touched, so the spinner and loading text stay as they were.
+                                // With an empty result list, the spinner stops and the status text
+                                // says that no places were found.
                                 if(nearbyAtlasResults.size() > 0) {
 
                                     for (NearbyAtlasResult a : nearbyAtlasResults
@@ -396,6 +412,9 @@ public class NearByPlacesMap extends Activity implements
                                         new SaveLocationAPIUsage().execute();
                                     }
 
+                                } else {
+                                    progressBar.setVisibility(View.GONE);
+                                    textView_Progress.setText("No places found near by you!");
                                 }
                             } else {
                                 Toast.makeText(getApplicationContext(), "Not able to get value, Try again.", Toast.LENGTH_SHORT).show();
@@ -411,7 +430,8 @@ public class NearByPlacesMap extends Activity implements
 
                     @Override
                     public void onFailure(Call<NearbyAtlasResponse> call, Throwable t) {
-
+                        progressBar.setVisibility(View.GONE);
+                        textView_Progress.setText("Not able to get value, Try again.");
                     }
                 });
 
