@@ -1132,6 +1132,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 					adapter_spinner_travel_type.notifyDataSetChanged();
 
 				} catch (Exception e) {
+					adapter_spinner_travel_type.notifyDataSetChanged();
 				}
 
 			}else{
@@ -1212,6 +1213,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 							adapter_spinner_activity_type.notifyDataSetChanged();
 						}
 					} catch (Exception e) {
+						adapter_spinner_activity_type.notifyDataSetChanged();
 					}
 
 				}
@@ -1373,6 +1375,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 					adapter_expensetyp.notifyDataSetChanged();
 
 				} catch (Exception e) {
+					adapter_expensetyp.notifyDataSetChanged();
 				}
 
 			}else{
