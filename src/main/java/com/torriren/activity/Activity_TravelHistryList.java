@@ -177,6 +177,7 @@ public class Activity_TravelHistryList extends Activity {
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(Activity_TravelHistryList.this, "Unable to load travel list !!", Toast.LENGTH_LONG).show();
                 }
                 // This runs after both success and a parse exception, so any rows parsed so far
                 // appear.
