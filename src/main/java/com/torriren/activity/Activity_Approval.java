@@ -6369,7 +6369,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPostExecute(String result)
 		{		
-			String return_response = return_data.toString();
+			String return_response = String.valueOf(return_data);
 			if (itemtable !=null) {
 				int size = itemtable.getPropertyCount();
 				// A missing field stops parsing with no message, and the history dialog is not
@@ -6535,7 +6535,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 				// Success is detected only when the whole reply text equals this document number,
 				// ignoring case. Any other reply skips the refresh, but the dialog is still
 				// dismissed.
-				if (return_data.toString().equalsIgnoreCase(docno)) {
+				if (String.valueOf(return_data).equalsIgnoreCase(docno)) {
 
 					if (!Flag.equalsIgnoreCase("Approve")) {
 						Flag.equalsIgnoreCase("Reject");
@@ -6632,7 +6632,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 		protected void onPostExecute(String result) {			
 				// Success here is the exact reply "Save Successfully", compared without regard to
 				// case.
-				if (return_data.toString().equalsIgnoreCase("Save Successfully")) {
+				if (String.valueOf(return_data).equalsIgnoreCase("Save Successfully")) {
 
 					if (!VFlag.equalsIgnoreCase("Approve")) {
 						VFlag.equalsIgnoreCase("Reject");
@@ -6725,7 +6725,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPostExecute(String result) {
 			
-			String RESULT_DATA_STRING = return_data.toString();
+			String RESULT_DATA_STRING = String.valueOf(return_data);
 
 			// This is a case-sensitive substring test, so any reply containing "Approved" or
 			// "Rejected" counts as done.
@@ -6822,7 +6822,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPostExecute(String result) {
 			
-			String RESULT_DATA_STRING = return_data.toString();
+			String RESULT_DATA_STRING = String.valueOf(return_data);
 			// The reply must equal this text exactly apart from case, including both trailing
 			// dots.
 			if (RESULT_DATA_STRING.equalsIgnoreCase("Records updated successfully..")) {

@@ -544,7 +544,7 @@ public class Activity_Mispunch_Application extends Activity implements View.OnCl
         protected void onPostExecute(String s) {
             String msg;
 
-            msg = return_data.toString();
+            msg = String.valueOf(return_data);
 
             // Both outcomes show the server text with code 1, so the screen stays open. Only a
             // reply containing "Successfully" clears the form.
@@ -624,7 +624,7 @@ public class Activity_Mispunch_Application extends Activity implements View.OnCl
         protected void onPostExecute(String s) {
             String msg;
 
-            msg = return_data.toString();
+            msg = String.valueOf(return_data);
 
             // The reply is matched by case-sensitive substrings. Either error text is shown as a
             // toast and empties the time label.

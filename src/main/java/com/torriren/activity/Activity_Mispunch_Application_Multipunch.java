@@ -458,7 +458,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
 
         @Override
         protected void onPostExecute(String result) {
-            String message = (String) return_data.toString();
+            String message = String.valueOf(return_data);
             // This is a case-sensitive match on "Successfully". The form is cleared only then, and
             // either way the server text is shown.
             if (message.contains("Successfully")) {
@@ -629,7 +629,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
 
         @Override
         protected void onPostExecute(String result) {
-            String message = (String) return_data.toString();
+            String message = String.valueOf(return_data);
             // These two replies are shown as a toast. Any other reply is taken as the punch time
             // and stored in the hidden Button_Time, whose text is later passed as LfromTime.
             if(message.contains("Not Found") || message.contains("Record already exist")){

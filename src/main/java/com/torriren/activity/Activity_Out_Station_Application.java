@@ -926,7 +926,7 @@ public class Activity_Out_Station_Application extends Activity implements
 
 		@Override
 		protected void onPostExecute(String result) {
-			String message = return_data.toString();
+			String message = String.valueOf(return_data);
 			// The check is case-sensitive on "Success". Both branches show the server text with
 			// code 1, so the screen stays open, but the form is reset only on success.
 			if (message.contains("Success")) {

@@ -933,7 +933,7 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
-            String res = return_data.toString();
+            String res = String.valueOf(return_data);
 
             // Success is any response containing "success" in any case. For example "Saved
             // Successfully" counts and is shown as the dialog text.

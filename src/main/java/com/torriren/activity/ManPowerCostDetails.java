@@ -429,7 +429,7 @@ public class ManPowerCostDetails extends Activity {
 		protected void onPostExecute(String result) {
 
 			// Set in doInBackground, which always finishes before this runs.
-			String amount = return_data.toString();
+			String amount = String.valueOf(return_data);
 			TextView textView_amountIN = (TextView) findViewById(R.id.textView_amountIN);
 			textView_amountIN.setText(amount);
 

@@ -975,7 +975,7 @@ public class NearByPlacesMap extends Activity implements
         @Override
         public void onPostExecute(String result) {
 
-            return_data.toString().contains("Successfully");
+            String.valueOf(return_data).contains("Successfully");
 
             // The spinner is dismissed whatever the call returned.
             dialog.dismiss();

@@ -811,7 +811,7 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
 
             // The reply is checked for the text "Successfully". Both branches then go on to close
             // the spinner.
-            if (return_data.toString().contains("Successfully")) {
+            if (String.valueOf(return_data).contains("Successfully")) {
 
 
             } else {

@@ -571,7 +571,7 @@ private class getShift extends AsyncTask<ShiftChangeActivity, Integer, String>{
 		@Override
 		protected void onPostExecute(String result) {
 
-			String table = return_data.toString();
+			String table = String.valueOf(return_data);
 
 			if (itemtable != null)
 			{
@@ -674,7 +674,7 @@ private class getShiftJson extends AsyncTask<ShiftChangeActivity, Integer, Strin
 		@Override
 		protected void onPostExecute(String result) {
 
-			String table = return_data.toString();
+			String table = String.valueOf(return_data);
 
 			try {
 
@@ -908,7 +908,7 @@ private class saveShiftchangeActivty extends AsyncTask<ShiftChangeActivity, Inte
 		@Override
 		protected void onPostExecute(String result) {
 			
-			String table = return_data.toString();
+			String table = String.valueOf(return_data);
 			
 		// The save reply is matched on "Success" with a capital S, unlike the lock check. The form
 		// is reset only on a match, but the server text is shown under "Done" either way.
