@@ -81,7 +81,7 @@ public class AttendanceStatusDetails extends Activity {
 		}
 
 		int totalHeight = 0;
-		int desiredWidth = MeasureSpec.makeMeasureSpec(listView.getWidth(), MeasureSpec.UNSPECIFIED);
+		int desiredWidth = MeasureSpec.makeMeasureSpec(listView.getWidth(), MeasureSpec.AT_MOST);
 
 		View listItem = null;
 		for (int i = 0; i < listAdapter.getCount(); i++) {

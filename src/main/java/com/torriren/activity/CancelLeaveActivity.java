@@ -422,7 +422,7 @@ public class CancelLeaveActivity extends Activity {
         int totalHeight = 0;
         // The width spec uses the list's current width, which is 0 before the list has been laid
         // out.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // The previous row view is passed back as convertView. Only each row's measured height

@@ -271,7 +271,7 @@ public class CancelMisspunchActivity extends Activity {
         // Sums the measured height of every row plus one divider between each pair. For example, 4
         // rows of 100 px with 2 px dividers give 400 + 2 × 3 = 406 px.
         int totalHeight = 0;
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // The previous row view is passed back as the convertView, so each row is measured by

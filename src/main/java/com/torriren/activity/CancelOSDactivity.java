@@ -192,9 +192,9 @@ public class CancelOSDactivity extends Activity {
             return;
         }
         int totalHeight = 0;
-        // Rows are measured with an UNSPECIFIED width, so they are never constrained to the list's
-        // current width.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // Rows are measured at most the list's current width, so long text wraps and the row
+        // height includes every wrapped line.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         View view = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // The previous row view is passed back in for reuse. Only the first view needs

@@ -528,7 +528,7 @@ public class CancelShiftChangeActivity extends Activity
 
 		int totalHeight = 0;
 		int desiredWidth = View.MeasureSpec.makeMeasureSpec( listView.getWidth(),
-				View.MeasureSpec.UNSPECIFIED );
+				View.MeasureSpec.AT_MOST );
 		View listItem = null;
 		// The previous row view is passed back as convertView, so the adapter can reuse a single
 		// view for every measurement.
@@ -540,7 +540,7 @@ public class CancelShiftChangeActivity extends Activity
 				listItem.setLayoutParams( new ViewGroup.LayoutParams( desiredWidth,
 						ViewGroup.LayoutParams.WRAP_CONTENT ) );
 
-			// The width spec uses UNSPECIFIED mode, so rows are measured without a width limit.
+			// The width spec uses AT_MOST mode, so rows wrap at the list's width.
 			listItem.measure( desiredWidth, View.MeasureSpec.UNSPECIFIED );
 			totalHeight += listItem.getMeasuredHeight();
 		}

@@ -178,9 +178,9 @@ public class Cancel_Coff_History extends Activity {
 
 	    int totalHeight = 0;
 	    View view = null;
-	    // The list's current width in UNSPECIFIED mode, so rows are measured without a width
-	    // constraint.
-	    int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+	    // The list's current width in AT_MOST mode, so rows wrap at the list's width and report
+	    // their wrapped height.
+	    int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
 	    for (int i = 0; i < listAdapter.getCount(); i++) {
 	        // The previous view is passed back as convertView, so an adapter that reuses it
 	        // measures the same view for every row.

@@ -280,9 +280,8 @@ public class HRPendingApprovalDetails extends Activity {
 	        return;
 	    }
 
-	    // UNSPECIFIED lets each row report its natural size instead of being constrained by the
-	    // list.
-	    int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+	    // AT_MOST limits each row to the list's width, so wrapped text counts in its height.
+	    int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
 	    int totalHeight = 0;
 	    View view = null;
 	    for (int i = 0; i < listAdapter.getCount(); i++) 

@@ -101,9 +101,9 @@ public class HistoryOSDactivity  extends Activity{
         }
         int totalHeight = 0;
         View view = null;
-        // The spec carries the list's current width but in UNSPECIFIED mode, so each row measures
-        // at its own preferred size. Before the first layout pass getWidth() is 0.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // The spec carries the list's current width in AT_MOST mode, so each row wraps at that
+        // width. Before the first layout pass getWidth() is 0.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // Passing the previous row back as convertView lets the adapter reuse one view for
             // measuring every position.

@@ -172,9 +172,9 @@ public class LeaveHistoryActivity extends Activity {
         if (listAdapter == null)
             return;
 
-        // Measure spec uses UNSPECIFIED mode with the list's current width, so each row reports
-        // its natural height.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // Measure spec uses AT_MOST mode with the list's current width, so each row reports its
+        // height with its text wrapped at that width.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         int totalHeight = 0;
         View view = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
