@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -415,7 +416,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                         int mMonth = c.get(Calendar.MONTH);
                         int mDay = c.get(Calendar.DAY_OF_MONTH);
                         int second = c.get(Calendar.SECOND);
-                        SimpleDateFormat viiewFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat viiewFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         String dispalay = viiewFormat.format(new Date(mYear - 1900, mMonth, mDay, hourOfDay, minute));
                         SimpleDateFormat storedateFormatter = new SimpleDateFormat("yyyy-MM-dd");
                         String todate = storedateFormatter.format(new Date(mYear - 1900, mMonth, mDay));

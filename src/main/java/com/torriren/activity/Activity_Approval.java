@@ -332,7 +332,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 					int mYear = rightNow1.get(Calendar.YEAR);
 					int mMonth = rightNow1.get(Calendar.MONTH);
 					int mDay = rightNow1.get(Calendar.DAY_OF_MONTH);
-					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 					String datnow = dateFormat.format(new Date(mYear - 1900, mMonth, mDay));
 					
 
@@ -477,7 +477,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 					int mYear = rightNow1.get(Calendar.YEAR);
 					int mMonth = rightNow1.get(Calendar.MONTH);
 					int mDay = rightNow1.get(Calendar.DAY_OF_MONTH);
-					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 					// Date takes years counted from 1900 and a zero-based month. Calendar.MONTH is
 					// zero-based too, so no adjustment is needed. The month abbreviation from
 					// "dd-MMM-yyyy" follows the default locale, and this date string is sent to
@@ -542,7 +542,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 					int mYear = rightNow1.get(Calendar.YEAR);
 					int mMonth = rightNow1.get(Calendar.MONTH);
 					int mDay = rightNow1.get(Calendar.DAY_OF_MONTH);
-					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 					String datnow = dateFormat.format(new Date(mYear - 1900, mMonth, mDay));
 
 					for (int i = 0; i < list_ApproveDetails.size(); i++) {
@@ -1826,7 +1826,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 									// unchanged. The formatted month name follows the default
 									// locale.
 									Date date = new Date(currentYear2 - 1900, currentMonth, currentDay);
-									DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+									DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 									String reportDate = df.format(date);
 
 									LEAVE_TYPE = list_ApproveDetails.get(selectedItem).getLeaveType();
@@ -2257,7 +2257,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 						int currentMonth = calendar.get(Calendar.MONTH);
 						int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 						Date date = new Date(currentYear2 - 1900, currentMonth, currentDay);
-						DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+						DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 						String reportDate = df.format(date);
 
 						LEAVE_TYPE = list_ApproveDetails.get(selectedItem).getLeaveType();
@@ -2403,7 +2403,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 
     // Sets is_validatePeriodLock; the returned string is always empty.
     private String validatePeriodLockNew(final String PeriodFrom, String PeriodTo, String p_lockY_N, String p_lockFrom, String p_lockTo) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         try {
 
             // The lock bounds are normalised first so all four dates can be parsed with the same
@@ -4257,7 +4257,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
                 // device's default locale. Today is formatted and parsed back with the same
                 // pattern to drop the time of day. A visit whose ToDate is today therefore counts
                 // as still open, and only earlier dates grey the row.
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
                 // ToDate must follow the dd-MMM-yyyy pattern for the past-visit check to run.
                 try {

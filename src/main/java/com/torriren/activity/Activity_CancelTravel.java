@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,7 +73,7 @@ public class Activity_CancelTravel extends Activity implements View.OnClickListe
 		int curDay = calander.get(Calendar.DAY_OF_MONTH);
 		// The deprecated Date constructor takes the year minus 1900, so 2024 is passed as 124, and
 		// the month is zero-based.
-		String DATE = new SimpleDateFormat("dd-MMM-yyyy")
+		String DATE = new SimpleDateFormat("dd-MMM-yyyy", Locale.US)
 				.format(new Date(curYear - 1900, curMonth, curDay));
 
 		// Calendar.MONTH is zero-based, so January (0) is stored as "1".

@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -235,7 +236,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 		// Date(int, int, int) takes the year minus 1900 and a zero-based month, which matches
 		// Calendar.MONTH. The button shows "dd-MMM-yyyy", while SELECTED_DAte uses "yyyy-MM-dd" to
 		// build the "T" timestamps.
-		String mdate = new SimpleDateFormat("dd-MMM-yyyy").format(new java.util.Date(mYear - 1900, mMonth, mDay));
+		String mdate = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new java.util.Date(mYear - 1900, mMonth, mDay));
 		SELECTED_DAte = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(mYear - 1900, mMonth, mDay)).toString();
 		btn_daily_timeSheet.setText(mdate);
 		// The month is stored 1-based for the timesheet retrieval call.
@@ -423,7 +424,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 			@Override
 			public void onDateSet(DatePicker dp, int selectedYear, int selectedMonth, int selectedDay) {
 
-				SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy");
+				SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 				String date = inputFormat.format(new java.util.Date(selectedYear - 1900, selectedMonth, selectedDay));
 
 				Date Serverdate;
@@ -519,7 +520,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 						}
 					} else {
 
-						SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy");
+						SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 						Date Serverdate;
 						Date Selecetodate;
 						try {
@@ -680,7 +681,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 
 				try {
 
-					SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+					SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.US);
 					Date Today = sdf.parse(FromDateTime);
 					Date DOJD = sdf.parse(ToDateTime);
 
@@ -1329,7 +1330,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 									dialog.dismiss();
 								} else {
 
-									SimpleDateFormat sdff = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+									SimpleDateFormat sdff = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.US);
 									Date DOJD1;
 									Date Today1;
 
@@ -1348,7 +1349,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 										DOJD1 = sdff.parse(DateFormeter.StanderDateTimeFormate(SELECTED_START_endTIME));
 									}
 
-									SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+									SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 									C_date = btn_daily_timeSheet.getText().toString();
 									boolean isTimeApplied = false;
 

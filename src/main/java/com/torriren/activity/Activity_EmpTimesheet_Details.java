@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -91,7 +92,7 @@ public class Activity_EmpTimesheet_Details extends Activity implements View.OnCl
 		int month = now.get(Calendar.MONTH);
 		int day = now.get(Calendar.DAY_OF_MONTH);
 		@SuppressWarnings("deprecation")
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 		// The deprecated Date constructor takes the year minus 1900 and a zero-based month.
 		String date_current  = sdf.format(new Date(year-1900, month, day));
 		// Calendar.MONTH is zero-based. For example, March gives 2, stored here as "3".

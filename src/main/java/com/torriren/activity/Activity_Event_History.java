@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,7 +70,7 @@ public class Activity_Event_History extends AppCompatActivity {
         // The Date constructor counts years from 1900 and months from 0, the same base as
         // Calendar.MONTH, so this gives today at midnight local time.
         Date date = new Date(year - 1900, month, day);
-        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String from_date = formatter.format(date);
         formatter = new SimpleDateFormat("yyyy-MM-dd");
         String sysDate = formatter.format(date);

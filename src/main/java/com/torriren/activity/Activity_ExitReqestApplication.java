@@ -16,6 +16,7 @@ import com.torriren.support.Parser;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * The exit (resignation) request: the resignation date, the last working date and the reason go
@@ -25,7 +26,7 @@ public class Activity_ExitReqestApplication extends AppCompatActivity implements
 
     private Button btn_ResignationDate, btn_LastWorkingDate, btn_SaveExitRequest;
     private EditText edt_Reason;
-    private final SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+    private final SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,7 +76,7 @@ public class Activity_ExpenseHistryList extends Activity{
 		// The deprecated Date constructor takes the year minus 1900 and a 0-based month. For
 		// example, 2024 and March become 124 and 2.
 		Date startDate = new Date(cyear-1900,cmonth,cday);
-		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 		String startD = dateFormat.format(startDate);
 	
 		// Calendar.MONTH is 0-based, so March (2) becomes "3".

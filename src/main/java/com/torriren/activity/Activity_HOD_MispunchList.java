@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,11 +64,11 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         // The deprecated Date constructor counts years from 1900 and months from 0, so the
         // Calendar values are shifted by 1900 and passed through as they are.
         String str = sdf.format(new Date(mYear - 1900, mMonth, mDay));
-        sdf = new SimpleDateFormat("MMM-yyyy");
+        sdf = new SimpleDateFormat("MMM-yyyy", Locale.US);
         String month_name = sdf.format(new Date(mYear - 1900, mMonth, mDay));
         btn_month.setText(month_name.toString());
         // Calendar.MONTH is zero-based, so January is stored as "1" and December as "12".
@@ -119,7 +120,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
         DatePickerDialog newFragment = new DatePickerDialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth,
                 new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("MMM-yyyy");
+                        SimpleDateFormat sdf = new SimpleDateFormat("MMM-yyyy", Locale.US);
                         String month_name = sdf.format(new Date(year - 1900, monthOfYear, dayOfMonth));
                         selectedMonth = String.valueOf(monthOfYear + 1);
                         selectedYear = String.valueOf(year);

@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,10 +84,10 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
         int Month = c.get(Calendar.MONTH);
         int Day = c.get(Calendar.DAY_OF_MONTH);
 
-        SimpleDateFormat fmt_dd_MMM_yyyy = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat fmt_dd_MMM_yyyy = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         fmt_dd_MMM_yyyy.format(new Date(Year - 1900, Month, Day));
 
-        SimpleDateFormat fmt_MMM_yyyy = new SimpleDateFormat("MMM-yyyy");
+        SimpleDateFormat fmt_MMM_yyyy = new SimpleDateFormat("MMM-yyyy", Locale.US);
         String month_text = fmt_MMM_yyyy.format(new Date(Year - 1900, Month, Day));
 
         // This text is also the request parameter. GetEmpOSDDetails copies it in its constructor,
@@ -152,7 +153,7 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
         datePickerDialog = new DatePickerDialog(this,android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year,int month, int dayOfMonth) {
-                SimpleDateFormat date = new SimpleDateFormat("MMM-yyyy");
+                SimpleDateFormat date = new SimpleDateFormat("MMM-yyyy", Locale.US);
                 String month_text = date.format(new Date(year - 1900, month, dayOfMonth));
 
                 selectedMonth=String.valueOf((month+1));

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -166,7 +167,7 @@ public class Activity_Holiday_Calender extends Activity implements View.OnClickL
                     public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3)
                     {
                         DateFormat df = null;
-                        df = new SimpleDateFormat("dd-MMM-yyyy");
+                        df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
                         // Date takes years since 1900 and a 0-based month, the same form the
                         // picker hands over.

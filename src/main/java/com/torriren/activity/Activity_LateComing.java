@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,8 +63,8 @@ public class Activity_LateComing extends AppCompatActivity{
         int day = cal.get(Calendar.DAY_OF_MONTH);
         // The button text is the query date: the load task reads it back, so this "dd-MMM-yyyy"
         // form is what the server receives.
-        final String formattedDate = new SimpleDateFormat("dd-MMM-yyyy").format(new Date(year - 1900, month, day));
-        new SimpleDateFormat("MMM-yyyy").format(new Date(year - 1900, month, day));
+        final String formattedDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date(year - 1900, month, day));
+        new SimpleDateFormat("MMM-yyyy", Locale.US).format(new Date(year - 1900, month, day));
         btn_date.setText(formattedDate.toString());
         adapter_listview=new Adapter_ListView(list_latecome);
         listview_latecome.setAdapter(adapter_listview);
@@ -118,7 +119,7 @@ public class Activity_LateComing extends AppCompatActivity{
                     public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
                         DateFormat df = null;
 
-                        df = new SimpleDateFormat("dd-MMM-yyyy");
+                        df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
                         Date str_Date = new Date((arg1 - 1900), arg2, arg3);
 

@@ -18,6 +18,7 @@ import com.torriren.support.Parser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ public class Activity_LeaveUsed extends AppCompatActivity {
         setContentView(R.layout.activity__leave_used);
         listview_leaveused = (ListView) findViewById(R.id.listview_leaveused);
         txt_month = (TextView) findViewById(R.id.txt_month);
-        txt_month.setText(new SimpleDateFormat("MMM-yyyy").format(new Date()));
+        txt_month.setText(new SimpleDateFormat("MMM-yyyy", Locale.US).format(new Date()));
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

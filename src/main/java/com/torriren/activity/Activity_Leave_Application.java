@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
+import java.util.Locale;
 
 import org.apache.commons.io.FilenameUtils;
 import org.json.JSONArray;
@@ -892,7 +893,7 @@ public class Activity_Leave_Application extends Activity
                         // Acts only while the picker is on screen, so a date-set callback that
                         // arrives after the dialog is gone changes nothing.
                         if (view.isShown()) {
-                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                             // This Date constructor counts years from 1900 and months from 0, as
                             // the picker does, so no month shift is needed. Every later step
                             // parses this text back with "dd-MMM-yyyy", so the pattern must match

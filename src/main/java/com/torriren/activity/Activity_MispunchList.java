@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,12 +64,12 @@ public class Activity_MispunchList extends AppCompatActivity {
         int mYear = c.get(Calendar.YEAR); // current year
         int mMonth = c.get(Calendar.MONTH); // current month
         int mDay = c.get(Calendar.DAY_OF_MONTH);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         // The deprecated Date constructor takes the year minus 1900 and a 0-based month, which is
         // what Calendar.MONTH already returns.
         Date d2 = new Date(mYear - 1900, mMonth, mDay);
         String Currdate = dateFormat.format(d2);
-        dateFormat = new SimpleDateFormat("MMM-yyyy");
+        dateFormat = new SimpleDateFormat("MMM-yyyy", Locale.US);
         d2 = new Date(mYear - 1900, mMonth, mDay);
         dateFormat.format(d2);
         btn_month.setText(Currdate.toString());
@@ -241,7 +242,7 @@ public class Activity_MispunchList extends AppCompatActivity {
         DatePickerDialog dialog = new DatePickerDialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 Date d2 = new Date(year - 1900, month, day);
                 String Currdate = dateFormat.format(d2);
                 selectedMonth = String.valueOf(month + 1);

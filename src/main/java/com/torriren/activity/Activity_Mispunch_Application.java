@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -205,7 +206,7 @@ public class Activity_Mispunch_Application extends Activity implements View.OnCl
             @Override
             public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
                 SimpleDateFormat fmt;
-                fmt = new SimpleDateFormat("dd-MMM-yyyy");
+                fmt = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 // This Date constructor adds 1900 to its year argument, so 1900 is taken off here.
                 // DatePicker's month is zero-based like the constructor's, so it passes through
                 // unchanged.

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -201,7 +202,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
         DatePickerDialog datePickerDialog = new DatePickerDialog
             (this,android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth,new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view,int year,int month,int day) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         // The deprecated Date constructor counts years from 1900 and months from
                         // 0. The picker also reports months from 0. Example: 2023, 0, 5 gives
                         // Date(123, 0, 5), formatted as "05-Jan-2023".
@@ -302,7 +303,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
         int day = c.get(Calendar.DAY_OF_MONTH);
         int sec = c.get(Calendar.SECOND);
 
-        SimpleDateFormat mediumDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat mediumDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String StartDateMed = mediumDateFormat.format(new Date(year - 1900, month, day, hourOfDay, minute));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String YearDate = sdf.format(new Date(year - 1900, month, day));

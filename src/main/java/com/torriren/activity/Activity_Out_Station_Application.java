@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -750,7 +751,7 @@ public class Activity_Out_Station_Application extends Activity implements
 		// In multiple-day mode the two dates must differ. A parse failure is ignored here because
 		// empty dates were already flagged above.
 		if (SELECTED_OSD_DAYS.equals("M")) {
-			SimpleDateFormat sdfForm = new SimpleDateFormat("dd-MMM-yyyy"); // set
+			SimpleDateFormat sdfForm = new SimpleDateFormat("dd-MMM-yyyy", Locale.US); // set
 																			// date
 																			// pattern
 			Date From_date = null, To_date = null;

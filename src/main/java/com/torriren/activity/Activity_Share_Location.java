@@ -70,6 +70,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -166,7 +167,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
         int tour_minute_int = current.get(Calendar.MINUTE);
         int tour_sec_int = current.get(Calendar.SECOND);
 
-        SimpleDateFormat curFormater = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat curFormater = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         // The Date(int, int, int) constructor counts years from 1900, hence the subtraction.
         // Calendar.MONTH is 0-based like the constructor's month, so it passes through unchanged.
         Date CurDateObj = new Date(tour_year_int - 1900, tour_month_int, tour_date_int);

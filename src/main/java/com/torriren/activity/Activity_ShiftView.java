@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,13 +69,13 @@ public class Activity_ShiftView extends Activity implements View.OnClickListener
 	    SelectedYear=""+year;
 	    SelectedMonth=""+month;
 	    
-	    SimpleDateFormat dtFormatter = new SimpleDateFormat("dd-MMMM-yyyy");
+	    SimpleDateFormat dtFormatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.US);
 		Calendar cl1=Calendar.getInstance();
 		cl1.add(Calendar.MONTH, 0);
 		
 		// The button label is a short month name plus a four-digit year; only the later MMM-yyyy
 		// formatter is used.
-		dtFormatter = new SimpleDateFormat("MMM-yyyy");
+		dtFormatter = new SimpleDateFormat("MMM-yyyy", Locale.US);
 		String sFromDate1=dtFormatter.format(cl1.getTime());
 	    
 	    
@@ -187,7 +188,7 @@ public class Activity_ShiftView extends Activity implements View.OnClickListener
 			@Override
 			public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth)
 			{
-				SimpleDateFormat dtFormatter = new SimpleDateFormat("MMM-yyyy");
+				SimpleDateFormat dtFormatter = new SimpleDateFormat("MMM-yyyy", Locale.US);
 				
 				// The deprecated Date constructor takes the year minus 1900 and a zero-based
 				// month, which is the form the picker already gives.

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,7 +89,7 @@ public class Activity_Timesheet_Approval extends Activity implements
 		int m_month = c.get(Calendar.MONTH);
 		int m_day = c.get(Calendar.DAY_OF_MONTH);
 
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 		// Date(int,int,int) takes years since 1900 and a 0-based month, which matches the Calendar
 		// values. For example, m_month 2 and m_day 5 format as "05-Mar-" followed by the year.
 		Date dt = new Date(m_year - 1900, m_month, m_day);

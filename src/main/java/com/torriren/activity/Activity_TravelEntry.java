@@ -68,6 +68,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.Locale;
 
 import org.apache.commons.io.FilenameUtils;
 import org.json.JSONArray;
@@ -203,7 +204,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 		int mYear = c.get(Calendar.YEAR);
 		int mMonth = c.get(Calendar.MONTH);
 		int mDay = c.get(Calendar.DAY_OF_MONTH);
-		SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 		// Date counts years from 1900 and months from 0, which matches Calendar fields after
 		// subtracting 1900. selectedDate is the upper bound for both date pickers.
 		selectedDate= format.format(new Date(mYear-1900, mMonth, mDay));  //change format dd-MMM-yyyy
@@ -616,7 +617,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 						// The date is only acted on while the picker is still displayed. A
 						// callback that arrives after the dialog has gone changes nothing.
 						if (datepicker.isShown()) {
-							SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");  //format change to show selected date
+							SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);  //format change to show selected date
 							String selected = format.format(new Date(year - 1900, month, day));
 
 							// To-date rules, in order: not before the joining date, neither date

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,7 +97,7 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 		// The Date constructor takes the year as an offset from 1900 and a 0-based month, which
 		// matches what Calendar returns. selectedDate keeps today in the same dd-MMM-yyyy pattern
 		// used for every date parse and display here.
-		String myDate = (new SimpleDateFormat("dd-MMM-yyyy")).format(new Date(yy - 1900, mm, dd));
+		String myDate = (new SimpleDateFormat("dd-MMM-yyyy", Locale.US)).format(new Date(yy - 1900, mm, dd));
 		selectedDate = myDate;
 		
 		// Built before the tasks start, because both tasks read user and connection details from

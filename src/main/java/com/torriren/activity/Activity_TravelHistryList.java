@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public class Activity_TravelHistryList extends Activity {
         int day = ca.get(Calendar.DAY_OF_MONTH);
         // The Date constructor takes the year as an offset from 1900 and a zero-based month, so a
         // Calendar year of 2024 becomes 124 here.
-        String date_selected = new SimpleDateFormat("dd-MMM-yyyy").format(new Date(Year - 1900, month, day));
+        String date_selected = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date(Year - 1900, month, day));
         // Calendar.MONTH is zero-based, so March reads as 2 and is stored as "3".
         selectedMonth = String.valueOf(month + 1);
         // Only the year goes into the request in doInBackground, so all rows for that year come

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -418,7 +419,7 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
             public void onDateSet(DatePicker view, int year,int monthOfYear, int dayOfMonth)
             {
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 // java.util.Date counts years from 1900 and months from 0, the same 0-based month
                 // that DatePicker hands in.
                 Date date1 = new Date(year -1900, monthOfYear, dayOfMonth);
@@ -716,7 +717,7 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
         if(SELECTED_OSD_DAYS.equals("M"))
         {
             try {
-                SimpleDateFormat sdformat = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 String from_date = Button_To_Date.getText().toString();
                 Date d1 = null;
                 Date d2 = null;

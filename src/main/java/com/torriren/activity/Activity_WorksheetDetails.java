@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -224,7 +225,7 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 			public void onDateSet(DatePicker view, int year, int monthOfYear,
 								  int dayOfMonth) {
 				if (view.isShown()) {
-					SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 					String date = format.format(new java.util.Date(year - 1900, monthOfYear, dayOfMonth));
 					if(btn==btn_enddate){
 						try {

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +54,7 @@ public class AttendanceStatus extends Activity {
 		setContentView(R.layout.activity_new_attendancestatus);
 		// dd-MMM-yyyy gives a two-digit day, the month abbreviation in the device locale and a
 		// four-digit year. onDateSet uses the same pattern, so both strings have the same shape.
-		SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 		CurrentDate = mdformat.format(new java.util.Date());
 		card_inoutpunch=(CardView)findViewById(R.id.card_inoutpunch);
 		card_absent = (CardView) findViewById(R.id.card_absent);
@@ -150,7 +151,7 @@ public class AttendanceStatus extends Activity {
 
 			@Override
 			public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-				SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy");
+				SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 				// This Date constructor counts years from 1900, so the picker's full year is
 				// reduced by 1900. Month is zero-based in both DatePicker and Date, so it passes
 				// through unchanged.

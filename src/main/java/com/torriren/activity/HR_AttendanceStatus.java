@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class HR_AttendanceStatus extends Activity {
 		
 		// Same pattern as the picker uses. The button text is the date sent to the server, so both
 		// places must stay in this format.
-		CurrentDate=new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
+		CurrentDate=new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
 		
 		Button_date=(Button)findViewById(R.id.Button_date);
 		btn_back=(ImageButton)findViewById(R.id.btn_back);
@@ -306,7 +307,7 @@ public class HR_AttendanceStatus extends Activity {
 
 						// This Date constructor takes years since 1900 and a zero-based month.
 						// DatePicker's monthOfYear is also zero-based, so it is passed unchanged.
-						String 	date = new SimpleDateFormat("dd-MMM-yyyy").format(new Date(year-1900,monthOfYear,dayOfMonth));
+						String 	date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date(year-1900,monthOfYear,dayOfMonth));
 						btn.setText(date);
 						// A new task is needed for each date; an AsyncTask instance runs only
 						// once.

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -86,7 +87,7 @@ public class HR_LoanDetails extends Activity{
 		@Override
 		protected Object doInBackground(Object... params) {
 			// No locale is given, so the month abbreviation follows the device's default locale.
-			String todayDate  = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
+			String todayDate  = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
 
 			GetUserInfo info = new GetUserInfo(HR_LoanDetails.this);
 			returnedObject = new Parser("procRetriveLoanDetailDataForHR_DashBordjson")

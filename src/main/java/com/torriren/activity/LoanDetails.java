@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class LoanDetails extends Activity {
         @Override
         protected Object doInBackground(Object... params) {
             // The month abbreviation comes from the default locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
             String systemDate = sdf.format(new Date());
             // GetUserInfo is built on the background thread with the activity as context.
             GetUserInfo userinfo= new GetUserInfo(LoanDetails.this);

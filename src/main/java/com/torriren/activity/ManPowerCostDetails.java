@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -115,7 +116,7 @@ public class ManPowerCostDetails extends Activity {
 		protected Object doInBackground(Object... params) {
 			// The pattern gives the day, the short month name and a four-digit year in the default
 			// locale.
-			SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+			SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 			String currentdate = df.format(new Date());
 
 			GetUserInfo info = new GetUserInfo(ManPowerCostDetails.this);

@@ -25,6 +25,7 @@ import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,7 +70,7 @@ public class MoodListActivity extends AppCompatActivity implements View.OnClickL
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
-        SimpleDateFormat aFormat = new SimpleDateFormat("MMMM");
+        SimpleDateFormat aFormat = new SimpleDateFormat("MMMM", Locale.US);
         SimpleDateFormat bFormat = new SimpleDateFormat("yyyy");
         String stringMonth = aFormat.format(calendar.getTime());
         String stringYear = bFormat.format(calendar.getTime());
@@ -112,7 +113,7 @@ public class MoodListActivity extends AppCompatActivity implements View.OnClickL
                     /* increment a year */
                     year++;
                 }
-                SimpleDateFormat aFormat = new SimpleDateFormat("MMMM");
+                SimpleDateFormat aFormat = new SimpleDateFormat("MMMM", Locale.US);
                 SimpleDateFormat bFormat = new SimpleDateFormat("yyyy");
                 // first day of month, so shorter months don't roll over
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -141,7 +142,7 @@ public class MoodListActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     month = month - 1;
                 }
-                SimpleDateFormat aFormat1 = new SimpleDateFormat("MMMM");
+                SimpleDateFormat aFormat1 = new SimpleDateFormat("MMMM", Locale.US);
                 SimpleDateFormat bFormat1 = new SimpleDateFormat("yyyy");
                 // first day of month, so shorter months don't roll over
                 calendar.set(Calendar.DAY_OF_MONTH, 1);

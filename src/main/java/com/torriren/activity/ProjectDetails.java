@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -165,7 +166,7 @@ public class ProjectDetails extends Activity {
 		protected Object doInBackground(Object... params) {
 			// Today's date in the default locale, for example "05-Mar-2024", sent as the report
 			// date.
-			String date = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
+			String date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
 			GetUserInfo obj_userInfo = new GetUserInfo(ProjectDetails.this);
 			returnedObject = new Parser("procRetriveProjectDetailDataForMD_DashBordjson").GetProjectDetails(date,obj_userInfo.getEmp_Code(),SELECTED_PROJECT_CODE,obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
 			return returnedObject;

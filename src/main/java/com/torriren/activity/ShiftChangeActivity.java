@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -378,7 +379,7 @@ public class ShiftChangeActivity extends Activity {
                             	 // The same pattern is used to write the button text and to parse
                             	 // it back, so comparisons only work while both sides use
                             	 // "dd-MMM-yyyy" and the default locale's month abbreviations.
-                            	 SimpleDateFormat sfd = new SimpleDateFormat("dd-MMM-yyyy");
+                            	 SimpleDateFormat sfd = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                             	  Date date3 = null;
                            	   // The deprecated Date constructor takes the year minus 1900 and a
                            	   // zero-based month. A chosen year Y is passed as Y-1900, and the

@@ -2,6 +2,7 @@ package com.torriren.support;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Turns the date and time texts of the HR service (yyyy-MM-dd'T'HH:mm:ss, an offset after it is
@@ -19,7 +20,7 @@ public class DateFormeter {
 	{
 		for (String pattern : READ)
 		{
-			SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+			SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.US);
 			sdf.setLenient(false);
 			try
 			{
@@ -36,7 +37,7 @@ public class DateFormeter {
 	private static String format(String text, String pattern)
 	{
 		Date date = text == null ? null : parse(text);
-		return date == null ? text : new SimpleDateFormat(pattern).format(date);
+		return date == null ? text : new SimpleDateFormat(pattern, Locale.US).format(date);
 	}
 
 	/** 05-Mar-2024 */
