@@ -20,6 +20,7 @@ import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanLoanDetails;
 import com.torriren.support.Parser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -114,10 +115,10 @@ public class HR_LoanDetails extends Activity{
 				// An empty Table adds no totals row and leaves the current adapter in place.
 				if(jsonArray.length() != 0){
 
-					// Totals are float sums of the amount strings. For example, rows "1500" and
-					// "2500" give a totals cell of "4000.0", while the row cells show the server
-					// strings unchanged.
-					float total_loan = 0, total_clearedLoan = 0, total_pendingLoan = 0;
+					// Totals are decimal sums of the amount strings, printed in plain notation. For
+					// example, rows "1500.0" and "2500.0" give a totals cell of "4000.0", while the
+					// row cells show the server strings unchanged.
+					BigDecimal total_loan = BigDecimal.ZERO, total_clearedLoan = BigDecimal.ZERO, total_pendingLoan = BigDecimal.ZERO;
 
 					for(int k=0; k<jsonArray.length(); k++){
 
@@ -130,9 +131,9 @@ public class HR_LoanDetails extends Activity{
 						object.setLoanAmount(jsonObject.getString("Loan Amount"));
 						object.setPendingLoan(jsonObject.getString("Pending Amount"));
 
-						total_loan = total_loan + Float.parseFloat(jsonObject.getString("Loan Amount"));
-						total_clearedLoan = total_clearedLoan + Float.parseFloat(jsonObject.getString("Cleared Amount"));
-						total_pendingLoan = total_pendingLoan + Float.parseFloat(jsonObject.getString("Pending Amount"));
+						total_loan = total_loan.add(new BigDecimal(jsonObject.getString("Loan Amount").trim()));
+						total_clearedLoan = total_clearedLoan.add(new BigDecimal(jsonObject.getString("Cleared Amount").trim()));
+						total_pendingLoan = total_pendingLoan.add(new BigDecimal(jsonObject.getString("Pending Amount").trim()));
 
 						list_loan.add(object);
 					}
@@ -142,9 +143,9 @@ public class HR_LoanDetails extends Activity{
 					// The totals row is recognised by being the last position, not by this empty
 					// department.
 					object.setDepartment("");
-					object.setClearedLoan(String.valueOf(total_clearedLoan));
-					object.setLoanAmount(String.valueOf(total_loan));
-					object.setPendingLoan(String.valueOf(total_pendingLoan));
+					object.setClearedLoan(total_clearedLoan.toPlainString());
+					object.setLoanAmount(total_loan.toPlainString());
+					object.setPendingLoan(total_pendingLoan.toPlainString());
 
 					list_loan.add(object);
 

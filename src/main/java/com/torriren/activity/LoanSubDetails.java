@@ -128,10 +128,10 @@ public class LoanSubDetails extends Activity {
 						JSONObject jsonobject = array.getJSONObject(i);
 
 						BeanLoanDetails beanloan = new BeanLoanDetails();
-						// "Emp Code" must be numeric text, or parseFloat throws and the remaining
+						// "Emp Code" must be numeric text, or parseDouble throws and the remaining
 						// rows are skipped.
-						beanloan.setEmpCode(df.format(Float
-								.parseFloat(jsonobject.getString("Emp Code"))));
+						beanloan.setEmpCode(df.format(Double
+								.parseDouble(jsonobject.getString("Emp Code"))));
 						beanloan.setEmpName(jsonobject.getString("Emp Name"));
 						beanloan.setLoanType(jsonobject.getString("Loan Type"));
 						beanloan.setClearedLoan(jsonobject
