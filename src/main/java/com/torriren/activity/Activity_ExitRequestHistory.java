@@ -124,7 +124,7 @@ public class Activity_ExitRequestHistory extends AppCompatActivity {
 
 				JSONObject root = new JSONObject(String.valueOf(jsonString));
 				// The response must be a JSON object holding a "Table" array. Anything else throws
-				// JSONException, which is only printed.
+				// JSONException, which is printed and reported to the user.
 				JSONArray resultArray = root.getJSONArray("Table");
 
 				// An empty result shows a message and closes the screen.
@@ -168,6 +168,10 @@ public class Activity_ExitRequestHistory extends AppCompatActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (eAdapter != null) {
+					eAdapter.notifyDataSetChanged();
+				}
+				Toast.makeText(Activity_ExitRequestHistory.this, "Unable to load records !!", Toast.LENGTH_LONG).show();
 			}
 
 		}
