@@ -5363,9 +5363,10 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
             }
 
             // rows of delegated requests show who delegated them
+            layotu_Deligated_By = (LinearLayout) Convertview.findViewById(R.id.layotu_Deligated_By);
             if (LB.getDelegate_Ind().equalsIgnoreCase("1")) {
-                // Every layout a branch can inflate must contain tv_DeligatedBy; otherwise
-                // findViewById returns null and setText throws for delegated rows.
+                // Every layout a branch can inflate must contain layotu_Deligated_By and
+                // tv_DeligatedBy; otherwise findViewById returns null and the row throws.
                 tv_DeligatedBy = (TextView) Convertview.findViewById(R.id.tv_DeligatedBy);
                 layotu_Deligated_By.setVisibility(View.VISIBLE);
                 tv_DeligatedBy.setText(LB.getDelegate_ByName());
