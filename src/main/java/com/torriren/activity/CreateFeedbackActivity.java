@@ -149,6 +149,7 @@ public class CreateFeedbackActivity extends AppCompatActivity implements View.On
         etSearch.setVisibility(View.VISIBLE);
         llselection.setVisibility(View.VISIBLE);
         // The adapter gets the current selection so reopening the dialog shows earlier picks.
+        ArrayList<String> previousPerson = new ArrayList<>(selectedPerson);
         PersonAdapter mAdapter = new PersonAdapter(arrPerson, selectedPerson);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -200,8 +201,8 @@ public class CreateFeedbackActivity extends AppCompatActivity implements View.On
         builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Done takes the adapter's selection as the new selectedPerson; Cancel does not
-                // reassign the field.
+                // Done takes the adapter's selection as the new selectedPerson; Cancel restores
+                // the selection held before the dialog opened.
                 selectedPerson = mAdapter.selected;
                 // The label shows the count only, e.g. "Selected 3 employees".
                 tvPerson.setText("Selected " + selectedPerson.size() + " employees");
@@ -212,6 +213,7 @@ public class CreateFeedbackActivity extends AppCompatActivity implements View.On
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                selectedPerson = previousPerson;
                 dialog.dismiss();
             }
         });

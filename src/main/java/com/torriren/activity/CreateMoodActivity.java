@@ -160,14 +160,16 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
     /**
      * Option dialog over the given list. The adapter starts from the current selectedReason, so
      * earlier picks show as chosen. The dialog cannot be dismissed by tapping outside or pressing
-     * back, so it always closes through one of the two buttons. Both buttons replace
-     * selectedReason with the adapter's selection and relabel the reason field.
+     * back, so it always closes through one of the two buttons. Done replaces selectedReason
+     * with the adapter's selection, Cancel restores the selection held before the dialog opened,
+     * and both relabel the reason field.
      */
     private void showOptionMenu(ArrayList<MultiOptionModel> list, final String mTitle, int type) {
         AlertDialog.Builder builder = new AlertDialog.Builder(CreateMoodActivity.this);
         builder.setTitle("Select " + mTitle);
         builder.setIcon(R.drawable.p_icon);
         builder.setCancelable(false);
+        final ArrayList<String> previousReason = new ArrayList<>(selectedReason);
         final MultiOptionSelectionAdapter finalMAdapter = new MultiOptionSelectionAdapter(list, selectedReason);
         builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             @Override
@@ -181,7 +183,7 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selectedReason = finalMAdapter.selected;
+                selectedReason = previousReason;
                 reason.setText("Selected " + selectedReason.size() +  " " + mTitle);
                 dialog.dismiss();
             }
