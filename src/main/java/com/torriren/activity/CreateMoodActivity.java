@@ -219,6 +219,7 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(String data) {
             try {
+                if (return_data == null) throw new Exception("No reply");
                 AlertDialog.Builder builder = new AlertDialog.Builder(CreateMoodActivity.this);
                 builder.setCancelable(false);
                 builder.setMessage("Mood Created Successfully.");
@@ -235,7 +236,9 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
 
                 builder.show();
             }
-            catch (Exception ex){}
+            catch (Exception ex){
+                showError("Unable to save your mood. Please try again.");
+            }
 
             // The progress dialog closes after the success dialog is shown, so the screen is never
             // left without a dialog in between.

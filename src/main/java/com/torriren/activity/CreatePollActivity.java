@@ -258,6 +258,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(String result) {
             try {
+                if (return_data == null) throw new Exception("No reply");
                 AlertDialog.Builder builder = new AlertDialog.Builder(CreatePollActivity.this);
                 // Not cancelable, so the activity finishes only after the user taps Ok.
                 builder.setCancelable(false);
@@ -276,6 +277,7 @@ public class CreatePollActivity extends AppCompatActivity implements View.OnClic
                 });
                 builder.show();
             } catch (Exception e) {
+                Toast.makeText(CreatePollActivity.this, "Oops something went wrong!!", Toast.LENGTH_SHORT).show();
             }
             // The progress dialog is dismissed after the try block. It closes whether or not
             // building the success dialog threw.

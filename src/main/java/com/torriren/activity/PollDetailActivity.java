@@ -454,6 +454,7 @@ public class PollDetailActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(final String result) {
             try {
+                if (return_data == null) throw new Exception("No reply");
                 AlertDialog.Builder builder = new AlertDialog.Builder(PollDetailActivity.this);
                 builder.setCancelable(false);
                 builder.setMessage("Poll End successfully");
@@ -509,6 +510,7 @@ public class PollDetailActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(final String result) {
             try {
+                if (return_data == null) throw new Exception("No reply");
                 AlertDialog.Builder builder = new AlertDialog.Builder(PollDetailActivity.this);
                 builder.setCancelable(false);
                 builder.setMessage("Revoke poll successfully");
@@ -562,6 +564,7 @@ public class PollDetailActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(final String result) {
             try {
+                if (return_data == null) throw new Exception("No reply");
                 AlertDialog.Builder builder = new AlertDialog.Builder(PollDetailActivity.this);
                 builder.setCancelable(false);
                 builder.setMessage("Poll response submitted successfully");
