@@ -380,10 +380,11 @@ public class Activity_NewEmployee extends AppCompatActivity {
 			super.onPostExecute(result);
 			dialog.dismiss();
 
-			// Only a reply of "1" gives feedback; any other reply closes the progress dialog
-			// silently.
+			// Only a reply of "1" counts as sent; any other reply shows a failure message.
 			if(result.equalsIgnoreCase("1")){
 				Toast.makeText(getApplicationContext(),result,Toast.LENGTH_LONG).show();
+			}else{
+				Toast.makeText(getApplicationContext(),"Failed To Send Wish",Toast.LENGTH_LONG).show();
 			}
 		}
 	}
