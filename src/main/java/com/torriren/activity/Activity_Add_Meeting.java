@@ -740,6 +740,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
             } catch (Exception e) {
 
                 String message = e.getMessage();
+                Toast.makeText(Activity_Add_Meeting.this, "Unable to load employees", Toast.LENGTH_LONG).show();
             }
         }
     }

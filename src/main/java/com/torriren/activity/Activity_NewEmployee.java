@@ -49,6 +49,7 @@ public class Activity_NewEmployee extends AppCompatActivity {
 	private ImageView Back_meeting;
 
 	private NewEmployeeAdapter NEAdapter;
+	private GetNewJoinee task_joinee;
 	/**
 	 * Backing list for the adapter. It is only touched on the UI thread (onPostExecute and
 	 * getView), so no locking is needed.
@@ -76,7 +77,8 @@ public class Activity_NewEmployee extends AppCompatActivity {
 
 		// Runs on every create, including after a configuration change, because nothing caches the
 		// loaded list.
-		new GetNewJoinee().execute();
+		task_joinee = new GetNewJoinee();
+		task_joinee.execute();
 
 
 		Back_meeting.setOnClickListener(new View.OnClickListener() {
@@ -91,6 +93,17 @@ public class Activity_NewEmployee extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (task_joinee != null) {
+			task_joinee.cancel(true);
+			if (task_joinee.dialog != null && task_joinee.dialog.isShowing()) {
+				task_joinee.dialog.dismiss();
+			}
+		}
+		super.onDestroy();
 	}
 
 	/**
