@@ -248,6 +248,7 @@ public class AttendanceTest extends HrServiceTest {
         pickDate(app.findViewById(R.id.Button_date_of_mispunch), sunday);
         punch.setSelection(1);
         waitFor(() -> ("Shift Not Found on " + text(sunday, "dd-MMM-yyyy")).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", time.getText().toString());
         // an In punch already applied for
         Calendar day = workday();
         sql("INSERT INTO MISPUNCH_APP VALUES (5001, 1, 1002, 'In', '" + text(day, "yyyy-MM-dd") + "', '" + text(day, "yyyy-MM-dd")
@@ -310,6 +311,14 @@ public class AttendanceTest extends HrServiceTest {
         app.findViewById(R.id.RB_Single).performClick();
         Calendar day = workday();
         pickDate(app.findViewById(R.id.Button_From_date), day);
+        app.findViewById(R.id.Button_From_Time).performClick();
+        pickTime(10, 0);
+        app.findViewById(R.id.Button_To_Time).performClick();
+        pickTime(16, 30);
+        // a From Time after the To Time clears the To Time
+        app.findViewById(R.id.Button_From_Time).performClick();
+        pickTime(18, 0);
+        assertEquals("", ((TextView) app.findViewById(R.id.Button_To_Time)).getText().toString());
         app.findViewById(R.id.Button_From_Time).performClick();
         pickTime(10, 0);
         app.findViewById(R.id.Button_To_Time).performClick();

@@ -40,6 +40,8 @@ public class DailyTimeSheetEntryTest extends HrServiceTest {
         entry.findViewById(R.id.btn_newEntry).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spn_timesheet_activity) != null);
         Dialog form = ShadowDialog.getLatestDialog();
+        // Clear on a day without rows empties the form
+        form.findViewById(R.id.btn_Clear).performClick();
         ((Spinner) form.findViewById(R.id.spn_timesheet_activity)).setSelection(1);
         AutoCompleteTextView project = (AutoCompleteTextView) form.findViewById(R.id.timesheet_project);
         waitFor(() -> project.getAdapter() != null && project.getAdapter().getCount() > 1);

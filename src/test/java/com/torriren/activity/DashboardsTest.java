@@ -153,7 +153,13 @@ public class DashboardsTest extends HrServiceTest {
         assertEquals("Gearbox Line ( Cust - Deccan Motors )", spinner.getAdapter().getItem(1));
         spinner.setSelection(1);
         assertEquals("[Production|40.0|10000.0|120.0|36000.0|5000.0|51000.0, Human Resources|5.0|2000.0|10.0|4000.0|1500.0|7500.0, 45.0|12000.0|130.0|40000.0|6500.0|58500.0]",
-                rows(projects, R.id.listView_ProjectDetails).toString());
+                rows(projects, R.id.listView_ProjectDetails).toString());        // amounts of eight digits and paise add up to the paisa
+        service.database().createStatement().execute("UPDATE PROJECT_COST SET ONSITE_AMOUNT = 9999999.99 WHERE PROJECT_CODE = 11 AND DEPT_CODE = 10");
+        awaitCalls();
+        spinner.setSelection(0);
+        waitFor(() -> ((ListView) projects.findViewById(R.id.listView_ProjectDetails)).getAdapter() == null);
+        spinner.setSelection(1);
+        assertEquals("45.0|12000.0|130.0|10003999.99|6500.0|10022499.99", rows(projects, R.id.listView_ProjectDetails).get(2));
     }
 
     @Test

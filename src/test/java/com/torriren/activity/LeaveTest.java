@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -244,6 +245,21 @@ public class LeaveTest extends HrServiceTest {
         assertTrue(dialogTexts().contains("Week Off|1.0|" + text(plusDays(monday, -1)) + "|"));
         carryOn();
         assertTrue(rows(screen, R.id.List_Leave_Balance).contains("CL|8.0|6.0|2.0|2|"));
+    }
+
+    @Test
+    public void aLeaveWithoutDeductionsSavesNoneOfAnAbandonedOnes() throws Exception {
+        Activity_Leave_Application screen = openFromDashboard("Leave Application", Activity_Leave_Application.class);
+        Calendar monday = monday(Calendar.JULY, 6);
+        apply(screen, 0, plusDays(monday, -3), monday, "Long weekend");
+        carryOn();
+        assertTrue(dialogTexts().contains("Week Off|1.0|" + text(plusDays(monday, -1)) + "|"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        apply(screen, 0, plusDays(monday, 1), plusDays(monday, 1), "Tuesday off");
+        carryOn();
+        ResultSet saved = service.database().createStatement().executeQuery("SELECT DEDUCTION_DAYS FROM LEAVE_APP WHERE REMARKS = 'Tuesday off'");
+        assertTrue(saved.next());
+        assertEquals(0, saved.getDouble(1), 0);
     }
 
     @Test

@@ -91,6 +91,11 @@ public class NotificationTest extends HrServiceTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(Constant.URI_tbl_Notification, row);
     }
 
+    /** How many rows of the device's notification table meet the condition. */
+    private static int rows(String where) {
+        return RuntimeEnvironment.getApplication().getContentResolver().query(Constant.URI_tbl_Notification, null, where, null, null).getCount();
+    }
+
     /** Signs ravi in with two unread rows of his and one of sunil's, and opens the notifications from the dashboard. */
     private static Activity_Notification openNotifications() throws Exception {
         Intent dashboard = signIn("ravi", "ravi@123");
@@ -115,6 +120,7 @@ public class NotificationTest extends HrServiceTest {
         Robolectric.setupActivity(MainActivity.class);
         assertEquals("0", MainActivity.badge_Notification.getText().toString());
         assertEquals(View.GONE, MainActivity.badge_Notification.getVisibility());
+        assertEquals(1, rows("User_ID='sunil' AND IsRead='NO'"));
     }
 
     @Test
@@ -127,6 +133,7 @@ public class NotificationTest extends HrServiceTest {
         notifications.findViewById(R.id.btn_clear).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, rows("User_ID='sunil'"));
         assertEquals("No notifications available", ShadowToast.getTextOfLatestToast());
         notifications.findViewById(R.id.btn_clear).performClick();
         assertEquals("No Notification Available..!!", ShadowToast.getTextOfLatestToast());
