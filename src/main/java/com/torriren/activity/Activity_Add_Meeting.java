@@ -505,7 +505,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
         txt_edittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the cached filter makes getFilter build a new PizzaFilter for each
+                // Clearing the cached filter makes getFilter build a new SearchFilter for each
                 // keystroke.
                 filteremp = null;
                 Search = txt_edittext.getText().toString();
@@ -646,11 +646,11 @@ public class Activity_Add_Meeting extends AppCompatActivity {
         @Override
         public Filter getFilter() {
             if (filteremp == null)
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             return filteremp;
         }
 
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String filterString = constraint.toString().toLowerCase();

@@ -672,7 +672,7 @@ public class Activity_Event_History extends AppCompatActivity {
         public Filter getFilter() {
             // One filter instance, kept in an activity field, serves every keystroke.
             if (filterEventHistory == null)
-                filterEventHistory = new PizzaFilter();
+                filterEventHistory = new SearchFilter();
             // A copy taken here on the UI thread is what the next filter pass searches.
             searchEvents = new ArrayList<>(originalEvents);
             return filterEventHistory;
@@ -682,7 +682,7 @@ public class Activity_Event_History extends AppCompatActivity {
         /**
          * performFiltering runs on a worker thread and publishResults runs on the UI thread.
          */
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Matching is a case-insensitive substring test, using the default locale for
@@ -699,26 +699,26 @@ public class Activity_Event_History extends AppCompatActivity {
 
                 if (constraint != null || constraint.length() > 0) {
                     for (int i = 0; i < originalEvents.size(); i++) {
-                        Bean_EventHistory pizza = originalEvents.get(i);
+                        Bean_EventHistory event = originalEvents.get(i);
                         String item = originalEvents.get(i).getEventType_Name().toString();
                         // each event is added at most once, on its first matching field
                         if (originalEvents.get(i).getEventType_Name().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Name().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Owner().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Participant_Name().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Description().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Location().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
                     }
                     result.values = filterList;
                     result.count = filterList.size();

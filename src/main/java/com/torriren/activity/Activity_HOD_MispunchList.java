@@ -321,7 +321,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
             return Convertview;
         }
 
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // An empty query matches every row, because contains("") is always true. So
@@ -363,7 +363,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
             // The filter is cached in the activity field, so only one instance exists per
             // activity.
             if (filteremp == null) {
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             }
             return filteremp;
         }

@@ -329,7 +329,7 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
         {
             if (filteremp == null)
             {
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             }
 
             return filteremp;
@@ -339,7 +339,7 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
          * Matches the query as a substring of name, code, date, activity or project. Reason is not
          * searched. The else-if chain adds each row at most once.
          */
-        private class PizzaFilter extends Filter
+        private class SearchFilter extends Filter
         {
             @Override
             protected FilterResults performFiltering(CharSequence constraint)

@@ -324,7 +324,7 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
         {
             if (filteremp == null)
             {
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             }
 
             return filteremp;
@@ -334,7 +334,7 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
          * Matches the lowercased query against name or code only. The else-if adds each row at
          * most once.
          */
-        private class PizzaFilter extends Filter
+        private class SearchFilter extends Filter
         {
             @Override
             protected FilterResults performFiltering(CharSequence constraint)

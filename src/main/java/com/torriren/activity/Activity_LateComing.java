@@ -239,11 +239,11 @@ public class Activity_LateComing extends AppCompatActivity{
         {
             // Created once and kept in the activity field, so every call returns the same filter.
             if (filteremp == null)
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             return filteremp;
 
         }
-        private class PizzaFilter extends Filter
+        private class SearchFilter extends Filter
         {
 
             /**

@@ -187,11 +187,11 @@ public class Activity_MispunchList extends AppCompatActivity {
             // Created once and kept in the activity field filteremp, so every search reuses the
             // same Filter.
             if (filteremp == null)
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             return filteremp;
         }
 
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
 
             // Matches entries whose name or code contains the search text
             @Override

@@ -615,13 +615,13 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 		 */
 		public Filter getFilter() {
 			if(filteremp == null){
-				filteremp = new WorksheetdetailsAdapter.PizzaFilter();
+				filteremp = new WorksheetdetailsAdapter.SearchFilter();
 			}
 			return filteremp;
 		}
 
 
-		private class PizzaFilter extends Filter
+		private class SearchFilter extends Filter
 		{
 			@Override
 			protected FilterResults performFiltering(CharSequence prefixs) {

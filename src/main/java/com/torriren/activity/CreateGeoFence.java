@@ -1023,7 +1023,7 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing filteremp makes getFilter build a new PizzaFilter on every keystroke.
+                // Clearing filteremp makes getFilter build a new SearchFilter on every keystroke.
                 filteremp=null;
                 Search = txt_edittext.getText().toString();
                 eAdapter.getFilter().filter(Search);
@@ -1233,12 +1233,12 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
         public Filter getFilter() {
 
             if (filteremp == null) {
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             }
             return filteremp;
         }
 
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
