@@ -356,35 +356,35 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
                     // list.
                     for (int i = 0, l = list1.size(); i < l; i++)
                     {
-                        Bean_OSD_Details lpr = list1.get(i);
+                        Bean_OSD_Details row = list1.get(i);
                         /*Emp Name*/
                         if (list1.get(i).getEmpName().toString().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Emp Code*/
                         if (list1.get(i).getEmp_Code().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Date*/
                         if (list1.get(i).getDate().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Activity Name*/
                         if (list1.get(i).getActivity_Name().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Project Name*/
                         if (list1.get(i).getProject_Name().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                     }
                     result.values = filteredItems;

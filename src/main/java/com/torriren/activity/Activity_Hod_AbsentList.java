@@ -348,17 +348,17 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
                 {
                     for (int i = 0, l = list1.size(); i < l; i++)
                     {
-                        Bean_Absentlist lpr = list1.get(i);
+                        Bean_Absentlist row = list1.get(i);
                         /*Emp Name*/
                         if (list1.get(i).getEmp_Name().toString().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Emp Code*/
                         if (list1.get(i).getEmp_Code().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
 
                     }

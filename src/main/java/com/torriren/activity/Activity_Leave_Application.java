@@ -2264,10 +2264,10 @@ public class Activity_Leave_Application extends Activity
 
                 try {
 
-                    Date Dunjoin = inputFormat.parse(list_Diduction.get(i).getCal_Date());
+                    Date deductionDate = inputFormat.parse(list_Diduction.get(i).getCal_Date());
 
                     Calendar c = Calendar.getInstance();
-                    c.setTime(Dunjoin);
+                    c.setTime(deductionDate);
 
                     int year = c.get(Calendar.YEAR);
                     // Calendar months run from 0, so one is added. Month index 2 becomes 3 and

@@ -463,7 +463,7 @@ public class Activity_ReportDetails extends Activity implements
                                             selectedday));
 
                                     // A DOJ or date that fails to parse aborts the selection
-                                    Date dasdf = sdf_Objctd.parse(obj_userInfo
+                                    sdf_Objctd.parse(obj_userInfo
                                             .getDOJ().toString());
 
                                     Date Date_From = sdf.parse(date);

@@ -801,7 +801,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                     }
 
 
-                } catch (Exception eew) {
+                } catch (Exception e) {
 
                 }
 
@@ -886,7 +886,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                     }
 
 
-                } catch (Exception eew) {
+                } catch (Exception e) {
 
                 }
 
@@ -1451,7 +1451,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                     }
 
 
-                } catch (Exception eew) {
+                } catch (Exception e) {
 
                 }
             }

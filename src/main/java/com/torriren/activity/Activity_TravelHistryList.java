@@ -124,8 +124,8 @@ public class Activity_TravelHistryList extends Activity {
                     // resultData is an Object, so it is turned into text before JSON parsing.
                     String jsonData = String.valueOf(resultData);
                     JSONObject jsonobj = new JSONObject(String.valueOf(jsonData));
-                    JSONArray rcckrd = jsonobj.getJSONArray("Table");
-                    if (rcckrd.length() == 0) {{
+                    JSONArray records = jsonobj.getJSONArray("Table");
+                    if (records.length() == 0) {{
                         Toast.makeText(Activity_TravelHistryList.this, "No Records Found !!", Toast.LENGTH_LONG).show();
                         Activity_TravelHistryList.this.onBackPressed();
                     }
@@ -137,8 +137,8 @@ public class Activity_TravelHistryList extends Activity {
                         nf_out.setGroupingUsed(false);
                         nf_out.setMinimumFractionDigits(0);
 
-                        for (int i = 0; i < rcckrd.length(); i++) {
-                            JSONObject jsonchildnode = rcckrd.getJSONObject(i);
+                        for (int i = 0; i < records.length(); i++) {
+                            JSONObject jsonchildnode = records.getJSONObject(i);
                             Bean_Item_Expense item = new Bean_Item_Expense();
                             // A missing key or a non-numeric field throws and ends the loop. Rows
                             // added before it stay and are shown by the notify below.

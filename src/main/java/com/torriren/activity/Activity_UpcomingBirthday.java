@@ -244,13 +244,13 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
             try {
                 String jsonData = String.valueOf(result);
                 JSONObject jsonobj = new JSONObject(String.valueOf(jsonData));
-                JSONArray rcckrd = jsonobj.getJSONArray("Table");
+                JSONArray records = jsonobj.getJSONArray("Table");
                 // An empty table closes the screen without any message.
-                if (rcckrd.length() == 0) {
+                if (records.length() == 0) {
                     Activity_UpcomingBirthday.this.onBackPressed();
                 } else {
-                    for (int i = 0; i < rcckrd.length(); i++) {
-                        JSONObject jsonchildnode = rcckrd.getJSONObject(i);
+                    for (int i = 0; i < records.length(); i++) {
+                        JSONObject jsonchildnode = records.getJSONObject(i);
                         Bean_UpcomingBirthday data = new Bean_UpcomingBirthday();
                         data.setEmpCode(jsonchildnode.getString("EmpCode"));
                         data.setEmpName(jsonchildnode.getString("EmpName"));

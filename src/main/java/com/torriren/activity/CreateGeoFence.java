@@ -1177,7 +1177,6 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
             chk_select = (CheckBox) vi.findViewById(R.id.chk_select);
             chk_select.setVisibility(View.GONE);
 
-            final Bean_FenceDetails_GeoFence fimploiee = listempList.get(position);
             text_empname.setText(listempList.get(position).getFenceName().toString());
             txt_branch.setText("Branch : "+listempList.get(position).getBranch());
             txt_dept.setText(listempList.get(position).getFenceAddress());
@@ -1256,20 +1255,20 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
                 } else {
                     for (int i = 0; i < listempList1.size(); i++) {
 
-                        Bean_FenceDetails_GeoFence bphmd = listempList1
+                        Bean_FenceDetails_GeoFence fence = listempList1
                                 .get(i);
 
                         if (listempList1.get(i).getFenceName()
                                 .toString().toString().toLowerCase()
                                 .contains(constraint)) {
 
-                            filteredproduct.add(bphmd);
+                            filteredproduct.add(fence);
                         }
                         else if (listempList1.get(i).getFenceAddress()
                                 .toString().toLowerCase()
                                 .contains(constraint)) {
 
-                            filteredproduct.add(bphmd);
+                            filteredproduct.add(fence);
                         }
 
                     }
