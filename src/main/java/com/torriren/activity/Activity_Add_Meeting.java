@@ -665,7 +665,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                     // Both sides are lower-cased, so "ram" matches "Ramesh" and "Sriram".
                     for (int i = 0; i < listempList1.size(); i++) {
                         Bean_EmpDetails_Meeting bean = listempList1.get(i);
-                        if (listempList1.get(i).getEmpName().toString().toString().toLowerCase().contains(filterString)) {
+                        if (listempList1.get(i).getEmpName().toString().toLowerCase().contains(filterString)) {
                             nlist.add(bean);
                         }
                     }

@@ -8685,7 +8685,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 
 			String methodName="getApplicationPendingForApprovalComboJson";
 
-			return_data = (Object) new Parser(methodName).getApproveTypeData(obj_userInfo.getEmp_Code(),"A",obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
+			return_data = new Parser(methodName).getApproveTypeData(obj_userInfo.getEmp_Code(),"A",obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
 
 			return null;
 		}

@@ -704,7 +704,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 
 					// Minutes below 10 are padded, e.g. "05".
 					if (numMinutes2 < 10) {
-						txt_mnts.setText(String.valueOf("0" + numMinutes2));
+						txt_mnts.setText("0" + numMinutes2);
 					} else {
 						txt_mnts.setText(String.valueOf(numMinutes2));
 					}
@@ -1748,7 +1748,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 
 							if (numMinutes2 < 10) {
 
-								txt_mnts.setText(String.valueOf("0" + numMinutes2));
+								txt_mnts.setText("0" + numMinutes2);
 							} else {
 								txt_mnts.setText(String.valueOf(numMinutes2));
 							}

@@ -334,7 +334,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
                         Bean_HOD_Mispunchlist bean1 = list1.get(i);
                         // A row matches on a case-insensitive substring of either the name or the
                         // code, and is added only once.
-                        if (list1.get(i).getEmpName().toString().toString().toLowerCase().contains(constraint)) {
+                        if (list1.get(i).getEmpName().toString().toLowerCase().contains(constraint)) {
                             filteredList.add(bean1);
                         } else if (list1.get(i).getEmp_Code().toString().toLowerCase().contains(constraint)) {
                             filteredList.add(bean1);

@@ -358,7 +358,7 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
                     {
                         Bean_OSD_Details row = list1.get(i);
                         /*Emp Name*/
-                        if (list1.get(i).getEmpName().toString().toString().toLowerCase().contains(constraint))
+                        if (list1.get(i).getEmpName().toString().toLowerCase().contains(constraint))
                         {
                             filteredItems.add(row);
                         }

@@ -350,7 +350,7 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
                     {
                         Bean_Absentlist row = list1.get(i);
                         /*Emp Name*/
-                        if (list1.get(i).getEmp_Name().toString().toString().toLowerCase().contains(constraint))
+                        if (list1.get(i).getEmp_Name().toString().toLowerCase().contains(constraint))
                         {
                             filteredItems.add(row);
                         }

@@ -264,7 +264,7 @@ public class Activity_LateComing extends AppCompatActivity{
                     synchronized (list1) {
                     for (int i = 0; i < list1.size(); i++)
                     {
-                        if (list1.get(i).getEmpName().toString().toString().toLowerCase().contains(Filtering))
+                        if (list1.get(i).getEmpName().toString().toLowerCase().contains(Filtering))
                         {
                             Temp_list.add(list1.get(i));
 

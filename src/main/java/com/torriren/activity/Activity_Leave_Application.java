@@ -2409,12 +2409,10 @@ public class Activity_Leave_Application extends Activity
 
             // Asks whether the From date may take a half-day leave.
             Parser parser = new Parser("validateWoff");
-            Object return_data = parser.validateWeekoff(obj_userInfo.getEmp_Code(), Button_From_date.getText().toString(),
+            // "Allowed", in any case, lets the half-time lookup run. Any other text is shown as the
+            // reason, and the times stay empty.
+            return parser.validateWeekoff(obj_userInfo.getEmp_Code(), Button_From_date.getText().toString(),
                     obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
-
-            // The reply is cast to String. "Allowed", in any case, lets the half-time lookup run.
-            // Any other text is shown as the reason, and the times stay empty.
-            return (String) return_data;
         }
 
         @Override

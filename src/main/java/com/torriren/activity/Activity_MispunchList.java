@@ -210,7 +210,7 @@ public class Activity_MispunchList extends AppCompatActivity {
                     for (int i = 0; i < allItems.size(); i++) {
                         filterableString = allItems.get(i);
                         // The else-if adds a record matching by both name and code only once.
-                        if (allItems.get(i).getEmpName().toString().toString().toLowerCase().contains(constraint)) {
+                        if (allItems.get(i).getEmpName().toString().toLowerCase().contains(constraint)) {
                             filteredProductList.add(filterableString);
                         } else if (allItems.get(i).getEmp_Code().toString().toLowerCase().contains(constraint)) {
                             filteredProductList.add(filterableString);

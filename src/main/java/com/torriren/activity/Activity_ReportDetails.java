@@ -1075,7 +1075,7 @@ public class Activity_ReportDetails extends Activity implements
 
             boolean loaded = false;
             try {
-                String json_string = String.valueOf(String.valueOf(return_data));
+                String json_string = String.valueOf(return_data);
 
                 JSONObject jsonrootobject = new JSONObject(json_string);
                 JSONArray jsonArray = jsonrootobject.getJSONArray("Table");
@@ -1388,7 +1388,7 @@ public class Activity_ReportDetails extends Activity implements
 
         protected void onPostExecute(String result) {
             try {
-                String json_string = String.valueOf(String.valueOf(return_data));
+                String json_string = String.valueOf(return_data);
 
                 List_Spinner_Type.clear();
                 // ---------------------------Added One Seleect Lavel In Spinner

@@ -328,7 +328,7 @@ public class Activity_Time_Sheet extends Activity implements View.OnClickListene
 							TimeSheetDaysSummary timeSheetDaysSummary;
 							timeSheetDaysSummary = new TimeSheetDaysSummary();
 							timeSheetDaysSummary.setDayName(pi.getName().toString());
-							timeSheetDaysSummary.setDatValue((String)tableRow2.getProperty(pi.getName().toString()).toString());
+							timeSheetDaysSummary.setDatValue(tableRow2.getProperty(pi.getName().toString()).toString());
 							
 					    	list_timesheetdaySummary.add(timeSheetDaysSummary);
 						}

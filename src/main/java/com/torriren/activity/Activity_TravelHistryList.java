@@ -209,7 +209,7 @@ public class Activity_TravelHistryList extends Activity {
         protected String doInBackground(String... params) {
             // Sends the selected year, employee code, client code and connection string. The reply
             // is read by onPostExecute, which runs on the UI thread after this returns.
-            resultData = (Object) new Parser("RetriveTravelHistory").RetriveTravelHistory(selectedYear, obj_userInfo
+            resultData = new Parser("RetriveTravelHistory").RetriveTravelHistory(selectedYear, obj_userInfo
                     .getEmp_Code(), obj_userInfo.getClient_code(),
                     obj_userInfo
                             .getConnection_String());

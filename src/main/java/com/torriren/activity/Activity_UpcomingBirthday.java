@@ -188,7 +188,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             // String.valueOf on a null Object gives "null", so onPostExecute never receives null.
-            String res = String.valueOf((Object) new Parser("SendWishMessage").SendWishMessage(obj_userInfo.getClient_code(), obj_userInfo.getConnection_String(), mEmpcode,
+            String res = String.valueOf(new Parser("SendWishMessage").SendWishMessage(obj_userInfo.getClient_code(), obj_userInfo.getConnection_String(), mEmpcode,
                     msg, obj_userInfo.getEmp_Code()));
             return res;
         }
@@ -231,7 +231,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             // A null reply becomes the text "null". JSONObject rejects that, and the catch below
             // shows the message.
-            String res = String.valueOf((Object) new Parser("GetUpcomingBirthday").GetUpcomingBirthday(obj_userInfo.getClient_code(), obj_userInfo.getConnection_String()));
+            String res = String.valueOf(new Parser("GetUpcomingBirthday").GetUpcomingBirthday(obj_userInfo.getClient_code(), obj_userInfo.getConnection_String()));
             return res;
         }
 
@@ -268,7 +268,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
             } catch (Exception e) {
                 // Any parse or missing-key failure shows the exception text and leaves the list as
                 // parsed so far.
-                Toast.makeText(getApplicationContext(), (CharSequence) e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                 NEAdapter.notifyDataSetChanged();
             }
         }

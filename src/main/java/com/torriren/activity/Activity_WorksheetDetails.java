@@ -642,7 +642,7 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 					{
 						Bean_EmpTimesheetDetail item = listList1.get(i);
 
-						if (listList1.get(i).getEmpName().toString().toString().toLowerCase().contains(search))
+						if (listList1.get(i).getEmpName().toString().toLowerCase().contains(search))
 						{
 							DataOld.add(item);
 						}

@@ -138,7 +138,7 @@ public class AttendanceStatusDetails extends Activity {
 			try {
 				list_attendance.clear();
 
-				String result_string = String.valueOf(String.valueOf(result));
+				String result_string = String.valueOf(result);
 
 				JSONObject obj = new JSONObject(result_string);
 				JSONArray json_array = obj.getJSONArray("Table");

@@ -1259,7 +1259,7 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
                                 .get(i);
 
                         if (listempList1.get(i).getFenceName()
-                                .toString().toString().toLowerCase()
+                                .toString().toLowerCase()
                                 .contains(constraint)) {
 
                             filteredproduct.add(fence);

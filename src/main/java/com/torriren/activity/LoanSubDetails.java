@@ -113,7 +113,7 @@ public class LoanSubDetails extends Activity {
 				// Any parse or missing-field error ends in the catch below, which says so. Rows
 				// parsed before the error stay in list_loan.
 				JSONObject json = new JSONObject(
-						String.valueOf(String.valueOf(result)));
+						String.valueOf(result));
 				JSONArray array = json.getJSONArray("Table");
 				// An empty "Table" leaves the current adapter in place.
 				if (array.length() != 0) {

@@ -81,7 +81,7 @@ public class NearByPlacesMap extends Activity implements
      * Minimum movement in metres before the network provider reports a new fix in
      * getCurrentAddress.
      */
-    private static final float MIN_DISTANCE_FOR_UPDATE = (float) 5.0f;
+    private static final float MIN_DISTANCE_FOR_UPDATE = 5.0f;
 
     private static int UPDATE_INTERVAL = 5000;
     private static int FATEST_INTERVAL = 2000;
