@@ -7882,7 +7882,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 				if (itemtable == null) {
 					refresh_layout.setRefreshing(false);
 					// The duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(Activity_Approval.this, "No Records Found!", 1).show();
+					Toast.makeText(Activity_Approval.this, "No Records Found!", Toast.LENGTH_LONG).show();
 					layout_EmptyView.setVisibility(View.VISIBLE);
 					listView_Approval.setVisibility(View.GONE);
 					button_save_punching.setVisibility(View.GONE);

@@ -324,7 +324,7 @@ public class Activity_CancelExitRequest extends AppCompatActivity {
             if (inflater == null) {
                 // "layout_inflater" is the string value of Context.LAYOUT_INFLATER_SERVICE; the
                 // inflater is fetched once and cached.
-                inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+                inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             }
             if (convertView == null) {
                 convertView= inflater.inflate(R.layout.listitem_cancel_exitrequest, null);

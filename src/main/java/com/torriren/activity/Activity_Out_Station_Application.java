@@ -740,10 +740,10 @@ public class Activity_Out_Station_Application extends Activity implements
 			}
 		}
 
-		// -1 is the spinner's position when it holds no item, for example before the activity list
-		// has loaded.
+		// INVALID_POSITION is the spinner's position when it holds no item, for example before the
+		// activity list has loaded.
 		if ((spinner_activity_type.getSelectedItemPosition() == 0)
-				|| (spinner_activity_type.getSelectedItemPosition() == -1)) {
+				|| (spinner_activity_type.getSelectedItemPosition() == AdapterView.INVALID_POSITION)) {
 			Toast.makeText(Activity_Out_Station_Application.this,
 					"Select Activity!", Toast.LENGTH_SHORT).show();
 			valid = false;

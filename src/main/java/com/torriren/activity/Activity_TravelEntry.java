@@ -898,7 +898,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 			}
 
 
-		} else if (resultCode == 0) {
+		} else if (resultCode == RESULT_CANCELED) {
 			Toast.makeText(this, "Error To pick image", Toast.LENGTH_SHORT).show();
 			return;
 		}

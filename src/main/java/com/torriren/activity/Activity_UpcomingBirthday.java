@@ -299,7 +299,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         @SuppressWarnings("deprecation")
         public View getView(final int position, View view, ViewGroup viewGroup) {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A new row is inflated on every call. The recycled view parameter is not reused.
             View view22 = inflater.inflate(R.layout.listitem_birthdaylist, null);
             final Bean_UpcomingBirthday newemp = (Bean_UpcomingBirthday) listbirthday.get(position);

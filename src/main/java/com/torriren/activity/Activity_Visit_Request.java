@@ -675,9 +675,9 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
             edit_text_name.setError(null);
         }
         int Visting_person_code=spinner_activity_type.getSelectedItemPosition();
-        // -1 is AdapterView.INVALID_POSITION, seen while the adapter is still empty, and 0 is the
+        // INVALID_POSITION is seen while the adapter is still empty, and 0 is the
         // placeholder. Both count as no visiting person chosen.
-        if(spinner_activity_type.getSelectedItemPosition()==0||spinner_activity_type.getSelectedItemPosition()==-1)
+        if(spinner_activity_type.getSelectedItemPosition()==0||spinner_activity_type.getSelectedItemPosition() == AdapterView.INVALID_POSITION)
         {
             valid= false;
             lbl_spn_activity.setError("Please Enter Visiting Person ");
@@ -687,7 +687,7 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
         }
 
         int VisitAccCount= spinner_Person.getSelectedItemPosition();
-        if(spinner_Person.getSelectedItemPosition()==0||spinner_Person.getSelectedItemPosition()==-1)
+        if(spinner_Person.getSelectedItemPosition()==0||spinner_Person.getSelectedItemPosition() == AdapterView.INVALID_POSITION)
         {
             lbl_spn_Person.setError(null);
         }

@@ -128,7 +128,7 @@ public class CancelMisspunchActivity extends Activity {
         if (x > 0) {
             DialogSubmitConfirm(MSG_CONFIRM_CANCEL, MSG_CONFIRM_CANCEL_INDICATOR);
         } else {
-            Toast.makeText(CancelMisspunchActivity.this, "First select your Misspunchh you applied!", 1).show();
+            Toast.makeText(CancelMisspunchActivity.this, "First select your Misspunchh you applied!", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -368,7 +368,7 @@ public class CancelMisspunchActivity extends Activity {
 
             } else {
 
-                Toast.makeText(CancelMisspunchActivity.this, "There is no Mispunch to be Canceled ", 1).show();
+                Toast.makeText(CancelMisspunchActivity.this, "There is no Mispunch to be Canceled ", Toast.LENGTH_LONG).show();
                 movieItems.clear();
 
             }
@@ -434,7 +434,7 @@ public class CancelMisspunchActivity extends Activity {
                 JSONArray jsonArray = new JSONArray(StrJson);
 
                 if (jsonArray.length() == 0) {
-                    Toast.makeText(CancelMisspunchActivity.this, "There is no Mispunch to be Canceled ", 1).show();
+                    Toast.makeText(CancelMisspunchActivity.this, "There is no Mispunch to be Canceled ", Toast.LENGTH_LONG).show();
                     movieItems.clear();
                 } else {
                     NumberFormat formatter = NumberFormat.getInstance();

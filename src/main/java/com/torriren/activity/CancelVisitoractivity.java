@@ -131,7 +131,7 @@ public class CancelVisitoractivity extends Activity {
 			DialogSubmitConfirm(MSG_CONFIRM_CANCEL,MSG_CONFIRM_CANCEL_INDICATOR);
 		} else {
 			// A duration of 1 is the value of Toast.LENGTH_LONG.
-			Toast.makeText(CancelVisitoractivity.this, "First select visitor request!", 1)
+			Toast.makeText(CancelVisitoractivity.this, "First select visitor request!", Toast.LENGTH_LONG)
 					.show();
 		}
 	}

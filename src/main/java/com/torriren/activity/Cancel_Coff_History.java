@@ -112,7 +112,7 @@ public class Cancel_Coff_History extends Activity {
 		}
 		else
 		{
-			Toast.makeText(this, "First select your Leave you applied!", 1).show();
+			Toast.makeText(this, "First select your Leave you applied!", Toast.LENGTH_LONG).show();
 		}
 	}
 	

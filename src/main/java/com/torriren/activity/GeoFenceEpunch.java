@@ -46,7 +46,7 @@ import org.ksoap2.serialization.SoapObject;
 /**
  * Lists the geofences allowed for the employee whose radius covers the current position, and
  * returns the one picked to the caller through setResult(RESULT_OK) with extras PLACE_NAME,
- * ADDRESS, LAT, LONG and Geofence_Id. The back button returns result code 0 (RESULT_CANCELED).
+ * ADDRESS, LAT, LONG and Geofence_Id. The back button returns RESULT_CANCELED.
  */
 public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 
@@ -91,7 +91,7 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				Intent data = getIntent();
-				setResult(0, data);
+				setResult(RESULT_CANCELED, data);
 				finish();
 			}
 		});

@@ -85,9 +85,8 @@ public class Sharing_Location_Places extends Activity implements GoogleApiClient
 			public void onClick(View v)
 			{
 				Intent startIntent = getIntent();
-				// Result code 0 is RESULT_CANCELED, so the caller gets no place extras when the
-				// user goes back.
-				setResult(0, startIntent);
+				// The caller gets RESULT_CANCELED and no place extras when the user goes back.
+				setResult(RESULT_CANCELED, startIntent);
 				finish();
 			}
 		});
@@ -435,9 +434,9 @@ public class Sharing_Location_Places extends Activity implements GoogleApiClient
 								startIntent.putExtra("ADDRESS", item.getAddress());
 								startIntent.putExtra("LAT", item.getLat());
 								startIntent.putExtra("LONG", item.getLong());
-								// Result code -1 is RESULT_OK. The caller reads PLACE_NAME,
-								// ADDRESS, LAT and LONG, and LAT and LONG arrive as strings.
-								Sharing_Location_Places.this.setResult(-1, startIntent);
+								// With RESULT_OK the caller reads PLACE_NAME, ADDRESS, LAT and
+								// LONG, and LAT and LONG arrive as strings.
+								Sharing_Location_Places.this.setResult(RESULT_OK, startIntent);
 								Sharing_Location_Places.this.finish();
 							}
 						}, 1000);

@@ -122,7 +122,7 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
             public void onClick(View v) {
                 // Result code 0 tells the caller that no place was chosen.
                 Intent returnIntent = getIntent();
-                setResult(0, returnIntent);
+                setResult(RESULT_CANCELED, returnIntent);
                 finish();
 
             }
