@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.sql.ResultSet;
 
-/** Polls (J35), mood (J36), feedback (J37), wish board (J38) and the holiday calendar (J39). */
+/** Polls, mood, feedback, wish board and the holiday calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class EngagementTest extends HrServiceTest {
 

@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** The leave screens (J05-J09), signed in as ravi and opened the way the app opens them. */
+/** The leave screens, signed in as ravi and opened the way the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest extends HrServiceTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.sql.ResultSet;
 import java.time.Duration;
 
-/** E-punch (J30), geofences (J31), location sharing (J32) and the current location (J33). */
+/** E-punch, geofences, location sharing and the current location. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest extends HrServiceTest {
 

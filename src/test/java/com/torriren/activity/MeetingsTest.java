@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-/** Meetings (J34): add a meeting, its history and details, answering and cancelling. */
+/** Meetings: add a meeting, its history and details, answering and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest extends HrServiceTest {
 
