@@ -55,6 +55,7 @@ import com.torriren.bean.Bean_EmpDetails_Meeting;
 import com.torriren.support.DateFormeter;
 import com.torriren.support.Parser;
 
+import java.math.BigInteger;
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -62,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -198,7 +200,11 @@ public class Activity_Add_Meeting extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (validateData()) {
-                    new saveEvents().execute();
+                    if (list_eventscode.isEmpty() || spn_event.getSelectedItemPosition() < 0) {
+                        Toast.makeText(Activity_Add_Meeting.this, "Event types are not loaded yet!", Toast.LENGTH_SHORT).show();
+                    } else {
+                        new saveEvents().execute();
+                    }
                 }
             }
         });
@@ -410,7 +416,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                         int mMonth = c.get(Calendar.MONTH);
                         int mDay = c.get(Calendar.DAY_OF_MONTH);
                         int second = c.get(Calendar.SECOND);
-                        SimpleDateFormat viiewFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat viiewFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         String dispalay = viiewFormat.format(new Date(mYear - 1900, mMonth, mDay, hourOfDay, minute));
                         SimpleDateFormat storedateFormatter = new SimpleDateFormat("yyyy-MM-dd");
                         String todate = storedateFormatter.format(new Date(mYear - 1900, mMonth, mDay));
@@ -499,7 +505,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
         txt_edittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the cached filter makes getFilter build a new PizzaFilter for each
+                // Clearing the cached filter makes getFilter build a new SearchFilter for each
                 // keystroke.
                 filteremp = null;
                 Search = txt_edittext.getText().toString();
@@ -640,11 +646,11 @@ public class Activity_Add_Meeting extends AppCompatActivity {
         @Override
         public Filter getFilter() {
             if (filteremp == null)
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             return filteremp;
         }
 
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String filterString = constraint.toString().toLowerCase();
@@ -659,7 +665,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                     // Both sides are lower-cased, so "ram" matches "Ramesh" and "Sriram".
                     for (int i = 0; i < listempList1.size(); i++) {
                         Bean_EmpDetails_Meeting bean = listempList1.get(i);
-                        if (listempList1.get(i).getEmpName().toString().toString().toLowerCase().contains(filterString)) {
+                        if (listempList1.get(i).getEmpName().toString().toLowerCase().contains(filterString)) {
                             nlist.add(bean);
                         }
                     }
@@ -734,6 +740,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
             } catch (Exception e) {
 
                 String message = e.getMessage();
+                Toast.makeText(Activity_Add_Meeting.this, "Unable to load employees", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -780,6 +787,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
             } catch (Exception e) {
 
                 String message = e.getMessage();
+                Toast.makeText(Activity_Add_Meeting.this, "Unable to load event types", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -812,7 +820,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                         value = cursor.getColumnIndex(projection[1]);
                     } catch (NullPointerException e) {
                         value = -1;
-                        Log.d("IDS", e.getMessage());
+                        Log.d("IDS", String.valueOf(e.getMessage()));
                     }
 
                     // A calendar counts as primary only when IS_PRIMARY is present and equals 1.
@@ -825,9 +833,10 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                         break;
                     }
                 }
-                cursor.close();
-
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return calendarId;
     }
@@ -908,7 +917,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
                 if (reminder.length() != 0) {
                     // Reminder minutes must be between 0 and 60. An empty field is also an error,
                     // and seterror records the last result for the OK button.
-                    if (Integer.parseInt(reminder) > 60) {
+                    if (new BigInteger(reminder).compareTo(BigInteger.valueOf(60)) > 0) {
                         edt_minute.setError("Minute not allowed more than 60");
                         seterror = "1";
                     } else {
@@ -980,7 +989,7 @@ public class Activity_Add_Meeting extends AppCompatActivity {
             onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("Error", e.getMessage());
+            Log.d("Error", String.valueOf(e.getMessage()));
         }
     }
 

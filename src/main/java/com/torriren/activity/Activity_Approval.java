@@ -332,7 +332,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 					int mYear = rightNow1.get(Calendar.YEAR);
 					int mMonth = rightNow1.get(Calendar.MONTH);
 					int mDay = rightNow1.get(Calendar.DAY_OF_MONTH);
-					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 					String datnow = dateFormat.format(new Date(mYear - 1900, mMonth, mDay));
 					
 
@@ -477,7 +477,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 					int mYear = rightNow1.get(Calendar.YEAR);
 					int mMonth = rightNow1.get(Calendar.MONTH);
 					int mDay = rightNow1.get(Calendar.DAY_OF_MONTH);
-					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 					// Date takes years counted from 1900 and a zero-based month. Calendar.MONTH is
 					// zero-based too, so no adjustment is needed. The month abbreviation from
 					// "dd-MMM-yyyy" follows the default locale, and this date string is sent to
@@ -542,7 +542,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 					int mYear = rightNow1.get(Calendar.YEAR);
 					int mMonth = rightNow1.get(Calendar.MONTH);
 					int mDay = rightNow1.get(Calendar.DAY_OF_MONTH);
-					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 					String datnow = dateFormat.format(new Date(mYear - 1900, mMonth, mDay));
 
 					for (int i = 0; i < list_ApproveDetails.size(); i++) {
@@ -1826,7 +1826,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 									// unchanged. The formatted month name follows the default
 									// locale.
 									Date date = new Date(currentYear2 - 1900, currentMonth, currentDay);
-									DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+									DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 									String reportDate = df.format(date);
 
 									LEAVE_TYPE = list_ApproveDetails.get(selectedItem).getLeaveType();
@@ -2257,7 +2257,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 						int currentMonth = calendar.get(Calendar.MONTH);
 						int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 						Date date = new Date(currentYear2 - 1900, currentMonth, currentDay);
-						DateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+						DateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 						String reportDate = df.format(date);
 
 						LEAVE_TYPE = list_ApproveDetails.get(selectedItem).getLeaveType();
@@ -2403,7 +2403,7 @@ public class Activity_Approval extends Activity implements View.OnClickListener 
 
     // Sets is_validatePeriodLock; the returned string is always empty.
     private String validatePeriodLockNew(final String PeriodFrom, String PeriodTo, String p_lockY_N, String p_lockFrom, String p_lockTo) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         try {
 
             // The lock bounds are normalised first so all four dates can be parsed with the same
@@ -4257,7 +4257,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
                 // device's default locale. Today is formatted and parsed back with the same
                 // pattern to drop the time of day. A visit whose ToDate is today therefore counts
                 // as still open, and only earlier dates grey the row.
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
                 // ToDate must follow the dd-MMM-yyyy pattern for the past-visit check to run.
                 try {
@@ -5363,9 +5363,10 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
             }
 
             // rows of delegated requests show who delegated them
+            layotu_Deligated_By = (LinearLayout) Convertview.findViewById(R.id.layotu_Deligated_By);
             if (LB.getDelegate_Ind().equalsIgnoreCase("1")) {
-                // Every layout a branch can inflate must contain tv_DeligatedBy; otherwise
-                // findViewById returns null and setText throws for delegated rows.
+                // Every layout a branch can inflate must contain layotu_Deligated_By and
+                // tv_DeligatedBy; otherwise findViewById returns null and the row throws.
                 tv_DeligatedBy = (TextView) Convertview.findViewById(R.id.tv_DeligatedBy);
                 layotu_Deligated_By.setVisibility(View.VISIBLE);
                 tv_DeligatedBy.setText(LB.getDelegate_ByName());
@@ -6369,7 +6370,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPostExecute(String result)
 		{		
-			String return_response = return_data.toString();
+			String return_response = String.valueOf(return_data);
 			if (itemtable !=null) {
 				int size = itemtable.getPropertyCount();
 				// A missing field stops parsing with no message, and the history dialog is not
@@ -6535,7 +6536,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 				// Success is detected only when the whole reply text equals this document number,
 				// ignoring case. Any other reply skips the refresh, but the dialog is still
 				// dismissed.
-				if (return_data.toString().equalsIgnoreCase(docno)) {
+				if (String.valueOf(return_data).equalsIgnoreCase(docno)) {
 
 					if (!Flag.equalsIgnoreCase("Approve")) {
 						Flag.equalsIgnoreCase("Reject");
@@ -6632,7 +6633,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 		protected void onPostExecute(String result) {			
 				// Success here is the exact reply "Save Successfully", compared without regard to
 				// case.
-				if (return_data.toString().equalsIgnoreCase("Save Successfully")) {
+				if (String.valueOf(return_data).equalsIgnoreCase("Save Successfully")) {
 
 					if (!VFlag.equalsIgnoreCase("Approve")) {
 						VFlag.equalsIgnoreCase("Reject");
@@ -6725,7 +6726,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPostExecute(String result) {
 			
-			String RESULT_DATA_STRING = return_data.toString();
+			String RESULT_DATA_STRING = String.valueOf(return_data);
 
 			// This is a case-sensitive substring test, so any reply containing "Approved" or
 			// "Rejected" counts as done.
@@ -6822,7 +6823,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPostExecute(String result) {
 			
-			String RESULT_DATA_STRING = return_data.toString();
+			String RESULT_DATA_STRING = String.valueOf(return_data);
 			// The reply must equal this text exactly apart from case, including both trailing
 			// dots.
 			if (RESULT_DATA_STRING.equalsIgnoreCase("Records updated successfully..")) {
@@ -7881,7 +7882,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 				if (itemtable == null) {
 					refresh_layout.setRefreshing(false);
 					// The duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(Activity_Approval.this, "No Records Found!", 1).show();
+					Toast.makeText(Activity_Approval.this, "No Records Found!", Toast.LENGTH_LONG).show();
 					layout_EmptyView.setVisibility(View.VISIBLE);
 					listView_Approval.setVisibility(View.GONE);
 					button_save_punching.setVisibility(View.GONE);
@@ -8684,7 +8685,7 @@ private class GetEpunchEmpPhoto extends AsyncTask<String, Void, String> {
 
 			String methodName="getApplicationPendingForApprovalComboJson";
 
-			return_data = (Object) new Parser(methodName).getApproveTypeData(obj_userInfo.getEmp_Code(),"A",obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
+			return_data = new Parser(methodName).getApproveTypeData(obj_userInfo.getEmp_Code(),"A",obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
 
 			return null;
 		}

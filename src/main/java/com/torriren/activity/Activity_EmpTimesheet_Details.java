@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -91,7 +92,7 @@ public class Activity_EmpTimesheet_Details extends Activity implements View.OnCl
 		int month = now.get(Calendar.MONTH);
 		int day = now.get(Calendar.DAY_OF_MONTH);
 		@SuppressWarnings("deprecation")
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 		// The deprecated Date constructor takes the year minus 1900 and a zero-based month.
 		String date_current  = sdf.format(new Date(year-1900, month, day));
 		// Calendar.MONTH is zero-based. For example, March gives 2, stored here as "3".
@@ -318,6 +319,8 @@ public class Activity_EmpTimesheet_Details extends Activity implements View.OnCl
 						listBeanEmpDetailItem.get(SELECTED_ROW).setSelected(false);
 						listBeanEmpDetailItem.get(SELECTED_ROW).setApprove("");
 						listBeanEmpDetailItem.get(SELECTED_ROW).setRejected("");
+						listBeanEmpDetailItem.get(SELECTED_ROW).setIsApprove("false");
+						listBeanEmpDetailItem.get(SELECTED_ROW).setIsReject("false");
 						listBeanEmpDetailItem.get(SELECTED_ROW).setApprover_Remarks("");
 						listBeanEmpDetailItem.get(SELECTED_ROW).setsMode("");
 						meAdapter.notifyDataSetChanged();
@@ -594,6 +597,7 @@ public class Activity_EmpTimesheet_Details extends Activity implements View.OnCl
 			// The list is cleared before refilling, so a reload after saving replaces the rows
 			// instead of appending to them.
 			listBeanEmpDetailItem.clear();
+			meAdapter.FiltermovieItems = listBeanEmpDetailItem;
 			if (result == null)
 			{
 				btn_save.setVisibility(View.GONE);
@@ -835,7 +839,8 @@ public class Activity_EmpTimesheet_Details extends Activity implements View.OnCl
 
 				// A remark is required only when Rejected is "1". Otherwise an empty remark is
 				// accepted.
-				if(listBeanEmpDetailItem.get(pos).getRejected().equals("1")){
+				if(listBeanEmpDetailItem.get(pos).getRejected().equals("1")
+						|| listBeanEmpDetailItem.get(pos).getIsReject().equalsIgnoreCase("true")){
 					if(editText_remark.getText().toString().equals("")){
 						editText_remark.setError("Enter Remark Please!");					
 					}					

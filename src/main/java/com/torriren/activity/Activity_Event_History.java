@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,7 +70,7 @@ public class Activity_Event_History extends AppCompatActivity {
         // The Date constructor counts years from 1900 and months from 0, the same base as
         // Calendar.MONTH, so this gives today at midnight local time.
         Date date = new Date(year - 1900, month, day);
-        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String from_date = formatter.format(date);
         formatter = new SimpleDateFormat("yyyy-MM-dd");
         String sysDate = formatter.format(date);
@@ -233,6 +234,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
                 }
             } catch (Exception e) {
                 // A missing key or malformed response ends up here: the exception message is
@@ -308,6 +310,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -349,6 +352,9 @@ public class Activity_Event_History extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String responseJSON) {
+            if (Activity_Event_History.this.isDestroyed()) {
+                return;
+            }
             super.onPostExecute(responseJSON);
             // The dialog is dismissed before parsing, so it closes even when parsing throws.
             Evedialog.dismiss();
@@ -385,6 +391,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -424,6 +431,9 @@ public class Activity_Event_History extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String responseJSON) {
+            if (Activity_Event_History.this.isDestroyed()) {
+                return;
+            }
             super.onPostExecute(responseJSON);
             Rejdialog.dismiss();
             list_eventshistory.clear();
@@ -457,6 +467,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -538,6 +549,7 @@ public class Activity_Event_History extends AppCompatActivity {
                         list_eventshistory.add(obj_Bean_EventHistory);
                     }
                     hAdapter.notifyDataSetChanged();
+                    hAdapter.getFilter().filter(Search);
 
 
                 }
@@ -554,7 +566,7 @@ public class Activity_Event_History extends AppCompatActivity {
      */
     private class HistoryListAdapter extends BaseAdapter implements Filterable {
 
-        private ArrayList<Bean_EventHistory> listeventshistory, originalEvents;
+        private ArrayList<Bean_EventHistory> listeventshistory, originalEvents, searchEvents;
         private Context mContext;
 
         /**
@@ -660,7 +672,9 @@ public class Activity_Event_History extends AppCompatActivity {
         public Filter getFilter() {
             // One filter instance, kept in an activity field, serves every keystroke.
             if (filterEventHistory == null)
-                filterEventHistory = new PizzaFilter();
+                filterEventHistory = new SearchFilter();
+            // A copy taken here on the UI thread is what the next filter pass searches.
+            searchEvents = new ArrayList<>(originalEvents);
             return filterEventHistory;
         }
 
@@ -668,7 +682,7 @@ public class Activity_Event_History extends AppCompatActivity {
         /**
          * performFiltering runs on a worker thread and publishResults runs on the UI thread.
          */
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Matching is a case-insensitive substring test, using the default locale for
@@ -680,29 +694,31 @@ public class Activity_Event_History extends AppCompatActivity {
                 FilterResults result = new FilterResults();
 
                 ArrayList<Bean_EventHistory> filterList = new ArrayList<>();
+                // Searches the copy made in getFilter, never the list the loads change.
+                ArrayList<Bean_EventHistory> originalEvents = searchEvents;
 
                 if (constraint != null || constraint.length() > 0) {
                     for (int i = 0; i < originalEvents.size(); i++) {
-                        Bean_EventHistory pizza = originalEvents.get(i);
+                        Bean_EventHistory event = originalEvents.get(i);
                         String item = originalEvents.get(i).getEventType_Name().toString();
                         // each event is added at most once, on its first matching field
                         if (originalEvents.get(i).getEventType_Name().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Name().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Owner().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Participant_Name().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Description().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
 
                         else if (originalEvents.get(i).getEvent_Location().toString().toLowerCase().contains(constraint))
-                            filterList.add(pizza);
+                            filterList.add(event);
                     }
                     result.values = filterList;
                     result.count = filterList.size();

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,11 +64,11 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         // The deprecated Date constructor counts years from 1900 and months from 0, so the
         // Calendar values are shifted by 1900 and passed through as they are.
         String str = sdf.format(new Date(mYear - 1900, mMonth, mDay));
-        sdf = new SimpleDateFormat("MMM-yyyy");
+        sdf = new SimpleDateFormat("MMM-yyyy", Locale.US);
         String month_name = sdf.format(new Date(mYear - 1900, mMonth, mDay));
         btn_month.setText(month_name.toString());
         // Calendar.MONTH is zero-based, so January is stored as "1" and December as "12".
@@ -119,7 +120,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
         DatePickerDialog newFragment = new DatePickerDialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth,
                 new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("MMM-yyyy");
+                        SimpleDateFormat sdf = new SimpleDateFormat("MMM-yyyy", Locale.US);
                         String month_name = sdf.format(new Date(year - 1900, monthOfYear, dayOfMonth));
                         selectedMonth = String.valueOf(monthOfYear + 1);
                         selectedYear = String.valueOf(year);
@@ -183,12 +184,12 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
             dialog.dismiss();
             super.onPostExecute(s);
             try {
-                // Only the raw list is rebuilt on each load; list_mispunch is appended to.
+                // Both lists are rebuilt on each load; list_mispunch is replaced once parsing succeeds.
                 list_mp.clear();
                 s = String.valueOf(s);
                 JSONObject object = new JSONObject(String.valueOf(s));
                 JSONArray array = object.getJSONArray("Table");
-                // An empty "Table" leaves list_mispunch and the screen as they were.
+                // An empty "Table" clears list_mispunch and the screen.
                 if (array.length() != 0) {
                     for (int i = 0; i < array.length(); i++) {
                         object = array.getJSONObject(i);
@@ -199,15 +200,19 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
                         bean.setType(object.getString("Type"));
                         list_mp.add(bean);
                     }
+                    list_mispunch.clear();
                     boolean found = false;
                     // For each row, this copies every row with the same DT into list_mispunch. The
-                    // copy is skipped when the first entry already in list_mispunch has that DT.
+                    // copy is skipped when any entry already in list_mispunch has that DT.
                     // Example: rows dated d1, d2, d1 come out as d1, d1, d2, and after the reverse
                     // as d2, d1, d1.
                     for (int i = 0; i < list_mp.size(); i++) {
                         String str = list_mp.get(i).getDT().toString();
-                        if (list_mispunch.size() > 0) {
-                            found = list_mispunch.get(0).getDT().toString().equalsIgnoreCase(str);
+                        found = false;
+                        for (int m = 0; m < list_mispunch.size(); m++) {
+                            if (list_mispunch.get(m).getDT().toString().equalsIgnoreCase(str)) {
+                                found = true;
+                            }
                         }
                         for (int j = 0; j < list_mp.size(); j++) {
 
@@ -225,8 +230,11 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
                     // Reversing keeps same-date rows adjacent and flips the order of the date
                     // groups.
                     Collections.reverse(list_mispunch);
-                    adapter_listview.notifyDataSetChanged();
+                } else {
+                    list_mispunch.clear();
                 }
+                adapter_listview.notifyDataSetChanged();
+                adapter_listview.getFilter().filter(Search);
 
             } catch (Exception e) {
 
@@ -279,10 +287,12 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
             txt_type = (TextView) Convertview.findViewById(R.id.txt_type);
             txt_date = (TextView) Convertview.findViewById(R.id.txt_date);
             lyt_date = (LinearLayout) Convertview.findViewById(R.id.lyt_date);
-            // selectedDate carries over from the previous getView call, so the date header depends
-            // on rows being drawn in list order. The first row only sets the remembered date and
-            // its labels, and leaves lyt_date at its layout default.
+            // selectedDate is taken from the row before this one in the list, so the date header
+            // does not depend on drawing order. The first row sets the remembered date and
+            // its labels, and shows lyt_date.
+            selectedDate = position > 0 ? DateFormeter.StanderDateFormate(list.get(position - 1).getDT()) : "";
             if (selectedDate.equalsIgnoreCase("")) {
+                lyt_date.setVisibility(View.VISIBLE);
                 selectedDate = DateFormeter.StanderDateFormate(object.getDT());
                 emp_name.setText(object.getEmpName() + " " + "(" + object.getEmp_Code() + ")");
                 emp_code.setText(DateFormeter.StanderDateFormate(object.getDT()));
@@ -290,7 +300,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
                 txt_date.setText("Date" + " " + ":" + " " + DateFormeter.StanderDateFormate(object.getDT()));
 
             } else {
-                // A row with the same date as the row drawn just before it hides lyt_date, so a
+                // A row with the same date as the row before it in the list hides lyt_date, so a
                 // run of same-date rows shows one date header. That only works because
                 // onPostExecute keeps same-date rows next to each other.
                 if (DateFormeter.StanderDateFormate(object.getDT()).toString().equalsIgnoreCase(selectedDate)) {
@@ -311,7 +321,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
             return Convertview;
         }
 
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // An empty query matches every row, because contains("") is always true. So
@@ -324,7 +334,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
                         Bean_HOD_Mispunchlist bean1 = list1.get(i);
                         // A row matches on a case-insensitive substring of either the name or the
                         // code, and is added only once.
-                        if (list1.get(i).getEmpName().toString().toString().toLowerCase().contains(constraint)) {
+                        if (list1.get(i).getEmpName().toString().toLowerCase().contains(constraint)) {
                             filteredList.add(bean1);
                         } else if (list1.get(i).getEmp_Code().toString().toLowerCase().contains(constraint)) {
                             filteredList.add(bean1);
@@ -353,7 +363,7 @@ public class Activity_HOD_MispunchList extends AppCompatActivity {
             // The filter is cached in the activity field, so only one instance exists per
             // activity.
             if (filteremp == null) {
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             }
             return filteremp;
         }

@@ -20,6 +20,7 @@ import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_OSD_Details;
@@ -29,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,10 +84,10 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
         int Month = c.get(Calendar.MONTH);
         int Day = c.get(Calendar.DAY_OF_MONTH);
 
-        SimpleDateFormat fmt_dd_MMM_yyyy = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat fmt_dd_MMM_yyyy = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         fmt_dd_MMM_yyyy.format(new Date(Year - 1900, Month, Day));
 
-        SimpleDateFormat fmt_MMM_yyyy = new SimpleDateFormat("MMM-yyyy");
+        SimpleDateFormat fmt_MMM_yyyy = new SimpleDateFormat("MMM-yyyy", Locale.US);
         String month_text = fmt_MMM_yyyy.format(new Date(Year - 1900, Month, Day));
 
         // This text is also the request parameter. GetEmpOSDDetails copies it in its constructor,
@@ -151,7 +153,7 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
         datePickerDialog = new DatePickerDialog(this,android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year,int month, int dayOfMonth) {
-                SimpleDateFormat date = new SimpleDateFormat("MMM-yyyy");
+                SimpleDateFormat date = new SimpleDateFormat("MMM-yyyy", Locale.US);
                 String month_text = date.format(new Date(year - 1900, month, dayOfMonth));
 
                 selectedMonth=String.valueOf((month+1));
@@ -253,14 +255,14 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
                         list_OSD.add(view2);
 
                     }
-                    // Only reached when Table has at least one row.
-                    adapter_listview.notifyDataSetChanged();
                 }
             }
             catch (Exception e)
             {
-
+                Toast.makeText(Activity_HOD_OsdDetails.this, "Unable to load OSD details", Toast.LENGTH_SHORT).show();
             }
+            adapter_listview.notifyDataSetChanged();
+            adapter_listview.getFilter().filter(Search);
         }
     }
 
@@ -327,7 +329,7 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
         {
             if (filteremp == null)
             {
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             }
 
             return filteremp;
@@ -337,7 +339,7 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
          * Matches the query as a substring of name, code, date, activity or project. Reason is not
          * searched. The else-if chain adds each row at most once.
          */
-        private class PizzaFilter extends Filter
+        private class SearchFilter extends Filter
         {
             @Override
             protected FilterResults performFiltering(CharSequence constraint)
@@ -354,35 +356,35 @@ public class Activity_HOD_OsdDetails extends AppCompatActivity {
                     // list.
                     for (int i = 0, l = list1.size(); i < l; i++)
                     {
-                        Bean_OSD_Details lpr = list1.get(i);
+                        Bean_OSD_Details row = list1.get(i);
                         /*Emp Name*/
-                        if (list1.get(i).getEmpName().toString().toString().toLowerCase().contains(constraint))
+                        if (list1.get(i).getEmpName().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Emp Code*/
                         if (list1.get(i).getEmp_Code().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Date*/
                         if (list1.get(i).getDate().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Activity Name*/
                         if (list1.get(i).getActivity_Name().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Project Name*/
                         if (list1.get(i).getProject_Name().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                     }
                     result.values = filteredItems;

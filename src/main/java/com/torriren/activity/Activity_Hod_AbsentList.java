@@ -20,6 +20,7 @@ import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_Absentlist;
@@ -29,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,10 +75,10 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
         int Month = c.get(Calendar.MONTH);
         int Day = c.get(Calendar.DAY_OF_MONTH);
 
-        SimpleDateFormat fmt_dd_MMM_yyyy = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat fmt_dd_MMM_yyyy = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String date_text = fmt_dd_MMM_yyyy.format(new Date(Year - 1900, Month, Day));
 
-        SimpleDateFormat fmt_MMM_yyyy = new SimpleDateFormat("MMM-yyyy");
+        SimpleDateFormat fmt_MMM_yyyy = new SimpleDateFormat("MMM-yyyy", Locale.US);
         fmt_MMM_yyyy.format(new Date(Year - 1900, Month, Day));
 
         // The button holds a full "dd-MMM-yyyy" date, and getMispunchDetails sends this text, so
@@ -141,7 +143,7 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
         datePickerDialog = new DatePickerDialog(this,android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year,int month, int dayOfMonth) {
-                SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 String date_text = date.format(new Date(year - 1900, month, dayOfMonth));
 
                 selectedMonth=String.valueOf((month+1));
@@ -245,7 +247,12 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
 
             }catch (Exception e)
             {
-
+                Toast.makeText(Activity_Hod_AbsentList.this, "Unable to load absent list", Toast.LENGTH_SHORT).show();
+            }
+            finally
+            {
+                adapter_listview.notifyDataSetChanged();
+                adapter_listview.getFilter().filter(Search);
             }
         }
     }
@@ -317,7 +324,7 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
         {
             if (filteremp == null)
             {
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             }
 
             return filteremp;
@@ -327,7 +334,7 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
          * Matches the lowercased query against name or code only. The else-if adds each row at
          * most once.
          */
-        private class PizzaFilter extends Filter
+        private class SearchFilter extends Filter
         {
             @Override
             protected FilterResults performFiltering(CharSequence constraint)
@@ -341,17 +348,17 @@ public class Activity_Hod_AbsentList extends AppCompatActivity {
                 {
                     for (int i = 0, l = list1.size(); i < l; i++)
                     {
-                        Bean_Absentlist lpr = list1.get(i);
+                        Bean_Absentlist row = list1.get(i);
                         /*Emp Name*/
-                        if (list1.get(i).getEmp_Name().toString().toString().toLowerCase().contains(constraint))
+                        if (list1.get(i).getEmp_Name().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
                         else
                         /*Emp Code*/
                         if (list1.get(i).getEmp_Code().toString().toLowerCase().contains(constraint))
                         {
-                            filteredItems.add(lpr);
+                            filteredItems.add(row);
                         }
 
                     }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,8 +97,8 @@ public class Activity_Holiday_Calender extends Activity implements View.OnClickL
     protected void onStart()
     {
         // Runs on every start, including return from another screen, so the list reloads each time
-        // and always for CurrentYear, not for a year picked earlier.
-        new getHolidayCalenderJson(CompanyCode, CurrentYear).execute();
+        // for the year picked earlier, or CurrentYear when none was picked.
+        new getHolidayCalenderJson(CompanyCode, SelectedYear.isEmpty() ? CurrentYear : SelectedYear).execute();
         super.onStart();
     }
 
@@ -166,7 +167,7 @@ public class Activity_Holiday_Calender extends Activity implements View.OnClickL
                     public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3)
                     {
                         DateFormat df = null;
-                        df = new SimpleDateFormat("dd-MMM-yyyy");
+                        df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
                         // Date takes years since 1900 and a 0-based month, the same form the
                         // picker hands over.
@@ -411,6 +412,8 @@ public class Activity_Holiday_Calender extends Activity implements View.OnClickL
             {
                 dialog.dismiss();
                 e.printStackTrace();
+                adapter_listView_ShiftView.notifyDataSetChanged();
+                Toast.makeText(Activity_Holiday_Calender.this,"Unable to load holidays. \n Try after some time!",Toast.LENGTH_LONG).show();
             }
 
 

@@ -19,6 +19,7 @@ import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_LateCome;
@@ -30,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,8 +63,8 @@ public class Activity_LateComing extends AppCompatActivity{
         int day = cal.get(Calendar.DAY_OF_MONTH);
         // The button text is the query date: the load task reads it back, so this "dd-MMM-yyyy"
         // form is what the server receives.
-        final String formattedDate = new SimpleDateFormat("dd-MMM-yyyy").format(new Date(year - 1900, month, day));
-        new SimpleDateFormat("MMM-yyyy").format(new Date(year - 1900, month, day));
+        final String formattedDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date(year - 1900, month, day));
+        new SimpleDateFormat("MMM-yyyy", Locale.US).format(new Date(year - 1900, month, day));
         btn_date.setText(formattedDate.toString());
         adapter_listview=new Adapter_ListView(list_latecome);
         listview_latecome.setAdapter(adapter_listview);
@@ -117,7 +119,7 @@ public class Activity_LateComing extends AppCompatActivity{
                     public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
                         DateFormat df = null;
 
-                        df = new SimpleDateFormat("dd-MMM-yyyy");
+                        df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 
                         Date str_Date = new Date((arg1 - 1900), arg2, arg3);
 
@@ -237,11 +239,11 @@ public class Activity_LateComing extends AppCompatActivity{
         {
             // Created once and kept in the activity field, so every call returns the same filter.
             if (filteremp == null)
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             return filteremp;
 
         }
-        private class PizzaFilter extends Filter
+        private class SearchFilter extends Filter
         {
 
             /**
@@ -259,9 +261,10 @@ public class Activity_LateComing extends AppCompatActivity{
                 if (Filtering != null)
                 {
 
+                    synchronized (list1) {
                     for (int i = 0; i < list1.size(); i++)
                     {
-                        if (list1.get(i).getEmpName().toString().toString().toLowerCase().contains(Filtering))
+                        if (list1.get(i).getEmpName().toString().toLowerCase().contains(Filtering))
                         {
                             Temp_list.add(list1.get(i));
 
@@ -272,6 +275,7 @@ public class Activity_LateComing extends AppCompatActivity{
                         }
 
 
+                    }
                     }
                     Result.values = Temp_list;
                     Result.count = Temp_list.size();
@@ -338,6 +342,7 @@ public class Activity_LateComing extends AppCompatActivity{
             // fails.
             dialog.dismiss();
             super.onPostExecute(s);
+            synchronized (list_latecome) {
             try{
                 // Cleared first, so a failed parse leaves the list empty.
                 list_latecome.clear();
@@ -350,7 +355,7 @@ public class Activity_LateComing extends AppCompatActivity{
                 {
                     for(int i=0;i<jsonArray.length();i++){
                         // Each row needs all eight keys; getString throws if one is absent, which
-                        // stops the loop and drops into the empty catch with the rows read so far.
+                        // stops the loop and drops into the catch with the rows read so far.
                         JSONObject jsonObject=jsonArray.getJSONObject(i);
                         Bean_LateCome bean_lateCome=new Bean_LateCome();
                         bean_lateCome.setDate(jsonObject.getString("Date"));
@@ -369,8 +374,11 @@ public class Activity_LateComing extends AppCompatActivity{
 
             }
             catch (Exception e){
-
+                adapter_listview.notifyDataSetChanged();
+                Toast.makeText(Activity_LateComing.this, "Unable to load records !!", Toast.LENGTH_SHORT).show();
             }
+            }
+            adapter_listview.getFilter().filter(Search);
         }
     }
 }

@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
+import java.util.Locale;
 
 import org.apache.commons.io.FilenameUtils;
 import org.json.JSONArray;
@@ -843,7 +844,10 @@ public class Activity_Leave_Application extends Activity
 
 
         //for mandatory Attachment
-        if (list_LeaveType.get(spinner_leave_type.getSelectedItemPosition()).getAtt_Mandetory().equalsIgnoreCase("1")){
+        if (spinner_leave_type.getSelectedItemPosition() < 0) {
+            count++;
+            Toast.makeText(this, "Please Select Leave Type !!", Toast.LENGTH_LONG).show();
+        } else if (list_LeaveType.get(spinner_leave_type.getSelectedItemPosition()).getAtt_Mandetory().equalsIgnoreCase("1")){
 
             // Only imageString counts here. An image rejected by the size check leaves it empty.
             if (imageString.equalsIgnoreCase("")){
@@ -889,7 +893,7 @@ public class Activity_Leave_Application extends Activity
                         // Acts only while the picker is on screen, so a date-set callback that
                         // arrives after the dialog is gone changes nothing.
                         if (view.isShown()) {
-                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                             // This Date constructor counts years from 1900 and months from 0, as
                             // the picker does, so no month shift is needed. Every later step
                             // parses this text back with "dd-MMM-yyyy", so the pattern must match
@@ -1262,7 +1266,13 @@ public class Activity_Leave_Application extends Activity
                     else
                         file = null;
 
-                    Bitmap mBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream fis = new FileInputStream(file);
+                    Bitmap mBitmap;
+                    try {
+                        mBitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
 
                     // Scaled to a fixed 600x600 without keeping the aspect ratio, so a 1200x800
                     // picture also becomes 600x600.
@@ -1273,7 +1283,7 @@ public class Activity_Leave_Application extends Activity
 
                     // The size limit is checked against the file SaveImage writes, not against the
                     // picked original.
-                    String Path = SaveImage(myBitmapscale, path_Attchfile);
+                    String Path = SaveImage(myBitmapscale, new File(getApplicationContext().getExternalFilesDir(null), "tmp_avatar" + ".jpg").getPath());
 
                     myBitmap = BitmapFactory.decodeFile(Path);
 
@@ -1373,10 +1383,9 @@ public class Activity_Leave_Application extends Activity
                     if ((int) fileSizeInKB <= Image_Size_Limit) {
 
 
-                        // The encoded image is read back through mImageCaptureUri, so it is
-                        // whatever that Uri points to now. For the camera that is tmp_avatar.jpg,
-                        // which SaveImage has just rewritten with the scaled copy.
-                        imageString = Torriren_Suporter.getBase64ImageString(responsebitmap);
+                        // The encoded image is the scaled copy decoded above, the same file whose
+                        // size was checked.
+                        imageString = Torriren_Suporter.getBase64ImageString(myBitmap);
                         Toast.makeText(getBaseContext(), "Selected File Attached", Toast.LENGTH_LONG).show();
 
                     } else {
@@ -1990,6 +1999,7 @@ public class Activity_Leave_Application extends Activity
         protected String doInBackground(Activity_Leave_Application... params) {
             // Runs on the worker thread and reads the selected leave type, category and From date
             // as they are when the work starts.
+            if (spinner_leave_type.getSelectedItemPosition() < 0) return null;
             String LeaveCode = list_LeaveType.get(spinner_leave_type.getSelectedItemPosition()).getLeave_Code();
             Parser parser = new Parser("SetHalfTimejson");
             return_data = parser.getTime(SelectedLeaveTypecategory, half, obj_userInfo.getEmp_Code(), Button_From_date.getText().toString(),
@@ -2135,6 +2145,7 @@ public class Activity_Leave_Application extends Activity
             // A returned table holds the deductions the server computed, and these are listed for
             // confirmation before the period check. With no table the flow goes straight to the
             // period check.
+            list_Diduction.clear();
             if (itemtable != null) {
 
 
@@ -2253,10 +2264,10 @@ public class Activity_Leave_Application extends Activity
 
                 try {
 
-                    Date Dunjoin = inputFormat.parse(list_Diduction.get(i).getCal_Date());
+                    Date deductionDate = inputFormat.parse(list_Diduction.get(i).getCal_Date());
 
                     Calendar c = Calendar.getInstance();
-                    c.setTime(Dunjoin);
+                    c.setTime(deductionDate);
 
                     int year = c.get(Calendar.YEAR);
                     // Calendar months run from 0, so one is added. Month index 2 becomes 3 and
@@ -2398,12 +2409,10 @@ public class Activity_Leave_Application extends Activity
 
             // Asks whether the From date may take a half-day leave.
             Parser parser = new Parser("validateWoff");
-            Object return_data = parser.validateWeekoff(obj_userInfo.getEmp_Code(), Button_From_date.getText().toString(),
+            // "Allowed", in any case, lets the half-time lookup run. Any other text is shown as the
+            // reason, and the times stay empty.
+            return parser.validateWeekoff(obj_userInfo.getEmp_Code(), Button_From_date.getText().toString(),
                     obj_userInfo.getClient_code(), obj_userInfo.getConnection_String());
-
-            // The reply is cast to String. "Allowed", in any case, lets the half-time lookup run.
-            // Any other text is shown as the reason, and the times stay empty.
-            return (String) return_data;
         }
 
         @Override
@@ -2505,6 +2514,8 @@ public class Activity_Leave_Application extends Activity
                 // the Full/Half choice and the spinner enabled.
                 SelectedLeaveTypecategory = "Full";
                 spinner_fullhalf_day.setEnabled(true);
+                RB_FirstHalf.setEnabled(true);
+                RB_Secondhalf.setEnabled(true);
                 Full_Half_Typelist.clear();
                 Full_Half_Typelist.add("Full");
                 Full_Half_Typelist.add("Half");

@@ -20,6 +20,7 @@ import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.Bean_InOutPunchDetails;
@@ -30,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,12 +64,12 @@ public class Activity_MispunchList extends AppCompatActivity {
         int mYear = c.get(Calendar.YEAR); // current year
         int mMonth = c.get(Calendar.MONTH); // current month
         int mDay = c.get(Calendar.DAY_OF_MONTH);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         // The deprecated Date constructor takes the year minus 1900 and a 0-based month, which is
         // what Calendar.MONTH already returns.
         Date d2 = new Date(mYear - 1900, mMonth, mDay);
         String Currdate = dateFormat.format(d2);
-        dateFormat = new SimpleDateFormat("MMM-yyyy");
+        dateFormat = new SimpleDateFormat("MMM-yyyy", Locale.US);
         d2 = new Date(mYear - 1900, mMonth, mDay);
         dateFormat.format(d2);
         btn_month.setText(Currdate.toString());
@@ -185,11 +187,11 @@ public class Activity_MispunchList extends AppCompatActivity {
             // Created once and kept in the activity field filteremp, so every search reuses the
             // same Filter.
             if (filteremp == null)
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             return filteremp;
         }
 
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
 
             // Matches entries whose name or code contains the search text
             @Override
@@ -208,7 +210,7 @@ public class Activity_MispunchList extends AppCompatActivity {
                     for (int i = 0; i < allItems.size(); i++) {
                         filterableString = allItems.get(i);
                         // The else-if adds a record matching by both name and code only once.
-                        if (allItems.get(i).getEmpName().toString().toString().toLowerCase().contains(constraint)) {
+                        if (allItems.get(i).getEmpName().toString().toLowerCase().contains(constraint)) {
                             filteredProductList.add(filterableString);
                         } else if (allItems.get(i).getEmp_Code().toString().toLowerCase().contains(constraint)) {
                             filteredProductList.add(filterableString);
@@ -240,7 +242,7 @@ public class Activity_MispunchList extends AppCompatActivity {
         DatePickerDialog dialog = new DatePickerDialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 Date d2 = new Date(year - 1900, month, day);
                 String Currdate = dateFormat.format(d2);
                 selectedMonth = String.valueOf(month + 1);
@@ -330,8 +332,11 @@ public class Activity_MispunchList extends AppCompatActivity {
                     }
                 }
                 adapter_listview.notifyDataSetChanged();
+                adapter_listview.getFilter().filter(Search);
             } catch (Exception e) {
-
+                adapter_listview.notifyDataSetChanged();
+                adapter_listview.getFilter().filter(Search);
+                Toast.makeText(Activity_MispunchList.this, "Unable to load punch details", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -205,7 +206,7 @@ public class Activity_Mispunch_Application extends Activity implements View.OnCl
             @Override
             public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
                 SimpleDateFormat fmt;
-                fmt = new SimpleDateFormat("dd-MMM-yyyy");
+                fmt = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 // This Date constructor adds 1900 to its year argument, so 1900 is taken off here.
                 // DatePicker's month is zero-based like the constructor's, so it passes through
                 // unchanged.
@@ -544,7 +545,7 @@ public class Activity_Mispunch_Application extends Activity implements View.OnCl
         protected void onPostExecute(String s) {
             String msg;
 
-            msg = return_data.toString();
+            msg = String.valueOf(return_data);
 
             // Both outcomes show the server text with code 1, so the screen stays open. Only a
             // reply containing "Successfully" clears the form.
@@ -624,12 +625,13 @@ public class Activity_Mispunch_Application extends Activity implements View.OnCl
         protected void onPostExecute(String s) {
             String msg;
 
-            msg = return_data.toString();
+            msg = String.valueOf(return_data);
 
             // The reply is matched by case-sensitive substrings. Either error text is shown as a
-            // toast and leaves the time label as it was.
+            // toast and empties the time label.
             if ((msg.contains("Not Found")) || (msg.contains("Record already exist"))) {
                 Toast.makeText(Activity_Mispunch_Application.this, "" + return_data, Toast.LENGTH_LONG).show();
+                Button_Time.setText("");
 
             } else {
                 // Any reply that is not one of the two error texts is taken as the punch time.

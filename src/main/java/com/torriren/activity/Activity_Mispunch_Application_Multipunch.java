@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -201,7 +202,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
         DatePickerDialog datePickerDialog = new DatePickerDialog
             (this,android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth,new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view,int year,int month,int day) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                         // The deprecated Date constructor counts years from 1900 and months from
                         // 0. The picker also reports months from 0. Example: 2023, 0, 5 gives
                         // Date(123, 0, 5), formatted as "05-Jan-2023".
@@ -279,7 +280,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
                                     // This must be stored before the time picker opens, because
                                     // the time callback builds the combined value from it.
                                     selected_startdate = stestdate;
-                                    if (Button_date_of_mispunch.toString().equalsIgnoreCase("")) {
+                                    if (Button_date_of_mispunch.getText().toString().equalsIgnoreCase("")) {
                                         Toast.makeText(Activity_Mispunch_Application_Multipunch.this,"First Select From Date!", Toast.LENGTH_SHORT).show();
                                     } else { ShowTimePickerWithDate(btn_starttime); }
                                 }
@@ -302,7 +303,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
         int day = c.get(Calendar.DAY_OF_MONTH);
         int sec = c.get(Calendar.SECOND);
 
-        SimpleDateFormat mediumDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat mediumDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         String StartDateMed = mediumDateFormat.format(new Date(year - 1900, month, day, hourOfDay, minute));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String YearDate = sdf.format(new Date(year - 1900, month, day));
@@ -458,7 +459,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
 
         @Override
         protected void onPostExecute(String result) {
-            String message = (String) return_data.toString();
+            String message = String.valueOf(return_data);
             // This is a case-sensitive match on "Successfully". The form is cleared only then, and
             // either way the server text is shown.
             if (message.contains("Successfully")) {
@@ -629,7 +630,7 @@ public class Activity_Mispunch_Application_Multipunch extends Activity implement
 
         @Override
         protected void onPostExecute(String result) {
-            String message = (String) return_data.toString();
+            String message = String.valueOf(return_data);
             // These two replies are shown as a toast. Any other reply is taken as the punch time
             // and stored in the hidden Button_Time, whose text is later passed as LfromTime.
             if(message.contains("Not Found") || message.contains("Record already exist")){

@@ -49,6 +49,7 @@ public class Activity_NewEmployee extends AppCompatActivity {
 	private ImageView Back_meeting;
 
 	private NewEmployeeAdapter NEAdapter;
+	private GetNewJoinee task_joinee;
 	/**
 	 * Backing list for the adapter. It is only touched on the UI thread (onPostExecute and
 	 * getView), so no locking is needed.
@@ -76,7 +77,8 @@ public class Activity_NewEmployee extends AppCompatActivity {
 
 		// Runs on every create, including after a configuration change, because nothing caches the
 		// loaded list.
-		new GetNewJoinee().execute();
+		task_joinee = new GetNewJoinee();
+		task_joinee.execute();
 
 
 		Back_meeting.setOnClickListener(new View.OnClickListener() {
@@ -91,6 +93,17 @@ public class Activity_NewEmployee extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (task_joinee != null) {
+			task_joinee.cancel(true);
+			if (task_joinee.dialog != null && task_joinee.dialog.isShowing()) {
+				task_joinee.dialog.dismiss();
+			}
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -249,6 +262,7 @@ public class Activity_NewEmployee extends AppCompatActivity {
 			}catch (Exception e){
 				// Any parse or field error is shown as a toast with the exception message, and the
 				// screen stays open.
+				NEAdapter.notifyDataSetChanged();
 				Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_LONG).show();
 			}
 		}
@@ -295,6 +309,7 @@ public class Activity_NewEmployee extends AppCompatActivity {
 				// onBackPressed.
 				Toast.makeText(getBaseContext(),"Error TO Download Employee Photo",Toast.LENGTH_LONG).show();
 				onBackPressed();
+				return;
 			}
 		}
 
@@ -378,10 +393,11 @@ public class Activity_NewEmployee extends AppCompatActivity {
 			super.onPostExecute(result);
 			dialog.dismiss();
 
-			// Only a reply of "1" gives feedback; any other reply closes the progress dialog
-			// silently.
+			// Only a reply of "1" counts as sent; any other reply shows a failure message.
 			if(result.equalsIgnoreCase("1")){
 				Toast.makeText(getApplicationContext(),result,Toast.LENGTH_LONG).show();
+			}else{
+				Toast.makeText(getApplicationContext(),"Failed To Send Wish",Toast.LENGTH_LONG).show();
 			}
 		}
 	}

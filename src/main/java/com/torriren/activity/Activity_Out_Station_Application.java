@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -588,6 +589,10 @@ public class Activity_Out_Station_Application extends Activity implements
 							// Kept separately because the To Time check compares against this
 							// value, not the button text.
 							Selected_fromTime = time.toString();
+							// A To Time that is no longer later than the new From Time is cleared.
+							if (Button_To_Time.getText().toString().compareTo(time) <= 0) {
+								Button_To_Time.setText("");
+							}
 							lbl_From_Time.setTextColor(Color
 									.parseColor("#000000"));
 							Button_From_Time.setError(null);
@@ -735,10 +740,10 @@ public class Activity_Out_Station_Application extends Activity implements
 			}
 		}
 
-		// -1 is the spinner's position when it holds no item, for example before the activity list
-		// has loaded.
+		// INVALID_POSITION is the spinner's position when it holds no item, for example before the
+		// activity list has loaded.
 		if ((spinner_activity_type.getSelectedItemPosition() == 0)
-				|| (spinner_activity_type.getSelectedItemPosition() == -1)) {
+				|| (spinner_activity_type.getSelectedItemPosition() == AdapterView.INVALID_POSITION)) {
 			Toast.makeText(Activity_Out_Station_Application.this,
 					"Select Activity!", Toast.LENGTH_SHORT).show();
 			valid = false;
@@ -746,7 +751,7 @@ public class Activity_Out_Station_Application extends Activity implements
 		// In multiple-day mode the two dates must differ. A parse failure is ignored here because
 		// empty dates were already flagged above.
 		if (SELECTED_OSD_DAYS.equals("M")) {
-			SimpleDateFormat sdfForm = new SimpleDateFormat("dd-MMM-yyyy"); // set
+			SimpleDateFormat sdfForm = new SimpleDateFormat("dd-MMM-yyyy", Locale.US); // set
 																			// date
 																			// pattern
 			Date From_date = null, To_date = null;
@@ -922,7 +927,7 @@ public class Activity_Out_Station_Application extends Activity implements
 
 		@Override
 		protected void onPostExecute(String result) {
-			String message = return_data.toString();
+			String message = String.valueOf(return_data);
 			// The check is case-sensitive on "Success". Both branches show the server text with
 			// code 1, so the screen stays open, but the form is reset only on success.
 			if (message.contains("Success")) {

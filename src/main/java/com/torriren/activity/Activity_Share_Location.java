@@ -70,6 +70,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -166,7 +167,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
         int tour_minute_int = current.get(Calendar.MINUTE);
         int tour_sec_int = current.get(Calendar.SECOND);
 
-        SimpleDateFormat curFormater = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat curFormater = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
         // The Date(int, int, int) constructor counts years from 1900, hence the subtraction.
         // Calendar.MONTH is 0-based like the constructor's month, so it passes through unchanged.
         Date CurDateObj = new Date(tour_year_int - 1900, tour_month_int, tour_date_int);
@@ -443,13 +444,15 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                         CustomApproverID = removeLastChar(CustomApproverID);
                     }
 
-                    // Checks run in order: at least one recipient, then a chosen location; only
-                    // then is the save started.
+                    // Checks run in order: at least one recipient, then a chosen location, then
+                    // the face photo when required; only then is the save started.
                     if (ApproValID.equalsIgnoreCase("") && CustomApproverID.equalsIgnoreCase("") && HOD_ind == 0) {
                         Toast.makeText(getBaseContext(), "Please Select Employee First", Toast.LENGTH_LONG).show();
                     } else {
                         if (LOCATION.toString().equalsIgnoreCase("")) {
                             Toast.makeText(getBaseContext(), "Please Select Location First", Toast.LENGTH_LONG).show();
+                        } else if (isEligibleFaceDetaction && imagePath.equals("")) {
+                            Toast.makeText(getBaseContext(), "Take Real Picture!", Toast.LENGTH_LONG).show();
                         } else {
                             new saveSharedLocation(ApproValID, CustomApproverID).execute();
                         }
@@ -669,7 +672,12 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                     countHeads(cameraBitmap);
 
                 } catch (Exception e) {
-                    Log.d("Face Detact", e.getMessage());
+                    Log.d("Face Detact", String.valueOf(e.getMessage()));
+                    Toast.makeText(this, "Error To capture image", Toast.LENGTH_SHORT).show();
+                    textView_faceResult.setText("Take Real Picture..");
+                    textView_faceResult.setTextColor(Color.RED);
+                    imagePath = "";
+                    imageView_Face.setImageResource(R.drawable.icon_face_124);
                 }
 
 
@@ -763,6 +771,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
             dialog.dismiss();
             super.onPostExecute(result);
 
+            listBeanCustApprover = mCustomadapter.FiltermovieItems;
             listBeanCustApprover.clear();
             // With no reply the adapter is still refreshed, so the just-cleared list shows empty.
             if (resultData == null) {
@@ -792,7 +801,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                     }
 
 
-                } catch (Exception eew) {
+                } catch (Exception e) {
 
                 }
 
@@ -848,6 +857,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
             dialog.dismiss();
             super.onPostExecute(result);
 
+            listBeanApprover = mApproveradapter.FiltermovieItems;
             listBeanApprover.clear();
             if (resultData == null) {
 
@@ -876,7 +886,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                     }
 
 
-                } catch (Exception eew) {
+                } catch (Exception e) {
 
                 }
 
@@ -1441,7 +1451,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
                     }
 
 
-                } catch (Exception eew) {
+                } catch (Exception e) {
 
                 }
             }
@@ -1511,16 +1521,18 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
 
 
         SparseArray faces = detector.detect(frame);
+        detector.release();
 
         Log.d("Count", "I COUNT " + faces.size() + " FACES IN THIS PHOTO");
 
         int nofPersons = faces.size();
 
-        // Exactly one face counts as a valid picture. Zero or several only change the message and
-        // leave imagePath as it was.
+        // Exactly one face counts as a valid picture. Zero or several change the message and
+        // clear imagePath.
         if (nofPersons == 0) {
             textView_faceResult.setText("Take Real Picture");
             textView_faceResult.setTextColor(Color.RED);
+            imagePath = "";
 
         } else if (nofPersons == 1) {
             textView_faceResult.setText("Real Picture Taken");
@@ -1544,6 +1556,7 @@ public class Activity_Share_Location extends Activity implements View.OnClickLis
         } else {
             textView_faceResult.setText("Many face detected");
             textView_faceResult.setTextColor(Color.RED);
+            imagePath = "";
         }
 
     }   // end countHeads

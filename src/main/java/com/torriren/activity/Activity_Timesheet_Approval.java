@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,6 +21,7 @@ import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.flyco.dialog.listener.OnBtnLeftClickL;
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -86,7 +89,7 @@ public class Activity_Timesheet_Approval extends Activity implements
 		int m_month = c.get(Calendar.MONTH);
 		int m_day = c.get(Calendar.DAY_OF_MONTH);
 
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 		// Date(int,int,int) takes years since 1900 and a 0-based month, which matches the Calendar
 		// values. For example, m_month 2 and m_day 5 format as "05-Mar-" followed by the year.
 		Date dt = new Date(m_year - 1900, m_month, m_day);
@@ -317,8 +320,8 @@ public class Activity_Timesheet_Approval extends Activity implements
 			super.onPostExecute(res);
 
 			// The list is cleared before parsing, so a null result or a parse failure leaves no
-			// stale rows. The catch swallows every exception, and rows added before a failure
-			// remain.
+			// stale rows. The catch logs and reports every exception, and rows added before a
+			// failure remain.
 			listbeanEmpList.clear();
 
 			// The adapter is still notified on a null result, so the rows cleared above disappear
@@ -355,6 +358,9 @@ public class Activity_Timesheet_Approval extends Activity implements
 						}
 					}
 				} catch (Exception e) {
+					Log.e("Timesheet_Approval", "Unable to read timesheet list", e);
+					Toast.makeText(Activity_Timesheet_Approval.this,
+							"Unable to load timesheet list", Toast.LENGTH_SHORT).show();
 				}
 
 				meAdapter.notifyDataSetChanged();

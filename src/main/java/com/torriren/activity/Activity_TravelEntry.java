@@ -68,6 +68,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.Locale;
 
 import org.apache.commons.io.FilenameUtils;
 import org.json.JSONArray;
@@ -203,7 +204,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 		int mYear = c.get(Calendar.YEAR);
 		int mMonth = c.get(Calendar.MONTH);
 		int mDay = c.get(Calendar.DAY_OF_MONTH);
-		SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 		// Date counts years from 1900 and months from 0, which matches Calendar fields after
 		// subtracting 1900. selectedDate is the upper bound for both date pickers.
 		selectedDate= format.format(new Date(mYear-1900, mMonth, mDay));  //change format dd-MMM-yyyy
@@ -295,6 +296,8 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 
 			public void afterTextChanged(Editable s) 
 			{
+				added_number = s.toString();
+				try {
 				if(added_number.length() != 0)
 				{
 					txt_amount.setError(null); 
@@ -303,6 +306,8 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 					{							
 						Toast.makeText(getApplicationContext(), "Not more than 1000000 Rs", Toast.LENGTH_SHORT).show();
 					}
+				}
+				} catch (NumberFormatException e) {
 				}
 			}
 		});
@@ -401,6 +406,9 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 					{
 						btn_todate.setError("Select Date");
 					}
+				}else if(spn_act.getSelectedItemPosition()<0 || spn_expensetyp.getSelectedItemPosition()<0 || spn_modetyp.getSelectedItemPosition()<0)
+				{
+					Toast.makeText(Activity_TravelEntry.this,"Activity, Expense Type or Travel Mode not loaded!",Toast.LENGTH_SHORT).show();
 				}else
 				{
 					new SaveExpense().execute(btn_fromdate.getText().toString(),btn_todate.getText().toString(),
@@ -609,7 +617,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 						// The date is only acted on while the picker is still displayed. A
 						// callback that arrives after the dialog has gone changes nothing.
 						if (datepicker.isShown()) {
-							SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");  //format change to show selected date
+							SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);  //format change to show selected date
 							String selected = format.format(new Date(year - 1900, month, day));
 
 							// To-date rules, in order: not before the joining date, neither date
@@ -808,10 +816,12 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 
 					}
 					//convert Bitmap to compress and resize
-					Bitmap bitmap1 = BitmapFactory.decodeStream(new FileInputStream(f1));
-					// Below SDK 30, SaveImage writes to path_Attchfile itself, so the picked file
-					// on storage is replaced by the 600x600 JPEG.
-					String savedPath = SaveImage(Bitmap.createScaledBitmap(bitmap1, 600, 600, false), path_Attchfile);
+					FileInputStream in1 = new FileInputStream(f1);
+					Bitmap bitmap1 = BitmapFactory.decodeStream(in1);
+					in1.close();
+					// The 600x600 JPEG goes to tmp_avatar.jpg in the app's files dir, so the picked
+					// file on storage is left as it is.
+					String savedPath = SaveImage(Bitmap.createScaledBitmap(bitmap1, 600, 600, false), new File(getApplicationContext().getExternalFilesDir(null), "tmp_avatar.jpg").getPath());
 					bitmap = BitmapFactory.decodeFile(savedPath);
 					File f = new File(savedPath);
 					// Size is whole KB, truncated: 204800 bytes gives 200, and 205823 bytes still
@@ -862,15 +872,14 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 				Toast.makeText(Activity_TravelEntry.this, "Error To Save File ", Toast.LENGTH_SHORT).show();
 			}else {
 				try {
-					// The Base64 string is built from the bitmap at mImageCaptureUri, not from the
-					// bitmap decoded above. For the camera that URI is the FileProvider URI of the
-					// overwritten tmp_avatar.jpg.
+					// The Base64 string is built from the bitmap decoded above, the same scaled
+					// file whose size is measured.
 					Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), mImageCaptureUri);
 					// item_ImgSize holds the limit in KB from GetExpenceAttechmentSizeLimit. Over
 					// the limit, the attachment and its extension are both cleared, so nothing
 					// stale is sent.
 					if ((int) imageSize <= Integer.parseInt(item_ImgSize)) {
-						imageString = Torriren_Suporter.getBase64ImageString(bitmap2);
+						imageString = Torriren_Suporter.getBase64ImageString(bitmap);
 						Toast.makeText(getBaseContext(), "Selected File Attached", Toast.LENGTH_LONG).show();
 					} else {
 						imageString="";
@@ -880,6 +889,8 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 				} catch (FileNotFoundException e) {
 					Toast.makeText(Activity_TravelEntry.this, "Error To capture image", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
+				} catch (NumberFormatException e) {
+					Toast.makeText(Activity_TravelEntry.this, "Attachment size limit not available", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					Toast.makeText(Activity_TravelEntry.this, "Error To capture image", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
@@ -887,7 +898,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 			}
 
 
-		} else if (resultCode == 0) {
+		} else if (resultCode == RESULT_CANCELED) {
 			Toast.makeText(this, "Error To pick image", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -1122,6 +1133,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 					adapter_spinner_travel_type.notifyDataSetChanged();
 
 				} catch (Exception e) {
+					adapter_spinner_travel_type.notifyDataSetChanged();
 				}
 
 			}else{
@@ -1202,6 +1214,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 							adapter_spinner_activity_type.notifyDataSetChanged();
 						}
 					} catch (Exception e) {
+						adapter_spinner_activity_type.notifyDataSetChanged();
 					}
 
 				}
@@ -1288,7 +1301,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 				Toast.makeText(Activity_TravelEntry.this,"No project found for selected activity!",Toast.LENGTH_SHORT).show();
 				listitem_projecttpe.clear();
 				listitem_projecttpeCode.clear();
-				mpAdapter.notifyDataSetChanged();
+				adapter_spinner_Project_type.notifyDataSetChanged();
 			}
 			spn_project.setAdapter(adapter_spinner_Project_type);
 			super.onPostExecute(obj_list);
@@ -1363,6 +1376,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 					adapter_expensetyp.notifyDataSetChanged();
 
 				} catch (Exception e) {
+					adapter_expensetyp.notifyDataSetChanged();
 				}
 
 			}else{
@@ -1415,7 +1429,7 @@ public class Activity_TravelEntry extends Activity implements OnClickListener
 			super.onPostExecute(result);
 			// The limit is stored only when the reply is exactly "200". Any other reply leaves
 			// item_ImgSize as it was.
-			if (result.equals("200"))
+			if ("200".equals(result))
 			{
 				item_ImgSize=result;
 			}

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,7 +97,7 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 		// The Date constructor takes the year as an offset from 1900 and a 0-based month, which
 		// matches what Calendar returns. selectedDate keeps today in the same dd-MMM-yyyy pattern
 		// used for every date parse and display here.
-		String myDate = (new SimpleDateFormat("dd-MMM-yyyy")).format(new Date(yy - 1900, mm, dd));
+		String myDate = (new SimpleDateFormat("dd-MMM-yyyy", Locale.US)).format(new Date(yy - 1900, mm, dd));
 		selectedDate = myDate;
 		
 		// Built before the tasks start, because both tasks read user and connection details from
@@ -167,7 +168,7 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 				// remarks may be empty.
 				boolean isDataEntry = (!btn_fromdate.getText().toString().equalsIgnoreCase("") && !btn_todate.getText().toString().equalsIgnoreCase("") 
 										&& txt_location.getText().length()!=0 && txt_purpose.getText().length()!=0 &&
-										spn_modetyp.getSelectedItemPosition() !=0);
+										spn_modetyp.getSelectedItemPosition() > 0);
 								if(isDataEntry)
 								{
 									dialogSaveExpensesheet();
@@ -176,7 +177,7 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 								{
 									// Every missing field is flagged at once, not just the first
 									// one found.
-									if(spn_modetyp.getSelectedItemPosition() ==0)
+									if(spn_modetyp.getSelectedItemPosition() <= 0)
 									{
 										lbl_travelmode.setTextColor(Color.parseColor("#FF0000"));
 									}
@@ -380,9 +381,9 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 				pSelectYear = selectedYear;
 				mfromdate = String.valueOf(btn_fromdate.getText());
 				mtodate = String.valueOf(btn_todate.getText());
-				// The spinner position is sent as the mode id. The submit check guarantees it is
-				// at least 1.
-				mtravelmodeId = String.valueOf(spn_modetyp.getSelectedItemPosition());
+				// The loaded code at the spinner position is sent as the mode id. The submit check
+				// guarantees the position is at least 1.
+				mtravelmodeId = listitem_travelmodeCode.get(spn_modetyp.getSelectedItemPosition());
 				Place = String.valueOf(txt_location.getText());
 				Purpose = String.valueOf(txt_purpose.getText());
 				mamount = String.valueOf(txt_amount.getText());
@@ -680,7 +681,7 @@ public class Activity_TravelEntry_New extends Activity implements OnClickListene
 				}
 				catch(Exception ex )
 				{
-					
+					adapter_spinner_travel_type.notifyDataSetChanged();
 				}
 
 			}

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public class Activity_TravelHistryList extends Activity {
         int day = ca.get(Calendar.DAY_OF_MONTH);
         // The Date constructor takes the year as an offset from 1900 and a zero-based month, so a
         // Calendar year of 2024 becomes 124 here.
-        String date_selected = new SimpleDateFormat("dd-MMM-yyyy").format(new Date(Year - 1900, month, day));
+        String date_selected = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date(Year - 1900, month, day));
         // Calendar.MONTH is zero-based, so March reads as 2 and is stored as "3".
         selectedMonth = String.valueOf(month + 1);
         // Only the year goes into the request in doInBackground, so all rows for that year come
@@ -123,8 +124,8 @@ public class Activity_TravelHistryList extends Activity {
                     // resultData is an Object, so it is turned into text before JSON parsing.
                     String jsonData = String.valueOf(resultData);
                     JSONObject jsonobj = new JSONObject(String.valueOf(jsonData));
-                    JSONArray rcckrd = jsonobj.getJSONArray("Table");
-                    if (rcckrd.length() == 0) {{
+                    JSONArray records = jsonobj.getJSONArray("Table");
+                    if (records.length() == 0) {{
                         Toast.makeText(Activity_TravelHistryList.this, "No Records Found !!", Toast.LENGTH_LONG).show();
                         Activity_TravelHistryList.this.onBackPressed();
                     }
@@ -136,8 +137,8 @@ public class Activity_TravelHistryList extends Activity {
                         nf_out.setGroupingUsed(false);
                         nf_out.setMinimumFractionDigits(0);
 
-                        for (int i = 0; i < rcckrd.length(); i++) {
-                            JSONObject jsonchildnode = rcckrd.getJSONObject(i);
+                        for (int i = 0; i < records.length(); i++) {
+                            JSONObject jsonchildnode = records.getJSONObject(i);
                             Bean_Item_Expense item = new Bean_Item_Expense();
                             // A missing key or a non-numeric field throws and ends the loop. Rows
                             // added before it stay and are shown by the notify below.
@@ -177,6 +178,7 @@ public class Activity_TravelHistryList extends Activity {
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(Activity_TravelHistryList.this, "Unable to load travel list !!", Toast.LENGTH_LONG).show();
                 }
                 // This runs after both success and a parse exception, so any rows parsed so far
                 // appear.
@@ -207,7 +209,7 @@ public class Activity_TravelHistryList extends Activity {
         protected String doInBackground(String... params) {
             // Sends the selected year, employee code, client code and connection string. The reply
             // is read by onPostExecute, which runs on the UI thread after this returns.
-            resultData = (Object) new Parser("RetriveTravelHistory").RetriveTravelHistory(selectedYear, obj_userInfo
+            resultData = new Parser("RetriveTravelHistory").RetriveTravelHistory(selectedYear, obj_userInfo
                     .getEmp_Code(), obj_userInfo.getClient_code(),
                     obj_userInfo
                             .getConnection_String());

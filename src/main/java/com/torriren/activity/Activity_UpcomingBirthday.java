@@ -48,6 +48,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
     private ArrayList<Bean_UpcomingBirthday> listbirthday = new ArrayList<>();
     private UpcomingBirthdayAdapter NEAdapter;
     private GetUserInfo obj_userInfo;
+    private GetUpcomingBirthday task_birthday;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,8 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         NEAdapter = new UpcomingBirthdayAdapter(this);
         list_birthday.setAdapter(NEAdapter);
         NEAdapter.notifyDataSetChanged();
-        new GetUpcomingBirthday().execute();
+        task_birthday = new GetUpcomingBirthday();
+        task_birthday.execute();
         Back_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,6 +77,17 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (task_birthday != null) {
+            task_birthday.cancel(true);
+            if (task_birthday.dialog != null && task_birthday.dialog.isShowing()) {
+                task_birthday.dialog.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
@@ -115,6 +128,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
                 // A failed photo leaves the whole screen, not just the dialog.
                 Toast.makeText(getBaseContext(), "Error TO Download Employee Photo", Toast.LENGTH_LONG).show();
                 Activity_UpcomingBirthday.this.onBackPressed();
+                return;
             }
         }
 
@@ -174,7 +188,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             // String.valueOf on a null Object gives "null", so onPostExecute never receives null.
-            String res = String.valueOf((Object) new Parser("SendWishMessage").SendWishMessage(obj_userInfo.getClient_code(), obj_userInfo.getConnection_String(), mEmpcode,
+            String res = String.valueOf(new Parser("SendWishMessage").SendWishMessage(obj_userInfo.getClient_code(), obj_userInfo.getConnection_String(), mEmpcode,
                     msg, obj_userInfo.getEmp_Code()));
             return res;
         }
@@ -183,10 +197,12 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.dismiss();
-            // Only an exact reply of "1" shows a toast. Any other reply closes the spinner
-            // silently.
+            // Only an exact reply of "1" counts as sent. Any other reply shows a failure
+            // message.
             if (result.equalsIgnoreCase("1")) {
                 Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(getApplicationContext(), "Failed To Send Wish", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -215,7 +231,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             // A null reply becomes the text "null". JSONObject rejects that, and the catch below
             // shows the message.
-            String res = String.valueOf((Object) new Parser("GetUpcomingBirthday").GetUpcomingBirthday(obj_userInfo.getClient_code(), obj_userInfo.getConnection_String()));
+            String res = String.valueOf(new Parser("GetUpcomingBirthday").GetUpcomingBirthday(obj_userInfo.getClient_code(), obj_userInfo.getConnection_String()));
             return res;
         }
 
@@ -228,13 +244,13 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
             try {
                 String jsonData = String.valueOf(result);
                 JSONObject jsonobj = new JSONObject(String.valueOf(jsonData));
-                JSONArray rcckrd = jsonobj.getJSONArray("Table");
+                JSONArray records = jsonobj.getJSONArray("Table");
                 // An empty table closes the screen without any message.
-                if (rcckrd.length() == 0) {
+                if (records.length() == 0) {
                     Activity_UpcomingBirthday.this.onBackPressed();
                 } else {
-                    for (int i = 0; i < rcckrd.length(); i++) {
-                        JSONObject jsonchildnode = rcckrd.getJSONObject(i);
+                    for (int i = 0; i < records.length(); i++) {
+                        JSONObject jsonchildnode = records.getJSONObject(i);
                         Bean_UpcomingBirthday data = new Bean_UpcomingBirthday();
                         data.setEmpCode(jsonchildnode.getString("EmpCode"));
                         data.setEmpName(jsonchildnode.getString("EmpName"));
@@ -252,7 +268,8 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
             } catch (Exception e) {
                 // Any parse or missing-key failure shows the exception text and leaves the list as
                 // parsed so far.
-                Toast.makeText(getApplicationContext(), (CharSequence) e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                NEAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -282,7 +299,7 @@ public class Activity_UpcomingBirthday extends AppCompatActivity {
         @SuppressWarnings("deprecation")
         public View getView(final int position, View view, ViewGroup viewGroup) {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A new row is inflated on every call. The recycled view parameter is not reused.
             View view22 = inflater.inflate(R.layout.listitem_birthdaylist, null);
             final Bean_UpcomingBirthday newemp = (Bean_UpcomingBirthday) listbirthday.get(position);

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -418,7 +419,7 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
             public void onDateSet(DatePicker view, int year,int monthOfYear, int dayOfMonth)
             {
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 // java.util.Date counts years from 1900 and months from 0, the same 0-based month
                 // that DatePicker hands in.
                 Date date1 = new Date(year -1900, monthOfYear, dayOfMonth);
@@ -674,9 +675,9 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
             edit_text_name.setError(null);
         }
         int Visting_person_code=spinner_activity_type.getSelectedItemPosition();
-        // -1 is AdapterView.INVALID_POSITION, seen while the adapter is still empty, and 0 is the
+        // INVALID_POSITION is seen while the adapter is still empty, and 0 is the
         // placeholder. Both count as no visiting person chosen.
-        if(spinner_activity_type.getSelectedItemPosition()==0||spinner_activity_type.getSelectedItemPosition()==-1)
+        if(spinner_activity_type.getSelectedItemPosition()==0||spinner_activity_type.getSelectedItemPosition() == AdapterView.INVALID_POSITION)
         {
             valid= false;
             lbl_spn_activity.setError("Please Enter Visiting Person ");
@@ -686,7 +687,7 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
         }
 
         int VisitAccCount= spinner_Person.getSelectedItemPosition();
-        if(spinner_Person.getSelectedItemPosition()==0||spinner_Person.getSelectedItemPosition()==-1)
+        if(spinner_Person.getSelectedItemPosition()==0||spinner_Person.getSelectedItemPosition() == AdapterView.INVALID_POSITION)
         {
             lbl_spn_Person.setError(null);
         }
@@ -716,7 +717,7 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
         if(SELECTED_OSD_DAYS.equals("M"))
         {
             try {
-                SimpleDateFormat sdformat = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                 String from_date = Button_To_Date.getText().toString();
                 Date d1 = null;
                 Date d2 = null;
@@ -986,7 +987,7 @@ public class Activity_Visit_Request extends Activity implements View.OnClickList
         @Override
         protected void onPostExecute(String result)
         {
-            String message = return_data.toString();
+            String message = String.valueOf(return_data);
             // Success is detected only by a case-insensitive "success" substring in the server's
             // reply text. Any other reply is shown under the title "Error", and the form is kept.
             if (message.toLowerCase().contains("success"))

@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -224,7 +225,7 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 			public void onDateSet(DatePicker view, int year, int monthOfYear,
 								  int dayOfMonth) {
 				if (view.isShown()) {
-					SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+					SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 					String date = format.format(new java.util.Date(year - 1900, monthOfYear, dayOfMonth));
 					if(btn==btn_enddate){
 						try {
@@ -324,7 +325,8 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 
 
 			}catch (Exception e){
-
+				e.printStackTrace();
+				Toast.makeText(Activity_WorksheetDetails.this,"Unable to load employee list!",Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -367,17 +369,17 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 			String res_data = String.valueOf(result);
 
 			try {
-			JSONObject jsonObject = new JSONObject(String.valueOf(res_data));
-
-			JSONArray jsonArray = jsonObject.getJSONArray("Table");
-
-				if(result == null)
+				if(resultData == null)
 				{
 					Toast.makeText(Activity_WorksheetDetails.this,"No WorkSheet Found For Approval!",Toast.LENGTH_LONG).show();
 
 				}
 				else
 				{
+			JSONObject jsonObject = new JSONObject(String.valueOf(res_data));
+
+			JSONArray jsonArray = jsonObject.getJSONArray("Table");
+
 					for (int i=0; i<jsonArray.length(); i++)
 					{
 						JSONObject temp = jsonArray.getJSONObject(i);
@@ -416,7 +418,8 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 
 
 			}catch (Exception e){
-
+				e.printStackTrace();
+				Toast.makeText(Activity_WorksheetDetails.this,"Unable to load worksheet details!",Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -544,6 +547,7 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 			layout_txtdate = (LinearLayout)view.findViewById(R.id.layout_txtdate);
 
 			// The date header is hidden for rows that share the previous row's date
+			selectedDate = i > 0 ? listList.get(i - 1).getDoc_Date().toString() : "";
 			if(selectedDate.equalsIgnoreCase(""))
 			{
 				selectedDate = listList.get(i).getDoc_Date().toString();
@@ -611,13 +615,13 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 		 */
 		public Filter getFilter() {
 			if(filteremp == null){
-				filteremp = new WorksheetdetailsAdapter.PizzaFilter();
+				filteremp = new WorksheetdetailsAdapter.SearchFilter();
 			}
 			return filteremp;
 		}
 
 
-		private class PizzaFilter extends Filter
+		private class SearchFilter extends Filter
 		{
 			@Override
 			protected FilterResults performFiltering(CharSequence prefixs) {
@@ -638,7 +642,7 @@ public class Activity_WorksheetDetails extends AppCompatActivity {
 					{
 						Bean_EmpTimesheetDetail item = listList1.get(i);
 
-						if (listList1.get(i).getEmpName().toString().toString().toLowerCase().contains(search))
+						if (listList1.get(i).getEmpName().toString().toLowerCase().contains(search))
 						{
 							DataOld.add(item);
 						}

@@ -17,6 +17,7 @@ import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanAttendance;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,7 +54,7 @@ public class AttendanceStatus extends Activity {
 		setContentView(R.layout.activity_new_attendancestatus);
 		// dd-MMM-yyyy gives a two-digit day, the month abbreviation in the device locale and a
 		// four-digit year. onDateSet uses the same pattern, so both strings have the same shape.
-		SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 		CurrentDate = mdformat.format(new java.util.Date());
 		card_inoutpunch=(CardView)findViewById(R.id.card_inoutpunch);
 		card_absent = (CardView) findViewById(R.id.card_absent);
@@ -149,7 +151,7 @@ public class AttendanceStatus extends Activity {
 
 			@Override
 			public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-				SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy");
+				SimpleDateFormat mdformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 				// This Date constructor counts years from 1900, so the picker's full year is
 				// reduced by 1900. Month is zero-based in both DatePicker and Date, so it passes
 				// through unchanged.
@@ -216,11 +218,12 @@ public class AttendanceStatus extends Activity {
 				String result_string = String.valueOf(result);
 
 				// The response must be a JSON object holding a "Table" array. Anything else throws
-				// and lands in the catch below with no further action.
+				// and lands in the catch below, which empties the list on screen.
 				JSONObject obj = new JSONObject(String.valueOf(result_string));
 				JSONArray json_array = obj.getJSONArray("Table");
 				if (json_array.length() == 0) {
-
+					adapter_listview = new Adapter_ListView();
+					listView_attendance.setAdapter(adapter_listview);
 				} else {
 					for (int i = 0; i < json_array.length(); i++) {
 						JSONObject json_obj = json_array.getJSONObject(i);
@@ -244,6 +247,10 @@ public class AttendanceStatus extends Activity {
 					adapter_listview.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
+				list_attendance.clear();
+				adapter_listview = new Adapter_ListView();
+				listView_attendance.setAdapter(adapter_listview);
+				Toast.makeText(AttendanceStatus.this, "Unable to load attendance.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

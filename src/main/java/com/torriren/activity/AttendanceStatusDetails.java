@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanAttendance;
@@ -80,7 +81,7 @@ public class AttendanceStatusDetails extends Activity {
 		}
 
 		int totalHeight = 0;
-		int desiredWidth = MeasureSpec.makeMeasureSpec(listView.getWidth(), MeasureSpec.UNSPECIFIED);
+		int desiredWidth = MeasureSpec.makeMeasureSpec(listView.getWidth(), MeasureSpec.AT_MOST);
 
 		View listItem = null;
 		for (int i = 0; i < listAdapter.getCount(); i++) {
@@ -137,7 +138,7 @@ public class AttendanceStatusDetails extends Activity {
 			try {
 				list_attendance.clear();
 
-				String result_string = String.valueOf(String.valueOf(result));
+				String result_string = String.valueOf(result);
 
 				JSONObject obj = new JSONObject(result_string);
 				JSONArray json_array = obj.getJSONArray("Table");
@@ -170,6 +171,10 @@ public class AttendanceStatusDetails extends Activity {
 					setListViewHeightBasedOnChildren(listView_attendance);
 				}
 			} catch (Exception e) {
+				Toast.makeText(AttendanceStatusDetails.this, "Unable to load attendance details.", Toast.LENGTH_SHORT).show();
+			}
+			if (listView_attendance.getAdapter() != null) {
+				((BaseAdapter) listView_attendance.getAdapter()).notifyDataSetChanged();
 			}
 		}
 	}

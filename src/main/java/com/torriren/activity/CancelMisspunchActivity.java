@@ -128,7 +128,7 @@ public class CancelMisspunchActivity extends Activity {
         if (x > 0) {
             DialogSubmitConfirm(MSG_CONFIRM_CANCEL, MSG_CONFIRM_CANCEL_INDICATOR);
         } else {
-            Toast.makeText(CancelMisspunchActivity.this, "First select your Misspunchh you applied!", 1).show();
+            Toast.makeText(CancelMisspunchActivity.this, "First select your Misspunchh you applied!", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -271,7 +271,7 @@ public class CancelMisspunchActivity extends Activity {
         // Sums the measured height of every row plus one divider between each pair. For example, 4
         // rows of 100 px with 2 px dividers give 400 + 2 × 3 = 406 px.
         int totalHeight = 0;
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // The previous row view is passed back as the convertView, so each row is measured by
@@ -368,7 +368,7 @@ public class CancelMisspunchActivity extends Activity {
 
             } else {
 
-                Toast.makeText(CancelMisspunchActivity.this, "There is no Mispunch to be Canceled ", 1).show();
+                Toast.makeText(CancelMisspunchActivity.this, "There is no Mispunch to be Canceled ", Toast.LENGTH_LONG).show();
                 movieItems.clear();
 
             }
@@ -429,12 +429,12 @@ public class CancelMisspunchActivity extends Activity {
             try {
                 movieItems.clear();
                 // A null reply becomes the text "null", which JSONArray rejects. The catch below
-                // then leaves the list empty and shows no toast.
+                // then leaves the list empty and shows a toast.
                 String StrJson = String.valueOf(return_data);
                 JSONArray jsonArray = new JSONArray(StrJson);
 
                 if (jsonArray.length() == 0) {
-                    Toast.makeText(CancelMisspunchActivity.this, "There is no Mispunch to be Canceled ", 1).show();
+                    Toast.makeText(CancelMisspunchActivity.this, "There is no Mispunch to be Canceled ", Toast.LENGTH_LONG).show();
                     movieItems.clear();
                 } else {
                     NumberFormat formatter = NumberFormat.getInstance();
@@ -442,8 +442,8 @@ public class CancelMisspunchActivity extends Activity {
                     formatter.setMinimumFractionDigits(0);
 
                     // A row missing any of the keys read here throws JSONException and ends the
-                    // whole loop. Rows added before it stay in movieItems, but the adapter is not
-                    // rebuilt.
+                    // whole loop. Rows added before it stay in movieItems, and the adapter is
+                    // notified after the catch below to show them.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject innerObj = jsonArray.getJSONObject(i);
                         BeanMisspunch item = new BeanMisspunch();
@@ -495,6 +495,8 @@ public class CancelMisspunchActivity extends Activity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(CancelMisspunchActivity.this, "Could not load the complete Mispunch list", Toast.LENGTH_LONG).show();
+                setListViewHeightBasedOnChildren(HistoryListView);
 
             }
 

@@ -454,7 +454,7 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
             } catch (PackageManager.NameNotFoundException e) {
                 // A package removed between listing and lookup is logged and skipped. The scan
                 // carries on.
-                Log.e("Got exception ", e.getMessage());
+                Log.e("Got exception ", String.valueOf(e.getMessage()));
             }
         }
         return count > 0;
@@ -933,7 +933,7 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
-            String res = return_data.toString();
+            String res = String.valueOf(return_data);
 
             // Success is any response containing "success" in any case. For example "Saved
             // Successfully" counts and is shown as the dialog text.
@@ -1023,7 +1023,7 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing filteremp makes getFilter build a new PizzaFilter on every keystroke.
+                // Clearing filteremp makes getFilter build a new SearchFilter on every keystroke.
                 filteremp=null;
                 Search = txt_edittext.getText().toString();
                 eAdapter.getFilter().filter(Search);
@@ -1177,7 +1177,6 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
             chk_select = (CheckBox) vi.findViewById(R.id.chk_select);
             chk_select.setVisibility(View.GONE);
 
-            final Bean_FenceDetails_GeoFence fimploiee = listempList.get(position);
             text_empname.setText(listempList.get(position).getFenceName().toString());
             txt_branch.setText("Branch : "+listempList.get(position).getBranch());
             txt_dept.setText(listempList.get(position).getFenceAddress());
@@ -1233,12 +1232,12 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
         public Filter getFilter() {
 
             if (filteremp == null) {
-                filteremp = new PizzaFilter();
+                filteremp = new SearchFilter();
             }
             return filteremp;
         }
 
-        private class PizzaFilter extends Filter {
+        private class SearchFilter extends Filter {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
@@ -1256,20 +1255,20 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
                 } else {
                     for (int i = 0; i < listempList1.size(); i++) {
 
-                        Bean_FenceDetails_GeoFence bphmd = listempList1
+                        Bean_FenceDetails_GeoFence fence = listempList1
                                 .get(i);
 
                         if (listempList1.get(i).getFenceName()
-                                .toString().toString().toLowerCase()
+                                .toString().toLowerCase()
                                 .contains(constraint)) {
 
-                            filteredproduct.add(bphmd);
+                            filteredproduct.add(fence);
                         }
                         else if (listempList1.get(i).getFenceAddress()
                                 .toString().toLowerCase()
                                 .contains(constraint)) {
 
-                            filteredproduct.add(bphmd);
+                            filteredproduct.add(fence);
                         }
 
                     }

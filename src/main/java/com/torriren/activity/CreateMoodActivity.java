@@ -160,14 +160,16 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
     /**
      * Option dialog over the given list. The adapter starts from the current selectedReason, so
      * earlier picks show as chosen. The dialog cannot be dismissed by tapping outside or pressing
-     * back, so it always closes through one of the two buttons. Both buttons replace
-     * selectedReason with the adapter's selection and relabel the reason field.
+     * back, so it always closes through one of the two buttons. Done replaces selectedReason
+     * with the adapter's selection, Cancel restores the selection held before the dialog opened,
+     * and both relabel the reason field.
      */
     private void showOptionMenu(ArrayList<MultiOptionModel> list, final String mTitle, int type) {
         AlertDialog.Builder builder = new AlertDialog.Builder(CreateMoodActivity.this);
         builder.setTitle("Select " + mTitle);
         builder.setIcon(R.drawable.p_icon);
         builder.setCancelable(false);
+        final ArrayList<String> previousReason = new ArrayList<>(selectedReason);
         final MultiOptionSelectionAdapter finalMAdapter = new MultiOptionSelectionAdapter(list, selectedReason);
         builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             @Override
@@ -181,7 +183,7 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                selectedReason = finalMAdapter.selected;
+                selectedReason = previousReason;
                 reason.setText("Selected " + selectedReason.size() +  " " + mTitle);
                 dialog.dismiss();
             }
@@ -217,6 +219,7 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(String data) {
             try {
+                if (return_data == null) throw new Exception("No reply");
                 AlertDialog.Builder builder = new AlertDialog.Builder(CreateMoodActivity.this);
                 builder.setCancelable(false);
                 builder.setMessage("Mood Created Successfully.");
@@ -233,7 +236,9 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
 
                 builder.show();
             }
-            catch (Exception ex){}
+            catch (Exception ex){
+                showError("Unable to save your mood. Please try again.");
+            }
 
             // The progress dialog closes after the success dialog is shown, so the screen is never
             // left without a dialog in between.
@@ -275,7 +280,7 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
         protected void onPostExecute(String data) {
             try {
                 // A null return_data becomes the text "null". JSONObject rejects it, so the catch
-                // ends the task without a message.
+                // shows an error message.
                 String jsonData = String.valueOf(return_data);
                 JSONObject jObject = new JSONObject(String.valueOf(jsonData));
                 JSONArray jsonArray = jObject.getJSONArray("Table");
@@ -306,7 +311,9 @@ public class CreateMoodActivity extends AppCompatActivity implements View.OnClic
 
                 }
             }
-            catch (Exception ex){}
+            catch (Exception ex){
+                showError("Unable to check your mood. Please try again.");
+            }
             dialog.dismiss();
             super.onPostExecute(data);
         }

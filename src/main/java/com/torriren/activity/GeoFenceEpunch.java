@@ -46,7 +46,7 @@ import org.ksoap2.serialization.SoapObject;
 /**
  * Lists the geofences allowed for the employee whose radius covers the current position, and
  * returns the one picked to the caller through setResult(RESULT_OK) with extras PLACE_NAME,
- * ADDRESS, LAT, LONG and Geofence_Id. The back button returns result code 0 (RESULT_CANCELED).
+ * ADDRESS, LAT, LONG and Geofence_Id. The back button returns RESULT_CANCELED.
  */
 public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 
@@ -91,7 +91,7 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				Intent data = getIntent();
-				setResult(0, data);
+				setResult(RESULT_CANCELED, data);
 				finish();
 			}
 		});
@@ -145,8 +145,8 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 			});
 		}
 		// On Android 6.0 and later, the position is read only if at least one location permission
-		// is already granted. Otherwise the list is requested with code 2, and no lookup starts
-		// from this method.
+		// is already granted. Otherwise the list is requested with code 2, and the lookup starts
+		// from onRequestPermissionsResult once one is granted.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if ((checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 					&& (checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
@@ -189,6 +189,23 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 			if (!isMokeLocation()) {
 				GetGeoFenceListAllowedForEmployee task_fence = new GetGeoFenceListAllowedForEmployee();
 				task_fence.execute();
+			} else {
+				Toast.makeText(getApplicationContext(), mokeAppName,
+						Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 2 && (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				|| checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+			GPSTracker loc = new GPSTracker(getBaseContext());
+			Lat = String.valueOf(loc.getLatitude());
+			Lang = String.valueOf(loc.getLongitude());
+			if (!isMokeLocation()) {
+				new GetGeoFenceListAllowedForEmployee().execute();
 			} else {
 				Toast.makeText(getApplicationContext(), mokeAppName,
 						Toast.LENGTH_LONG).show();
@@ -262,7 +279,7 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 					}
 				}
 			} catch (PackageManager.NameNotFoundException e) {
-				Log.e("Got exception ", e.getMessage());
+				Log.e("Got exception ", String.valueOf(e.getMessage()));
 			}
 		}
 		return count > 0;

@@ -158,7 +158,7 @@ public class HRPendingApprovalDetails extends Activity {
 					for (int i = 0; i < tableArray.length(); i++) {
 						JSONObject child = tableArray.getJSONObject(i);
 						BeanPendingApprovalDetials bean=new BeanPendingApprovalDetials();
-						bean.setEmpCode(noFormat.format(Float.parseFloat(child.getString("Emp Code"))));
+						bean.setEmpCode(noFormat.format(Double.parseDouble(child.getString("Emp Code"))));
 						bean.setDepartment(child.getString("Department"));
 						bean.setEmpName(child.getString("Emp Name"));
 						bean.setFromDate(child.getString("From Date"));
@@ -192,6 +192,8 @@ public class HRPendingApprovalDetails extends Activity {
 			} 
 			
 			catch (Exception e) {
+				listView_PendingApprovalDetails.setAdapter(null);
+				Toast.makeText(HRPendingApprovalDetails.this, "Unable to load pending approvals!", Toast.LENGTH_SHORT).show();
 				
 			}
 		}
@@ -278,9 +280,8 @@ public class HRPendingApprovalDetails extends Activity {
 	        return;
 	    }
 
-	    // UNSPECIFIED lets each row report its natural size instead of being constrained by the
-	    // list.
-	    int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+	    // AT_MOST limits each row to the list's width, so wrapped text counts in its height.
+	    int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
 	    int totalHeight = 0;
 	    View view = null;
 	    for (int i = 0; i < listAdapter.getCount(); i++) 

@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanAttendance;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +49,7 @@ public class HR_AttendanceStatus extends Activity {
 		
 		// Same pattern as the picker uses. The button text is the date sent to the server, so both
 		// places must stay in this format.
-		CurrentDate=new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
+		CurrentDate=new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date());
 		
 		Button_date=(Button)findViewById(R.id.Button_date);
 		btn_back=(ImageButton)findViewById(R.id.btn_back);
@@ -126,7 +128,7 @@ public class HR_AttendanceStatus extends Activity {
 				
 				JSONObject root_Object=new JSONObject(String.valueOf(jsonData));
 				JSONArray tableArray=root_Object.getJSONArray("Table");
-				// An empty table sets no adapter and shows no message.
+				// An empty table shows an empty list and no message.
 				if(tableArray.length()!=0)
 				{
 					for (int i = 0; i < tableArray.length(); i++) {
@@ -148,11 +150,17 @@ public class HR_AttendanceStatus extends Activity {
 					listView_attendance.setAdapter(adapter_listview);
 					adapter_listview.notifyDataSetChanged();
 				}
+				else
+				{
+					listView_attendance.setAdapter(new Adapter_ListView());
+				}
 				
 			} 
 			
 			catch (Exception e) {
-				
+				list_attendance.clear();
+				listView_attendance.setAdapter(new Adapter_ListView());
+				Toast.makeText(HR_AttendanceStatus.this, "Unable to load attendance.", Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -299,7 +307,7 @@ public class HR_AttendanceStatus extends Activity {
 
 						// This Date constructor takes years since 1900 and a zero-based month.
 						// DatePicker's monthOfYear is also zero-based, so it is passed unchanged.
-						String 	date = new SimpleDateFormat("dd-MMM-yyyy").format(new Date(year-1900,monthOfYear,dayOfMonth));
+						String 	date = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date(year-1900,monthOfYear,dayOfMonth));
 						btn.setText(date);
 						// A new task is needed for each date; an AsyncTask instance runs only
 						// once.

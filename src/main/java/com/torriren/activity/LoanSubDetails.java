@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.BeanLoanDetails;
@@ -22,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,6 +40,7 @@ public class LoanSubDetails extends Activity {
 	private List<BeanLoanDetails> list_loan = new ArrayList<BeanLoanDetails>();
 	public Adapter_ListView adapter_listview;
 	private String PASSED_DATA = "";
+	private getLoanDetails loanTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +86,7 @@ public class LoanSubDetails extends Activity {
 		protected Object doInBackground(Object... params) {
 			// The pattern gives the day, the short month name and a four-digit year in the default
 			// locale.
-			SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+			SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 			String currentdate = df.format(new Date());
 
 			GetUserInfo info = new GetUserInfo(LoanSubDetails.this);
@@ -107,10 +110,10 @@ public class LoanSubDetails extends Activity {
 				// Cleared first so a reload from onStart does not append a second copy of the
 				// rows.
 				list_loan.clear();
-				// Any parse or missing-field error ends in the empty catch below. Rows parsed
-				// before the error stay in list_loan.
+				// Any parse or missing-field error ends in the catch below, which says so. Rows
+				// parsed before the error stay in list_loan.
 				JSONObject json = new JSONObject(
-						String.valueOf(String.valueOf(result)));
+						String.valueOf(result));
 				JSONArray array = json.getJSONArray("Table");
 				// An empty "Table" leaves the current adapter in place.
 				if (array.length() != 0) {
@@ -125,10 +128,10 @@ public class LoanSubDetails extends Activity {
 						JSONObject jsonobject = array.getJSONObject(i);
 
 						BeanLoanDetails beanloan = new BeanLoanDetails();
-						// "Emp Code" must be numeric text, or parseFloat throws and the remaining
+						// "Emp Code" must be numeric text, or parseDouble throws and the remaining
 						// rows are skipped.
-						beanloan.setEmpCode(df.format(Float
-								.parseFloat(jsonobject.getString("Emp Code"))));
+						beanloan.setEmpCode(df.format(Double
+								.parseDouble(jsonobject.getString("Emp Code"))));
 						beanloan.setEmpName(jsonobject.getString("Emp Name"));
 						beanloan.setLoanType(jsonobject.getString("Loan Type"));
 						beanloan.setClearedLoan(jsonobject
@@ -149,6 +152,10 @@ public class LoanSubDetails extends Activity {
 					setListViewHeightBasedOnChildren(listView_LoanDetails);
 				}
 			} catch (Exception e) {
+				Toast.makeText(LoanSubDetails.this, "Unable to load loan details.", Toast.LENGTH_SHORT).show();
+			}
+			if (adapter_listview != null) {
+				adapter_listview.notifyDataSetChanged();
 			}
 
 		}
@@ -217,7 +224,20 @@ public class LoanSubDetails extends Activity {
 	protected void onStart() {
 		super.onStart();
 
-		new getLoanDetails().execute();
+		loanTask = new getLoanDetails();
+		loanTask.execute();
+	}
+
+	@Override
+	protected void onStop() {
+		if (loanTask != null) {
+			loanTask.cancel(false);
+			if (loanTask.dialog != null && loanTask.dialog.isShowing()) {
+				loanTask.dialog.dismiss();
+			}
+			loanTask = null;
+		}
+		super.onStop();
 	}
 
 	/**** METHOD FOR SET HEIGHT TO LIST BASED ON ITEM(CHILDREN) ********/
@@ -231,7 +251,7 @@ public class LoanSubDetails extends Activity {
 		}
 
 		int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
-				View.MeasureSpec.UNSPECIFIED);
+				View.MeasureSpec.AT_MOST);
 		int totalHeight = 0;
 		View view = null;
 		for (int i = 0; i < listAdapter.getCount(); i++) {

@@ -122,7 +122,7 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
             public void onClick(View v) {
                 // Result code 0 tells the caller that no place was chosen.
                 Intent returnIntent = getIntent();
-                setResult(0, returnIntent);
+                setResult(RESULT_CANCELED, returnIntent);
                 finish();
 
             }
@@ -245,6 +245,18 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
         getMAPLocation();
 
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2 && (ActivityCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            GPSTracker tracker = new GPSTracker(getBaseContext());
+            Lat = String.valueOf(tracker.getLatitude());
+            Lang = String.valueOf(tracker.getLongitude());
+            getMAPLocation();
+        }
     }
 
     @Override
@@ -536,6 +548,9 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
                                         }
 
 
+                                    } else {
+                                        progressBar.setVisibility(View.GONE);
+                                        textView_Progress.setText("No places found near by you!");
                                     }
 
 
@@ -551,7 +566,8 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
 
                         @Override
                         public void onFailure(Call<NearbyAtlasResponse> call, Throwable t) {
-
+                            progressBar.setVisibility(View.GONE);
+                            textView_Progress.setText("Not able to get value, Try again.");
                         }
 
 
@@ -795,7 +811,7 @@ public class Sharing_Location_Places_map extends Activity implements GoogleApiCl
 
             // The reply is checked for the text "Successfully". Both branches then go on to close
             // the spinner.
-            if (return_data.toString().contains("Successfully")) {
+            if (String.valueOf(return_data).contains("Successfully")) {
 
 
             } else {

@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -378,7 +379,7 @@ public class ShiftChangeActivity extends Activity {
                             	 // The same pattern is used to write the button text and to parse
                             	 // it back, so comparisons only work while both sides use
                             	 // "dd-MMM-yyyy" and the default locale's month abbreviations.
-                            	 SimpleDateFormat sfd = new SimpleDateFormat("dd-MMM-yyyy");
+                            	 SimpleDateFormat sfd = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
                             	  Date date3 = null;
                            	   // The deprecated Date constructor takes the year minus 1900 and a
                            	   // zero-based month. A chosen year Y is passed as Y-1900, and the
@@ -571,7 +572,7 @@ private class getShift extends AsyncTask<ShiftChangeActivity, Integer, String>{
 		@Override
 		protected void onPostExecute(String result) {
 
-			String table = return_data.toString();
+			String table = String.valueOf(return_data);
 
 			if (itemtable != null)
 			{
@@ -674,7 +675,7 @@ private class getShiftJson extends AsyncTask<ShiftChangeActivity, Integer, Strin
 		@Override
 		protected void onPostExecute(String result) {
 
-			String table = return_data.toString();
+			String table = String.valueOf(return_data);
 
 			try {
 
@@ -709,6 +710,8 @@ private class getShiftJson extends AsyncTask<ShiftChangeActivity, Integer, Strin
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				adapter.notifyDataSetChanged();
+				Toast.makeText(ShiftChangeActivity.this, "Unable to load Shift list !!", Toast.LENGTH_LONG).show();
 			}
 
 			dialog.dismiss();
@@ -906,7 +909,7 @@ private class saveShiftchangeActivty extends AsyncTask<ShiftChangeActivity, Inte
 		@Override
 		protected void onPostExecute(String result) {
 			
-			String table = return_data.toString();
+			String table = String.valueOf(return_data);
 			
 		// The save reply is matched on "Success" with a capital S, unlike the lock check. The form
 		// is reset only on a match, but the server text is shown under "Done" either way.

@@ -16,13 +16,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,7 +153,13 @@ public class DashboardsTest extends HrServiceTest {
         assertEquals("Gearbox Line ( Cust - Deccan Motors )", spinner.getAdapter().getItem(1));
         spinner.setSelection(1);
         assertEquals("[Production|40.0|10000.0|120.0|36000.0|5000.0|51000.0, Human Resources|5.0|2000.0|10.0|4000.0|1500.0|7500.0, 45.0|12000.0|130.0|40000.0|6500.0|58500.0]",
-                rows(projects, R.id.listView_ProjectDetails).toString());
+                rows(projects, R.id.listView_ProjectDetails).toString());        // amounts of eight digits and paise add up to the paisa
+        service.database().createStatement().execute("UPDATE PROJECT_COST SET ONSITE_AMOUNT = 9999999.99 WHERE PROJECT_CODE = 11 AND DEPT_CODE = 10");
+        awaitCalls();
+        spinner.setSelection(0);
+        waitFor(() -> ((ListView) projects.findViewById(R.id.listView_ProjectDetails)).getAdapter() == null);
+        spinner.setSelection(1);
+        assertEquals("45.0|12000.0|130.0|10003999.99|6500.0|10022499.99", rows(projects, R.id.listView_ProjectDetails).get(2));
     }
 
     @Test
@@ -170,7 +174,7 @@ public class DashboardsTest extends HrServiceTest {
         Calendar day = LeaveTest.monday(Calendar.getInstance().get(Calendar.MONTH), 8);
         LeaveTest.apply(LeaveTest.openFromDashboard("Leave Application", Activity_Leave_Application.class), 1, day, day, "Parents' visit");
         LeaveTest.carryOn();
-        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        signOut();
         DashboardHR hr = open(dashboards("meena", R.id.layout_Loan), DashboardHR.class);
         HR_AttendanceStatus status = tap(hr, R.id.layout_Attendance, HR_AttendanceStatus.class);
         assertEquals("[Production|2|1|0|1|4, Human Resources|1|0|1|0|2]", rows(status, R.id.listView_attendance).toString());

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.syvenix.sqlitedb.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-/** Meetings (J34): add a meeting, its history and details, answering and cancelling. */
+/** Meetings: add a meeting, its history and details, answering and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest extends HrServiceTest {
 
@@ -183,7 +182,7 @@ public class MeetingsTest extends HrServiceTest {
     }
 
     private static Activity openArea(String user, String button) throws Exception {
-        RuntimeEnvironment.getApplication().getContentResolver().delete(Constant.URI_tbl_UserLogin, null, null);
+        signOut();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(user, user + "@123")).setup().get();
         row(main.findViewById(R.id.layout_Dashboard), button).performClick();
         return next(main);
