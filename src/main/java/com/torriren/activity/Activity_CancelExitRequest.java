@@ -338,6 +338,7 @@ public class Activity_CancelExitRequest extends AppCompatActivity {
             txt_reason= ((TextView) convertView.findViewById(R.id.txt_reason));
             txt_lastdate= ((TextView) convertView.findViewById(R.id.txt_lastdate));
             txt_regdate= ((TextView) convertView.findViewById(R.id.txt_regdate));
+            txt_status= ((TextView) convertView.findViewById(R.id.txt_status));
 
             txt_appno.setText(bsc.getDoc_No());
             txt_appliedon.setText(this.bsc.getDoc_Date());
