@@ -1105,7 +1105,10 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 				if (spnact.getSelectedItemPosition() != 0 && !(timesheet_project.getText().toString()).equalsIgnoreCase("") && spnactst.getSelectedItemPosition() != 0
 						&& txt_pecentage.getText().toString().length() <= 100 && !txt_hours.getText().toString().equalsIgnoreCase("") && Integer.parseInt(txt_hours.getText().toString()) <= 24
 						&& !txt_mnts.getText().toString().equalsIgnoreCase("") && Integer.parseInt(txt_mnts.getText().toString()) <= 59 && !txt_editDesc.getText().toString().equalsIgnoreCase("")
-						&& (radio_onSite.isChecked() || radio_Office.isChecked()) && !(Percntname > 100)) {
+						&& !txt_editDesc.getText().toString().matches("(?s).*[$|].*") && (radio_onSite.isChecked() || radio_Office.isChecked()) && !(Percntname > 100)) {
+					// The edited row is changed in place below; this copy puts it back when the
+					// edit is refused.
+					Bean_DailyTimeSheet unedited = null;
 					if (Mode == "A") {
 
 						String hours = String.valueOf(txt_hours.getText());
@@ -1226,6 +1229,7 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 						int tt = (hr * 60) + min1;
 
 						totalminutes = tt;
+						unedited = listBeanItem.get(SELECTED_ROW).clone();
 
 						// Editing a row not yet saved keeps it an add.
 						if (listBeanItem.get(SELECTED_ROW).getSrNo().equalsIgnoreCase("0")) {
@@ -1401,6 +1405,9 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 												Toast.makeText(Activity_DailyTimeSheetEntry.this, "Selected Time is Used Before", Toast.LENGTH_LONG).show();
 
 												isTimeApplied = true;
+												if (unedited != null) {
+													listBeanItem.set(SELECTED_ROW, unedited);
+												}
 												break;
 
 											}
@@ -1421,9 +1428,15 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 								}
 							} else {
 								Toast.makeText(Activity_DailyTimeSheetEntry.this, "Please Select Valid Project Name", Toast.LENGTH_SHORT).show();
+								if (unedited != null) {
+									listBeanItem.set(SELECTED_ROW, unedited);
+								}
 							}
 						} else {
 							Toast.makeText(Activity_DailyTimeSheetEntry.this, "Total Working Hours is more than 24hrs...!", Toast.LENGTH_LONG).show();
+							if (unedited != null) {
+								listBeanItem.set(SELECTED_ROW, unedited);
+							}
 						}
 					} catch (Exception e) {
 					}
@@ -1504,6 +1517,9 @@ public class Activity_DailyTimeSheetEntry extends Activity implements OnClickLis
 
 					if (txt_editDesc.getText().toString().equalsIgnoreCase("")) {
 						txt_editDesc.setError("Please Enter Description");
+					} else if (txt_editDesc.getText().toString().matches("(?s).*[$|].*")) {
+						// "$" and "|" separate the fields and rows of the saved records.
+						txt_editDesc.setError("Description can not contain $ or |");
 					}
 					Toast.makeText(getApplicationContext(), "Please Enter All Fields Marked With * ", Toast.LENGTH_SHORT).show();
 				}

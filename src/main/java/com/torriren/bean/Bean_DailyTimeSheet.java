@@ -5,7 +5,7 @@ package com.torriren.bean;
  * unset field reads as empty, not null. No constructor is declared; the default one leaves
  * freshEntry false.
  */
-public class Bean_DailyTimeSheet {
+public class Bean_DailyTimeSheet implements Cloneable {
 	private String Company_Code = "";
 	private String FYear = "";
 	private String Doc_Date = "";
@@ -313,6 +313,18 @@ public class Bean_DailyTimeSheet {
 
 	public void setProjectDisc(String projectDisc) {
 		ProjectDisc = projectDisc;
+	}
+
+	/**
+	 * A copy of every field, kept so that an edit that is refused can be undone.
+	 */
+	@Override
+	public Bean_DailyTimeSheet clone() {
+		try {
+			return (Bean_DailyTimeSheet) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 }

@@ -53,7 +53,12 @@ public class DailyTimeSheetEntryTest extends HrServiceTest {
         ((RadioButton) form.findViewById(R.id.radio_Office)).setChecked(true);
         ((EditText) form.findViewById(R.id.txt_hours)).setText("2");
         ((EditText) form.findViewById(R.id.txt_mnts)).setText("30");
-        ((EditText) form.findViewById(R.id.EDT_Dscription)).setText("Pump alignment");
+        // "$" and "|" would split the saved record
+        EditText description = (EditText) form.findViewById(R.id.EDT_Dscription);
+        description.setText("Pump $ alignment");
+        form.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("Description can not contain $ or |", description.getError().toString());
+        description.setText("Pump alignment");
         form.findViewById(R.id.btn_Submit).performClick();
 
         entry.findViewById(R.id.btn_Submit).performClick();
@@ -92,12 +97,20 @@ public class DailyTimeSheetEntryTest extends HrServiceTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         View offered = list.getAdapter().getView(0, null, list);
         assertEquals("Plant Upkeep", text(offered, R.id.project_view));
+        String description = text(offered, R.id.txt_desc);
         offered.findViewById(R.id.btn_editEntry).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes").performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         AutoCompleteTextView project = (AutoCompleteTextView) form.findViewById(R.id.timesheet_project);
         waitFor(() -> "Plant Upkeep".equals(project.getText().toString()));
         assertEquals("60", ((EditText) form.findViewById(R.id.txt_pecentage)).getText().toString());
+        // A refused edit leaves the row as it was
+        project.setText("No Such Project");
+        ((EditText) form.findViewById(R.id.EDT_Dscription)).setText("Oiled the presses");
+        form.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("Please Select Valid Project Name", ShadowToast.getTextOfLatestToast());
+        assertEquals(description, text(list.getAdapter().getView(0, null, list), R.id.txt_desc));
+        project.setText("Plant Upkeep");
         ((EditText) form.findViewById(R.id.txt_hours)).setText("1");
         ((EditText) form.findViewById(R.id.txt_mnts)).setText("45");
         ((EditText) form.findViewById(R.id.txt_pecentage)).setText("85");
