@@ -206,8 +206,8 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
                 != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED ) {
             // Taken only on SDK 23+ when both fine and coarse location are denied. It returns
-            // before any click listener below is attached, so the buttons do nothing in this
-            // instance.
+            // before any click listener below is attached; onRequestPermissionsResult starts the
+            // screen again once location is granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,Manifest.permission.CAPTURE_AUDIO_OUTPUT,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION,
@@ -296,10 +296,20 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2 && (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            recreate();
+        }
+    }
+
     /**
      * Checks every field and marks each failing one instead of stopping at the first. Returns true
-     * only when all pass. Only the exact strings listed are rejected: latitude "0" fails, but
-     * "0.0" or "00" passes, and a distance of "-5" passes while "-" alone fails.
+     * only when all pass. Only the exact strings listed are rejected: latitude "0" or "0.0" (the
+     * tracker's reading without a fix) fails, but "00" passes, and a distance of "-5" passes while
+     * "-" alone fails.
      */
     public boolean Validate() {
         boolean valid = true;
@@ -316,13 +326,13 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
         } else {
             spinnerBranch.setError(null);
         }
-        if (tvLat2.getText().toString().equalsIgnoreCase("")|| tvLat2.getText().toString().equalsIgnoreCase("0")) {
+        if (tvLat2.getText().toString().equalsIgnoreCase("")|| tvLat2.getText().toString().equalsIgnoreCase("0") || tvLat2.getText().toString().equals(String.valueOf(0.0))) {
             tvLat2.setError("Latitude can not be blank or zero");
             valid = false;
         } else {
             tvLat2.setError(null);
         }
-        if (tvLong2.getText().toString().equalsIgnoreCase("")|| tvLong2.getText().toString().equalsIgnoreCase("0")) {
+        if (tvLong2.getText().toString().equalsIgnoreCase("")|| tvLong2.getText().toString().equalsIgnoreCase("0") || tvLong2.getText().toString().equals(String.valueOf(0.0))) {
             tvLong2.setError("Longitude can not be blank or zero");
             valid = false;
         } else {
@@ -620,8 +630,8 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
         dialog.show();
     }
     /**
-     * Branch picker, built like showCompany. On Cancel the codes are copied but selectedBranchName
-     * is not, so the label keeps the names from the last Done.
+     * Branch picker, built like showCompany, except that Cancel restores the codes held before the
+     * dialog opened, so they match the names that the label keeps from the last Done.
      */
     private void showBranch(final ArrayList<MultiOptionModel> modelList, final String titile,
                             final AppCompatTextView viewSpiner) {
@@ -646,6 +656,7 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
         etSearch.setVisibility(View.VISIBLE);
         llselection.setVisibility(View.GONE);
         etSearch.setHint("Search " + titile);
+        final ArrayList<String> previousBranch = new ArrayList<>(selectedBranch);
         final SingleOptionSelectionAdapter finalMAdapter = new SingleOptionSelectionAdapter(modelList, selectedBranch);
 
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -695,7 +706,7 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                selectedBranch = finalMAdapter.selected;
+                selectedBranch = previousBranch;
                 viewSpiner.setText("Branch : " + TextUtils.join(",", selectedBranchName));
                 spinnerBranch.setError(null);
                 dialogInterface.dismiss();
@@ -1198,8 +1209,10 @@ public class CreateGeoFence extends Activity implements View.OnClickListener {
                     tvLat2.setText(listempList.get(position).getLat().toString());
                     tvLong2.setText(listempList.get(position).getLang().toString());
                     sMode="E";
-                    // Codes are appended to the current selection lists, which are then joined and
-                    // sent on save.
+                    // The fence's codes replace the current selection lists, which are then joined
+                    // and sent on save.
+                    selectedCompany.clear();
+                    selectedBranch.clear();
                     selectedCompany.add(listempList.get(position).getCompany().toString());
                     selectedBranch.add(listempList.get(position).getBranch_Code().toString());
                     Geofence_Id=listempList.get(position).getGeofence_ID().toString();

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,7 +119,13 @@ public class LocationTest extends HrServiceTest {
     @Test
     public void aGeofenceCreatedIsListedAndCanBeEdited() throws Exception {
         deviceAt(PLANT_LAT, PLANT_LON);
-        CreateGeoFence create = (CreateGeoFence) openArea("meena", "Geo Fence");
+        // Granting location when asked starts the screen again with its buttons working
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        CreateGeoFence asking = (CreateGeoFence) openArea("meena", "Geo Fence");
+        locationOn();
+        asking.onRequestPermissionsResult(2, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateGeoFence create = (CreateGeoFence) built.get();
         assertEquals(String.valueOf(PLANT_LAT), ((TextView) create.findViewById(R.id.tvLat2)).getText().toString());
         choose(create.findViewById(R.id.spinner_company), "Acme Engineering Pvt Ltd");
         choose(create.findViewById(R.id.spinner_branch), "Pune Plant");
@@ -133,6 +140,8 @@ public class LocationTest extends HrServiceTest {
         edit.findViewById(R.id.tvEdit).performClick();
         ListView fences = ShadowDialog.getLatestDialog().findViewById(R.id.listShopdata);
         waitFor(() -> fences.getAdapter().getCount() == 4);
+        // A later tap replaces the codes of the fence tapped first
+        fences.getAdapter().getView(0, null, fences).performClick();
         for (int i = 0; i < 4; i++) {
             View fence = fences.getAdapter().getView(i, null, fences);
             if (texts(fence).startsWith("Stores Yard\n")) {
@@ -153,6 +162,21 @@ public class LocationTest extends HrServiceTest {
         CreateGeoFence create = (CreateGeoFence) openArea("meena", "Geo Fence");
         choose(create.findViewById(R.id.spinner_company), "Acme Engineering Pvt Ltd");
         choose(create.findViewById(R.id.spinner_branch), "Pune Plant");
+        // Cancel keeps the branch that the label names
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        create.findViewById(R.id.spinner_branch).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != done && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rvList) != null
+                && ((ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rvList)).getChildCount() > 1);
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        row(chooser.findViewById(R.id.rvList), "Mumbai Office").findViewById(R.id.tv_title).performClick();
+        press(chooser, AlertDialog.BUTTON_NEGATIVE);
+        // A tracker without a fix reads zero
+        deviceAt(0, 0);
+        create.findViewById(R.id.btnloc).performClick();
+        create.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Latitude can not be blank or zero", ((TextView) create.findViewById(R.id.tvLat2)).getError().toString());
+        deviceAt(PLANT_LAT, PLANT_LON);
+        create.findViewById(R.id.btnloc).performClick();
         ((EditText) create.findViewById(R.id.edLocName)).setText("pune plant gate");
         ((EditText) create.findViewById(R.id.edLocAddress)).setText("Gate 2");
         ((EditText) create.findViewById(R.id.edDistance)).setText("100");
@@ -245,9 +269,13 @@ public class LocationTest extends HrServiceTest {
     /** The intent of the screen that next(...) built last. */
     private static Intent started;
 
+    /** The controller of the screen that next(...) built last; it holds the screen made again by recreate(). */
+    private static ActivityController<? extends Activity> built;
+
     private static Activity next(Activity from) throws Exception {
         Intent intent = started = shadowOf(from).getNextStartedActivity();
-        return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        built = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        return built.get();
     }
 
     /** The place names a picker lists, one a line. */
