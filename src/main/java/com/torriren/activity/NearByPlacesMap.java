@@ -408,8 +408,11 @@ public class NearByPlacesMap extends Activity implements
                                     } else {
                                         textView_Progress.setText("Pick your place from list : " + Lat + "," + Lang);
                                         // Usage is recorded only when at least one place was
-                                        // listed.
-                                        new SaveLocationAPIUsage().execute();
+                                        // listed, and not once the screen is closing, since its
+                                        // progress dialog would have no window.
+                                        if (!isFinishing()) {
+                                            new SaveLocationAPIUsage().execute();
+                                        }
                                     }
 
                                 } else {

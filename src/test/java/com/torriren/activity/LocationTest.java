@@ -102,6 +102,14 @@ public class LocationTest extends HrServiceTest {
     public void anEpunchAtANearbyPlaceIsSavedAndTheSearchIsCounted() throws Exception {
         deviceAt(PLANT_LAT, PLANT_LON);
         Epunch epunch = (Epunch) openArea("sunil", "E-Punch");
+        // A reply that comes after the screen closed counts no search
+        epunch.findViewById(R.id.btn_NearBy).performClick();
+        NearByPlacesMap closed = (NearByPlacesMap) next(epunch);
+        closed.finish();
+        ListView late = closed.findViewById(R.id.listView_places);
+        waitFor(() -> late.getAdapter() != null);
+        awaitCalls();
+        assertEquals(0, count("SELECT COUNT(*) FROM LOCATION_API_USAGE WHERE EMP_CODE = 1005 AND SOURCE = 'Epunch'"));
         epunch.findViewById(R.id.btn_NearBy).performClick();
         NearByPlacesMap picker = (NearByPlacesMap) next(epunch);
         ListView places = picker.findViewById(R.id.listView_places);
