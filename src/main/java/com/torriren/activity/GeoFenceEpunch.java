@@ -96,8 +96,7 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 			}
 		});
 
-		// finish() does not end onCreate. After the no-network toast, the permission check and
-		// lookup below still run.
+		// Without a network the screen closes after the toast, and no lookup starts.
 		final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			if (!Network_check.isNetAvailable(GeoFenceEpunch.this)) {
@@ -106,6 +105,7 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 						Toast.LENGTH_LONG)
 						.show();
 				finish();
+				return;
 			}
 		} else {
 			final MaterialDialog dialog = new MaterialDialog(
@@ -491,6 +491,8 @@ public class GeoFenceEpunch extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 				dialog.dismiss();
 				listView_places.setVisibility(View.GONE);
+				progressBar.setVisibility(View.GONE);
+				textView_Progress.setText("Not able to get value, Try again.");
 			}
 
 			super.onPostExecute(result);

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+
+import com.torriren.support.Parser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +99,21 @@ public class LocationTest extends HrServiceTest {
         assertEquals("No places found near by you!", ((TextView) picker.findViewById(R.id.textView_Progress)).getText().toString());
         epunch.findViewById(R.id.btn_PunchOut).performClick();
         assertEquals("Please Select Location First", ShadowToast.getTextOfLatestToast());
+
+        // A lookup that gets no reply says so
+        System.setProperty(Parser.URL_SETTING, "http://localhost:1/HRService.asmx");
+        epunch.findViewById(R.id.btn_GeoFence).performClick();
+        GeoFenceEpunch failed = (GeoFenceEpunch) next(epunch);
+        waitFor(() -> "Not able to get value, Try again.".equals(((TextView) failed.findViewById(R.id.textView_Progress)).getText().toString()));
+        assertEquals(View.GONE, failed.findViewById(R.id.progressBar).getVisibility());
+
+        // Without a network the screen closes and starts no lookup
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        epunch.findViewById(R.id.btn_GeoFence).performClick();
+        GeoFenceEpunch offline = (GeoFenceEpunch) next(epunch);
+        assertTrue(offline.isFinishing());
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
