@@ -231,8 +231,11 @@ public class CancelLeaveActivity extends Activity {
                 String JsonResultStr = String.valueOf(return_data);
                 // The list is cleared before parsing, so a reload after a cancel replaces rows
                 // instead of appending. If parsing then throws, the list stays cleared or partly
-                // filled and the adapter is not rebuilt.
+                // filled and the adapter is not rebuilt, but the list shown follows it.
                 movieItems.clear();
+                if (CancelLeaveAdapter != null) {
+                    CancelLeaveAdapter.notifyDataSetChanged();
+                }
                 JSONArray JA = new JSONArray(JsonResultStr);
                 // An empty array shows the no-records dialog, whose Ok button closes this screen.
                 if (JA.length() == 0) {
@@ -283,6 +286,7 @@ public class CancelLeaveActivity extends Activity {
                 }
             }catch (JSONException e) {
              e.printStackTrace();
+             Toast.makeText(CancelLeaveActivity.this, "Unable to load records !!", Toast.LENGTH_LONG).show();
              }
 
         }

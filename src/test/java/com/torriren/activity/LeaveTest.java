@@ -25,6 +25,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.torriren.support.Parser;
+
 import lecho.lib.hellocharts.model.ColumnChartData;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
@@ -306,8 +308,15 @@ public class LeaveTest extends HrServiceTest {
         assertTrue(dialogTexts().contains("Your Leave is Cancelled sucessfully"));
         tap("Yes");
         assertTrue(dialogTexts().contains("There is no Open Leave to be Cancelled !!"));
+        assertEquals(0, ((ListView) cancel.findViewById(R.id.listViewHistory)).getCount());
         screen.findViewById(R.id.btn_leave_history).performClick();
         assertTrue(rows(opened(screen, LeaveHistoryActivity.class), R.id.listViewHistory).contains("3|1|Mar-" + YEAR + "|Cancelled|SL|"));
+
+        // A load that gets no reply says so
+        System.setProperty(Parser.URL_SETTING, "http://localhost:1/HRService.asmx");
+        screen.findViewById(R.id.btn_cancel_leave).performClick();
+        opened(screen, CancelLeaveActivity.class);
+        assertEquals("Unable to load records !!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
