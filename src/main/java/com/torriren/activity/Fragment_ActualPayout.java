@@ -50,6 +50,12 @@ public class Fragment_ActualPayout extends Fragment {
     private ListView listview_ActualPay_Detail;
     private ArrayList<Actual_Payout_Detail_bean> list_ActualPayout_Days = new ArrayList<>();
     private Adapter_Actual_Payout adapter;
+    /**
+     * The running loads, cancelled with their dialogs when the view goes.
+     */
+    private GetMonthNamesForFyear monthTask;
+    private getActualPayoutJson payoutTask;
+    private getActualPayout_DetailjSON detailTask;
 
     public Fragment_ActualPayout() {
     }
@@ -133,9 +139,11 @@ public class Fragment_ActualPayout extends Fragment {
         // onPostExecute has to run first. AsyncTask.execute runs tasks one at a time by default,
         // so this task's result is posted to the main thread before the next task's background
         // call finishes.
-        new GetMonthNamesForFyear(EmpCode, CurrentYear, "payoutheader").execute();
+        monthTask = new GetMonthNamesForFyear(EmpCode, CurrentYear, "payoutheader");
+        monthTask.execute();
 
-        new getActualPayoutJson(EmpCode, CurrentYear, "payoutheader").execute();
+        payoutTask = new getActualPayoutJson(EmpCode, CurrentYear, "payoutheader");
+        payoutTask.execute();
 
         return temp_inflater;
     }
@@ -481,7 +489,8 @@ public class Fragment_ActualPayout extends Fragment {
             String year  = CurrentYear;
             // The detail task starts only after this one has parsed, so it sees the header texts
             // and the flag set above.
-            new getActualPayout_DetailjSON(EmpCode, year, "payoutdetails").execute();
+            detailTask = new getActualPayout_DetailjSON(EmpCode, year, "payoutdetails");
+            detailTask.execute();
 
             super.onPostExecute(result);
         }
@@ -707,6 +716,26 @@ public class Fragment_ActualPayout extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // A screen turned or left while loading: the loads stop, so none dismisses a dialog whose
+        // window has gone or starts the next load on it.
+        if (monthTask != null) {
+            monthTask.cancel(false);
+            if (monthTask.dialog.isShowing()) {
+                monthTask.dialog.dismiss();
+            }
+        }
+        if (payoutTask != null) {
+            payoutTask.cancel(false);
+            if (payoutTask.dialog.isShowing()) {
+                payoutTask.dialog.dismiss();
+            }
+        }
+        if (detailTask != null) {
+            detailTask.cancel(false);
+            if (detailTask.dialog.isShowing()) {
+                detailTask.dialog.dismiss();
+            }
+        }
         super.onDestroyView();
         // Reset here so a later view of this fragment does not start with a month left over from
         // the last run.

@@ -40,6 +40,10 @@ public class Fragment_SalaryStructure extends Fragment {
     private ArrayList<SalaryStructureBean> list_SalaryStructure = new ArrayList<SalaryStructureBean>();
     private ListView listview_SalaryStructure;
     private View temp_inflater;
+    /**
+     * The running load, cancelled with its dialog when the view goes.
+     */
+    private getsalarystructureJson structureTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,8 +59,22 @@ public class Fragment_SalaryStructure extends Fragment {
         adapter = new Adapter_SalaryStructure(temp_inflater.getContext(), list_SalaryStructure);
         // The JSON variant loads the data. "EMPCtc" is handed through unchanged as the query
         // parameter.
-        new getsalarystructureJson(EmpCode, CurrentYear, "EMPCtc").execute();
+        structureTask = new getsalarystructureJson(EmpCode, CurrentYear, "EMPCtc");
+        structureTask.execute();
         return temp_inflater;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A screen turned or left while loading: the load stops, so it dismisses no dialog whose
+        // window has gone.
+        if (structureTask != null) {
+            structureTask.cancel(false);
+            if (structureTask.dialog.isShowing()) {
+                structureTask.dialog.dismiss();
+            }
+        }
+        super.onDestroyView();
     }
 
 
