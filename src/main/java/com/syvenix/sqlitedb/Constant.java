@@ -77,7 +77,7 @@ public class Constant {
 	
 	public static final String AUTHORITY = "com.torriren.activity";
 	public static final Uri URI_tbl_UserLogin = Uri.parse("content://" + AUTHORITY + "/" + tbl_UserLogin);
-	public static final Uri URI_tbl_ticket = Uri.parse("content://" + AUTHORITY + "/" + path_tbl_ticket);
+	public static final Uri URI_tbl_ticket = Uri.parse("content://" + AUTHORITY + "/" + tbl_ticket);
 	public static final Uri URI_tbl_Notification = Uri.parse("content://" + AUTHORITY + "/" + path_tbl_Notification);
 	
 	
