@@ -27,6 +27,7 @@ import com.flyco.dialog.widget.MaterialDialog;
 import com.torriren.support.DateFormeter;
 import com.torriren.support.Parser;
 import com.torriren.support.Torriren_Suporter;
+import com.torriren.utill.TorrirenPreference;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -193,7 +194,7 @@ private void ChangePasswordDialog()
 						Edt_OldPassword.setError("Enter Current Password");
 						Edt_OldPassword.requestFocus();
 					}
-					else if (Edt_OldPassword.getText().toString().equals(obj_userInfo.getPassword()))
+					else if (TorrirenPreference.passwordMatches(Edt_OldPassword.getText().toString(), obj_userInfo.getPassword()))
 					{
 						Edt_OldPassword.setError(null);
 						Btn_countinue.setText("Update");

@@ -16,6 +16,7 @@ import com.syvenix.sqlitedb.Constant;
 import com.syvenix.sqlitedb.GetUserInfo;
 import com.torriren.bean.UserBean;
 import com.torriren.support.Parser;
+import com.torriren.utill.TorrirenPreference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -130,7 +131,7 @@ public class LoginActivity extends Activity implements OnClickListener
 				contentValue.put(Constant.EMP_Code, bean.getEmp_Code());
 				contentValue.put(Constant.User_Name, bean.getShortName());
 				contentValue.put(Constant.User_ID, bean.getUser_Id());
-				contentValue.put(Constant.Password, bean.getPassword());
+				contentValue.put(Constant.Password, TorrirenPreference.passwordHash(bean.getPassword()));
 				contentValue.put(Constant.FullName, bean.getFullName());
 				contentValue.put(Constant.Company_Code, bean.getCompany_Code());
 				contentValue.put(Constant.Company_Name, bean.getCompany_Name());

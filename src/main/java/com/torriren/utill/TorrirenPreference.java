@@ -2,6 +2,14 @@ package com.torriren.utill;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Keeps one SharedPreferences file, "hitechPreference", in private mode. The handles are static,
@@ -68,12 +76,42 @@ public class TorrirenPreference {
     public static String getUserID(){
         return SharedData.getString("userid","");
     }
+    /**
+     * The password is kept only as its passwordHash, never as plain text, and getUserPassword
+     * returns that hash.
+     */
     public static void setUserPassword(String SetValue){
-        SharedEditer.putString("password", SetValue);
+        SharedEditer.putString("password", passwordHash(SetValue));
         SharedEditer.commit();
     }
     public static String getUserPassword(){
         return SharedData.getString("password","");
+    }
+
+    /**
+     * A new random salt and the password's PBKDF2 hash under it, as "salt:hash" in Base64.
+     */
+    public static String passwordHash(String password){
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(pbkdf2(password, salt), Base64.NO_WRAP);
+    }
+
+    /**
+     * Whether the password is the one whose passwordHash was stored.
+     */
+    public static boolean passwordMatches(String password, String stored){
+        String[] saltAndHash = stored.split(":");
+        return saltAndHash.length == 2 && MessageDigest.isEqual(Base64.decode(saltAndHash[1], Base64.NO_WRAP),
+                pbkdf2(password, Base64.decode(saltAndHash[0], Base64.NO_WRAP)));
+    }
+
+    private static byte[] pbkdf2(String password, byte[] salt){
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void SetUserType(String SetValue){

@@ -49,6 +49,8 @@ public class ProfileTest extends HrServiceTest {
     @Test
     public void changingThePasswordNeedsTheOldOneThenSignsOut() throws Exception {
         Activity_Profile profile = fromDashboard("ravi", "Profile", Activity_Profile.class);
+        // The password signed in with is kept only as a hash
+        assertFalse(new GetUserInfo(RuntimeEnvironment.getApplication()).getPassword().contains("ravi@123"));
         profile.findViewById(R.id.btn_ChangePW).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText old = dialog.findViewById(R.id.edt_currentPass), fresh = dialog.findViewById(R.id.edt_newPass),
