@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -120,14 +121,17 @@ public class LocationTest extends HrServiceTest {
     public void anEpunchAtANearbyPlaceIsSavedAndTheSearchIsCounted() throws Exception {
         deviceAt(PLANT_LAT, PLANT_LON);
         Epunch epunch = (Epunch) openArea("sunil", "E-Punch");
-        // A reply that comes after the screen closed counts no search
+        // A reply that comes after the screen closed for want of a network counts no search
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         epunch.findViewById(R.id.btn_NearBy).performClick();
         NearByPlacesMap closed = (NearByPlacesMap) next(epunch);
-        closed.finish();
         ListView late = closed.findViewById(R.id.listView_places);
         waitFor(() -> late.getAdapter() != null);
         awaitCalls();
         assertEquals(0, count("SELECT COUNT(*) FROM LOCATION_API_USAGE WHERE EMP_CODE = 1005 AND SOURCE = 'Epunch'"));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         epunch.findViewById(R.id.btn_NearBy).performClick();
         NearByPlacesMap picker = (NearByPlacesMap) next(epunch);
         ListView places = picker.findViewById(R.id.listView_places);
